@@ -1,0 +1,21 @@
+package com.mirito.ehome.calendar;
+
+import android.graphics.Color;
+import android.graphics.Rect;
+
+/**
+ * Red text for the Sunday and Saturday columns of the current month, set after DayCell's black.
+ */
+class WeekendCell
+    extends DayCell
+{
+
+    final CalendarView calendarView;
+
+    public WeekendCell(CalendarView v, int year, int month, int day, Rect bounds, float textSize)
+    {
+        super(year, month, day, bounds, textSize);
+        calendarView = v;
+        textPaint.setColor(Color.RED);
+    }
+}

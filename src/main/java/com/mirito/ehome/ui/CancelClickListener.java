@@ -1,0 +1,19 @@
+package com.mirito.ehome.ui;
+
+import android.content.DialogInterface;
+
+class CancelClickListener implements DialogInterface.OnClickListener {
+	
+	final SettingsClickListener activity;
+	
+	CancelClickListener(SettingsClickListener activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Only closes the dialog and changes no state.
+		dialog.cancel();
+	}
+
+}

@@ -1,0 +1,66 @@
+package com.mirito.ehome.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+
+import com.hualong.framework.log.Logger;
+import com.mirito.ehome.R;
+
+/**
+ * Splash screen that shows the home ad, then opens MainActivity three seconds after the ad reports
+ * it has loaded.
+ */
+public class LauncherActivity extends Activity {
+	private final String tag = getClass().getSimpleName();
+	
+	com.mirito.ehome.ad.AdView adView;
+	
+	CountDownTimer countDownTimer;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_launcher);
+		adView = new com.mirito.ehome.ad.AdView(this);
+		adView.setAdAnimation(com.mirito.ehome.ad.AdAnimation.ANIMATION_NONE);
+		adView.setFitCenter(false);
+		
+		// Runs 3000 ms in total, and its 1000 ms ticks do nothing. finish() removes the splash, so
+		// Back does not return to it.
+		countDownTimer = new CountDownTimer(3000, 1000) {
+			@Override
+			public void onTick(long millisUntilFinished) {
+				
+			}
+			@Override
+			public void onFinish() {
+				Intent intent = new Intent(LauncherActivity.this, MainActivity.class);
+				startActivity(intent);
+				finish();
+			}
+		};
+	}
+	
+	@Override
+	protected void onStart() {
+		super.onStart();
+		try {
+			adView.setOnHomeLoadListener(new com.mirito.ehome.ad.OnHomeLoadListener() {
+				public void onLoadStart() {
+					
+				}
+				public void onLoadFinished() {
+					// The countdown starts only from this callback.
+					countDownTimer.start();
+				}
+			});
+			String id = "qdymqp"; 
+			adView.setAdid(com.mirito.ehome.ad.AdIds.of(id, com.mirito.ehome.ad.AdPosition.HOME));
+			adView.load();
+		} catch (Exception e) {
+			Logger.error(tag, e.getMessage(), e);
+		}
+	}
+}

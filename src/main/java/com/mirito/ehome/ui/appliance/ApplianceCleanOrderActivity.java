@@ -1,0 +1,295 @@
+package com.mirito.ehome.ui.appliance;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.hualong.framework.util.PreferenceUtil;
+import com.hualong.framework.util.StringUtil;
+import com.hualong.framework.view.ToastUtil;
+import com.mirito.ehome.R;
+import com.mirito.ehome.model.OrderDetail;
+import com.mirito.ehome.model.OrderItem;
+import com.mirito.ehome.util.MyGridView;
+import com.mirito.ehome.util.timepick.TimePickActivity;
+
+import java.util.List;
+
+/**
+ * Cleaning order form with three modes, chosen in loadOrder: viewing an existing order, modifying
+ * one, or creating a new one.
+ */
+public class ApplianceCleanOrderActivity extends TimePickActivity {
+	public final String tag = getClass().getSimpleName();
+	private boolean orderLoaded = false;
+	EserviceAdapter serviceAdapter;
+	MyGridView serviceGrid;
+	List serviceList;
+	String userTel;
+
+	String addressId;
+	private Button submitButton;
+	private Button modifyButton;
+	Button cancelButton;
+	private EditText nameEdit; // 服务时间
+	private EditText phoneEdit;
+	private EditText addressEdit; // 服务地址
+	private ImageButton locateButton;
+	String serviceAddress;
+	private EditText remarkEdit; // 备注
+	String remark;
+	OrderItem orderItem;
+	boolean isModify = false;
+
+	private View infoLayout;
+	private TextView dateText;
+	private TextView timeText;
+	private TextView durationText;
+	private TextView contactText;
+	private TextView addressLabel;
+	boolean locating = false;
+	RelativeLayout addressLayout;
+	ImageView addressIcon;
+	TextView addressHint;
+	ProgressDialog progressDialog;
+
+	View.OnClickListener clickListener = new CleanOrderClickListener(this);
+
+	/**
+	 * Does nothing for a null detail. The total-duration suffix is added only when the duration is
+	 * non-zero.
+	 */
+	private void showOrderDetail(OrderDetail detail) {
+		if (detail == null)
+			return;
+		dateText.setText(getString(R.string.ehs_text_order_time, detail.getDate()));
+		contactText.setText(getString(R.string.ehs_text_order_time,
+				detail.getContact()));
+		timeText.setText(getString(R.string.ehs_text_order_time,
+				detail.getTime()));
+		String strtime = getString(R.string.ehs_text_order_duration,
+				detail.getDuration());
+		int tottime = detail.getDuration();
+		if (tottime != 0) {
+			strtime += "（总时长：";
+			strtime += getString(R.string.ehs_text_order_duration, tottime);
+			strtime += ")";
+		}
+		durationText.setText(strtime);
+	}
+
+	/**
+	 * Binds every view and listener and builds the progress dialog. loadOrder reads these fields,
+	 * so this must run first.
+	 */
+	private void hidePicker() {
+		serviceGrid = (MyGridView) findViewById(R.id.ehs_service_type_gridView);
+		submitButton = (Button) findViewById(R.id.orderSubmitButton);
+		modifyButton = (Button) findViewById(R.id.modifyButton);
+		cancelButton = (Button) findViewById(R.id.cancelButton);
+		addressLabel = (TextView) findViewById(R.id.addressLabel);
+		addressLayout = (RelativeLayout) findViewById(R.id.addressLayout);
+		addressHint = (TextView) findViewById(R.id.addressHint);
+		addressIcon = (ImageView) findViewById(R.id.addressIcon);
+		nameEdit = (EditText) findViewById(R.id.ehs_content_edittext); // 服务时间
+		remarkEdit = (EditText) findViewById(R.id.ehs_detail_content);
+		phoneEdit = (EditText) findViewById(R.id.ehs_time_edittext);
+		addressEdit = (EditText) findViewById(R.id.ehs_address_edittext); // 服务地址
+		locateButton = (ImageButton) findViewById(R.id.findLocationButton);
+		infoLayout = findViewById(R.id.infoLayout);
+		dateText = (TextView) findViewById(R.id.dateText);
+		durationText = (TextView) findViewById(R.id.durationText);
+		timeText = (TextView) findViewById(R.id.timeText);
+		contactText = (TextView) findViewById(R.id.contactText);
+		progressDialog = new ProgressDialog(this);
+		progressDialog.setMessage("请稍等..");
+		// The progress dialog cannot be dismissed by touching outside it.
+		progressDialog.setCanceledOnTouchOutside(false);
+		submitButton.setOnClickListener(clickListener);
+		nameEdit.setOnClickListener(clickListener);
+		locateButton.setOnClickListener(clickListener);
+		phoneEdit.setOnClickListener(clickListener);
+		cancelButton.setOnClickListener(clickListener);
+		addressHint.setOnClickListener(clickListener);
+		modifyButton.setOnClickListener(clickListener);
+		setStartHour(9);
+	}
+
+	/**
+	 * userTel is read before the branches, because the detail task starts only when a phone number
+	 * is stored.
+	 */
+	private void loadOrder() {
+		orderItem = (OrderItem) getIntent().getSerializableExtra("order_item");
+		isModify = getIntent().getBooleanExtra("order_is_modify", false);
+		userTel = PreferenceUtil.getString(this, "user_tel");
+		// Hidden by default. Only modify mode shows it again.
+		modifyButton.setVisibility(View.GONE);
+		// 查看 或 修改订单信息
+		if (orderItem != null) {
+			// View mode makes the fields read-only and hides submit and the address controls. It
+			// sets orderLoaded true, so onResume hides the locate button.
+			if (!isModify) {
+				infoLayout.setVisibility(View.VISIBLE);
+				if (StringUtil.isNotEmpty(userTel))
+					new OrderDetailLoadTask(this,
+							orderItem.getId()).execute(new Void[0]);
+				orderLoaded = true;
+				nameEdit.setEnabled(false);
+				nameEdit.setText(orderItem.getServiceTime());
+				addressEdit.setFocusable(false);
+				addressEdit.setText(orderItem.getAddress());
+				remarkEdit.setFocusable(false);
+				remarkEdit.setText(orderItem.getRemark());
+				phoneEdit.setVisibility(View.GONE);
+				submitButton.setVisibility(View.GONE);
+				addressLayout.setVisibility(View.GONE);
+				addressHint.setVisibility(View.GONE);
+				addressIcon.setVisibility(View.GONE);
+			} else {
+				infoLayout.setVisibility(View.GONE);
+				orderLoaded = false;
+				nameEdit.setEnabled(true);
+				addressEdit.setFocusable(true);
+				remarkEdit.setFocusable(true);
+				phoneEdit.setVisibility(View.VISIBLE);
+				submitButton.setVisibility(View.VISIBLE);
+				addressLayout.setVisibility(View.VISIBLE);
+				addressHint.setVisibility(View.VISIBLE);
+				addressIcon.setVisibility(View.VISIBLE);
+				nameEdit.setText(orderItem.getServiceTime());
+				// Taking addressId from the order's time code lets submitOrder pass its time check
+				// without picking a new time.
+				addressId = orderItem.getServiceTimeCode();
+				addressEdit.setText(orderItem.getAddress());
+				remarkEdit.setText(orderItem.getRemark());
+				modifyButton.setVisibility(View.VISIBLE);
+				if (StringUtil.isNotEmpty(userTel))
+					new OrderDetailLoadTask(this,
+							orderItem.getId()).execute(new Void[0]);
+				// Unlike view mode, modify mode also runs the balance task.
+				new CleanOrderBalanceTask(this).execute(new Void[0]);
+			}
+		}
+		// 生成 新 订单
+		else {
+			infoLayout.setVisibility(View.GONE);
+			orderLoaded = false;
+			nameEdit.setEnabled(true);
+			addressEdit.setFocusable(true);
+			remarkEdit.setFocusable(true);
+			phoneEdit.setVisibility(View.VISIBLE);
+			submitButton.setVisibility(View.VISIBLE);
+			addressLayout.setVisibility(View.VISIBLE);
+			addressHint.setVisibility(View.VISIBLE);
+			addressIcon.setVisibility(View.VISIBLE);
+			// A new order fills the grid from the intent's "eservice_list" and runs the balance
+			// task.
+			loadServiceList();
+		}
+	}
+
+	private void loadServiceList() {
+		serviceList = (List) getIntent().getSerializableExtra("eservice_list");
+		// A null or empty list leaves the grid without an adapter. The balance task still runs.
+		if (serviceList != null && serviceList.size() > 0) {
+			serviceAdapter = new EserviceAdapter(this, serviceList);
+			serviceGrid.setAdapter(serviceAdapter);
+			serviceAdapter.notifyDataSetChanged();
+		}
+		new CleanOrderBalanceTask(this).execute(new Void[0]);
+	}
+
+	/**
+	 * addressId holds the compact selected time; while it is empty, the time field shows the
+	 * error. Checks stop at the first failure, with no dialog. The order is submitted only through
+	 * the confirm button.
+	 */
+	final void submitOrder() {
+		if (StringUtil.isEmpty(addressId)) {
+			nameEdit.setError(getString(
+					R.string.ehs_text_input_order_service_time_error));
+			ToastUtil.showRes(R.string.ehs_text_input_order_service_time_error);
+			return;
+		}
+		serviceAddress = addressEdit.getText().toString().trim();
+		if (StringUtil.isEmpty(serviceAddress)) {
+			addressEdit
+					.setError(getString(R.string.ehs_text_input_order_service_address_error));
+			ToastUtil
+					.showRes(R.string.ehs_text_input_order_service_address_error);
+			return;
+		}
+		remark = remarkEdit.getText().toString().trim();
+		if (StringUtil.isEmpty(remark)) {
+			remark = "";
+		}
+		new AlertDialog.Builder(this)
+				.setTitle("提示")
+				.setMessage("是否确定提交订单?")
+				.setPositiveButton("提交", new CleanOrderConfirmListener(this))
+				.setNegativeButton("取消", null).show();
+		return;
+	}
+
+	@Override
+	public void onTimeSelected() {
+		super.onTimeSelected();
+		nameEdit.setText(getSelectedDateTime());
+		addressId = getSelectedCompactTime();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode,
+			Intent intent) {
+		super.onActivityResult(requestCode, resultCode, intent);
+		if (requestCode == 1) {
+			// -1 is Activity.RESULT_OK. Any other result leaves the field or grid unchanged.
+			if (resultCode == -1) {
+				addressEdit.setText(intent.getStringExtra("service_address"));
+			}
+		} else if (requestCode == 2) {
+			if (resultCode == -1) {
+				serviceList = (List) intent
+						.getSerializableExtra("eservice_list");
+				// A null or empty returned list keeps the current adapter.
+				if (serviceList != null && serviceList.size() > 0) {
+					serviceAdapter = new EserviceAdapter(this, serviceList);
+					serviceGrid.setAdapter(serviceAdapter);
+					serviceAdapter.notifyDataSetChanged();
+				}
+			}
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.ehs_appliance_clean_order_page);
+		setTitle(R.string.ehs_title_clean_order);
+		hidePicker();
+		loadOrder();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Re-read on every resume, so a login or logout on another screen changes whether the
+		// locate button shows.
+		userTel = PreferenceUtil.getString(this, "user_tel");
+		if (StringUtil.isNotEmpty(userTel) && !orderLoaded) {
+			locateButton.setVisibility(View.VISIBLE);
+		} else {
+			locateButton.setVisibility(View.INVISIBLE);
+		}
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.mirito.ehome.ui.appliance;
+
+import android.view.View;
+
+class ApplianceFixRefreshListener implements View.OnClickListener {
+	
+	private final ApplianceFixActivity activity;
+
+	ApplianceFixRefreshListener(ApplianceFixActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// With loading false, the list task appends the next page after the last item instead of
+		// replacing the list.
+		activity.loading = false;
+		String lId = activity.lastItemId(activity.items);
+		new ApplianceFixListTask(activity, lId).execute();
+	}
+
+}

@@ -1,0 +1,89 @@
+package com.mirito.ehome.ui.appliance;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+
+import com.hualong.framework.log.Logger;
+import com.hualong.framework.view.ToastUtil;
+import com.mirito.ehome.R;
+import com.mirito.ehome.api.ServiceApi;
+import com.mirito.ehome.model.ApiResult;
+import com.mirito.ehome.util.ToastUtils;
+
+import java.util.List;
+
+/**
+ * Submits changes to an existing order. Unlike the simple task, it passes the order's service id
+ * first and sets a result.
+ */
+class CleanOrderSubmitTask extends AsyncTask<Void, Void, ApiResult> {
+	
+	private final ApplianceCleanOrderActivity activity;
+	
+	private String remark;
+	private String address;
+	private String appointmentTime;
+	private int useBalance;
+	private List addressList;
+
+	public CleanOrderSubmitTask(ApplianceCleanOrderActivity activity, String address, String remark, String appointmentTime, int useBalance, List addressList) {
+		this.activity = activity;
+		this.remark = remark;
+		this.address = address;
+		this.appointmentTime = appointmentTime;
+		this.useBalance = useBalance;
+		this.addressList = addressList;
+	}
+
+	protected ApiResult submitOrder(Void... params) {
+		ApiResult data = null;
+		
+		try {
+			// The type code "8" is fixed for this screen. The trailing 0, 0 and "" are always sent
+			// unchanged.
+			data = ServiceApi.uploadOrder(activity.orderItem.getServiceId(), activity.userTel, "8", address, remark, appointmentTime, useBalance, 0, 0, "", addressList);
+		}  catch (Exception e) {
+			Logger.error(activity.tag, e.toString(), e);
+		}
+		
+		return data;
+	}
+	
+	protected void showSubmitResult(ApiResult result) {
+		super.onPostExecute(result);
+		// The dialog opened in onPreExecute is closed on every outcome: success, an error reply,
+		// or null.
+		activity.progressDialog.cancel();
+		if (result != null) {
+			ToastUtils.showToast(result.getMessage());
+			// Only code "0" counts as success. The caller then gets RESULT_OK and this screen
+			// finishes. getCode() must be non-null.
+			if (result.getCode().equals("0")) {
+				activity.setResult(Activity.RESULT_OK);
+				activity.finish();
+			}
+			ToastUtil.show(result.getMessage());
+		} else {
+			// A null result means the request threw or returned nothing, so a generic failure text
+			// is shown.
+			ToastUtil.show(activity.getString(R.string.submit_fault));
+		}
+	}
+	
+	@Override
+	protected ApiResult doInBackground(Void... params) {
+		return submitOrder(params);
+	}
+	
+	@Override
+	protected void onPostExecute(ApiResult result) {
+		showSubmitResult(result);
+	}
+	
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		activity.progressDialog.show();
+	}
+
+}

@@ -1,0 +1,71 @@
+package com.mirito.ehome.ui.babycare;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.hualong.framework.log.Logger;
+import com.mirito.ehome.api.ServiceApi;
+import com.mirito.ehome.model.OrderDetail;
+
+/**
+ * Loads an order detail and fills the swim screen from it. Any load error ends as a null result,
+ * which leaves every view as it was.
+ */
+class BabySwimInfoTask extends AsyncTask<Void, Integer, OrderDetail> {
+
+	final BabySwimActivity activity;
+	private String userId;
+
+	public BabySwimInfoTask(BabySwimActivity activity, String userId) {
+		this.activity = activity;
+		this.userId = userId;
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		activity.showLoading();
+	}
+
+	protected OrderDetail loadSwimInfo(Void... params) {
+		OrderDetail items = null;
+		try {
+			items = ServiceApi.getOrderDetail(activity.userTel, userId);
+		} catch (Exception e) {
+			Logger.error(activity.tagName, e.toString(), e);
+		}
+		return items;
+	}
+
+	protected void showSwimInfo(OrderDetail orderDetail) {
+		super.onPostExecute(orderDetail);
+		activity.hideLoading();
+		if (orderDetail != null) {
+			// The discount section's visibility follows isEditable on every load.
+			if(orderDetail.isEditable()){
+				activity.discountLayout.setVisibility(View.VISIBLE);
+			}else{
+				activity.discountLayout.setVisibility(View.GONE);
+			}
+			activity.setupSwimInfo(orderDetail);
+			if (orderDetail.getAddressInfo() != null) {
+				activity.nameText.setText(orderDetail.getAddressInfo().getName());
+			}
+			// The address is copied only in modify mode. The submit and update tasks later send
+			// activity.addressText.
+			if (activity.isModifying && orderDetail.getAddressInfo()!=null) {
+				activity.addressText = orderDetail.getAddressInfo().getAddress();
+			}
+		}
+	}
+
+	@Override
+	protected OrderDetail doInBackground(Void... params) {
+		return loadSwimInfo(params);
+	}
+
+	@Override
+	protected void onPostExecute(OrderDetail orderDetail) {
+		showSwimInfo(orderDetail);
+	}
+}

@@ -1,0 +1,72 @@
+package com.mirito.ehome.ui.babycare;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+
+import com.hualong.framework.log.Logger;
+import com.hualong.framework.view.ToastUtil;
+import com.mirito.ehome.R;
+import com.mirito.ehome.api.ServiceApi;
+import com.mirito.ehome.model.ApiResult;
+import com.mirito.ehome.util.ToastUtils;
+
+/**
+ * Sends a change to an existing order, identified by activity.order's id, with the current phone
+ * and address.
+ */
+class BabySwimSubmitTask extends AsyncTask<Void, Integer, ApiResult> {
+	final BabySwimActivity activity;
+	private String orderKey;
+	private int type;
+	private String remark;
+
+	public BabySwimSubmitTask(BabySwimActivity activity, String orderKey, int type, String remark) {
+		this.activity = activity;
+		this.orderKey = orderKey;
+		this.type = type;
+		this.remark = remark;
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		activity.progressDialog.show();
+	}
+
+	protected ApiResult submitBooking(Void... params) {
+		ApiResult result = null;
+		try {
+			result = ServiceApi.changeBabyBathOrder(activity.order.getOrderId(), activity.userTel, activity.addressText, orderKey,
+					type, remark);
+		} catch (Exception e) {
+			Logger.error(activity.tagName, e.toString(), e);
+		}
+		return result;
+	}
+
+	protected void finishSubmit(ApiResult result) {
+		super.onPostExecute(result);
+		activity.progressDialog.dismiss();
+		// The server message is toasted for any reply. Only code "0" sets RESULT_OK and closes the
+		// screen; other codes keep it open for another try.
+		if (result != null) {
+			ToastUtils.showToast(result.getMessage());
+			if (result.getCode().equals("0")) {
+				activity.setResult(Activity.RESULT_OK);
+				activity.finish();
+			}
+		} else {
+			ToastUtil.show(activity.getString(R.string.conn_net_error));
+		}
+	}
+
+	@Override
+	protected ApiResult doInBackground(Void... params) {
+		return submitBooking(params);
+	}
+
+	@Override
+	protected void onPostExecute(ApiResult apiResult) {
+		finishSubmit(apiResult);
+	}
+}

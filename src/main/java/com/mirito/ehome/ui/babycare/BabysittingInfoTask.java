@@ -1,0 +1,64 @@
+package com.mirito.ehome.ui.babycare;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.hualong.framework.log.Logger;
+import com.mirito.ehome.api.ServiceApi;
+import com.mirito.ehome.model.OrderDetail;
+
+/**
+ * 查看母婴护理订单详情
+ */
+class BabysittingInfoTask extends AsyncTask<Void, Integer, OrderDetail> {
+
+	final BabysittingActivity activity;
+	private String userPhone;
+
+	public BabysittingInfoTask(BabysittingActivity activity, String userPhone) {
+		this.activity = activity;
+		this.userPhone = userPhone;
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		activity.showLoading();
+	}
+
+	protected OrderDetail loadSwimInfo(Void... params) {
+		OrderDetail items = null;
+		try {
+			items = ServiceApi.getOrderDetail(activity.userTel, userPhone);
+		} catch (Exception e) {
+			Logger.error(activity.tagName, e.toString(), e);
+		}
+		return items;
+	}
+
+	protected void showSwimInfo(OrderDetail orderDetail) {
+		super.onPostExecute(orderDetail);
+		activity.hideLoading();
+		// A null detail hides the loading view and leaves the form as it was.
+		if (orderDetail != null) {
+			// The third confirm button appears only for an editable order outside modify mode. In
+			// modify mode it stays hidden even when the order is editable.
+			if(orderDetail.isEditable() && !activity.isModifyMode){
+				activity.confirmButton3.setVisibility(View.VISIBLE);
+			}else{
+				activity.confirmButton3.setVisibility(View.GONE);
+			}
+			activity.setupInfo(orderDetail);
+		}
+	}
+
+	@Override
+	protected OrderDetail doInBackground(Void... params) {
+		return loadSwimInfo(params);
+	}
+
+	@Override
+	protected void onPostExecute(OrderDetail orderDetail) {
+		showSwimInfo(orderDetail);
+	}
+}

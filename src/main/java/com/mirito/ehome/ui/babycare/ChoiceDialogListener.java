@@ -1,0 +1,23 @@
+package com.mirito.ehome.ui.babycare;
+
+import android.content.DialogInterface;
+
+class ChoiceDialogListener implements DialogInterface.OnClickListener{
+	final BabysittingClickListener2 parent;
+	private final String[] items;
+	ChoiceDialogListener(BabysittingClickListener2 parent, String[] items){
+		this.parent = parent;
+		this.items = items;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Indexes at or past the item count are ignored. A chosen entry overwrites the remark text
+		// rather than adding to it.
+		if(which<items.length){
+			String remind = items[which];
+			parent.activity.remarkEdit.setText(remind);
+		}
+	}
+	
+}

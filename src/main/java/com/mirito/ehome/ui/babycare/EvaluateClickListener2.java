@@ -1,0 +1,39 @@
+package com.mirito.ehome.ui.babycare;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.mirito.ehome.R;
+import com.mirito.ehome.ui.workflow.EvaluateListActivity;
+
+class EvaluateClickListener2 implements View.OnClickListener {
+	
+	final BabysitterAuntInfoActivity activity;
+
+	EvaluateClickListener2(BabysitterAuntInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(activity, EvaluateListActivity.class);
+		// Reads the staff id from activity.auntInfo, which AuntInfoTask sets.
+		intent.putExtra("staff_id", activity.auntInfo.getStaffId());
+		// Good maps to type 1, average to 2 and bad to 3. Any other view opens the list without an
+		// evaluate_type extra.
+		switch (v.getId()) {
+		case R.id.good_text:
+			intent.putExtra("evaluate_type", 1);
+			break;
+		case R.id.bad_text:
+			intent.putExtra("evaluate_type", 3);
+			break;
+		case R.id.avg_text:
+			intent.putExtra("evaluate_type", 2);
+			break;
+		}
+		if (intent != null) {
+			activity.startActivity(intent);
+		}
+	}
+}

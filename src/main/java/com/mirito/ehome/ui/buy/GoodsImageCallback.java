@@ -1,0 +1,21 @@
+package com.mirito.ehome.ui.buy;
+
+import android.graphics.drawable.Drawable;
+
+import com.hualong.framework.image.ImageLoadCallback;
+
+class GoodsImageCallback implements ImageLoadCallback {
+    final GoodsListAdapter adapter;
+	private final GoodsViewHolder holder;
+
+	GoodsImageCallback(GoodsListAdapter adapter,
+			final GoodsViewHolder holder) {
+		this.adapter = adapter;
+		this.holder = holder;
+	}
+
+	@Override
+	public void onImageLoaded(Drawable drawable, String imageUrl) {
+		this.holder.image.setImageDrawable(drawable);
+	}
+}

@@ -1,0 +1,290 @@
+package com.mirito.ehome.ui.custom;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.hualong.framework.util.PreferenceUtil;
+import com.hualong.framework.util.StringUtil;
+import com.hualong.framework.view.ToastUtil;
+import com.mirito.ehome.R;
+import com.mirito.ehome.model.OrderDetail;
+import com.mirito.ehome.model.OrderItem;
+import com.mirito.ehome.util.timepick.TimePickActivity;
+
+/**
+ * Family feast order form with the same three intent-chosen modes as the delivery form. It has no
+ * quantity, duration or flavor fields and loads no balance.
+ */
+public class FamilyFeastActivity extends TimePickActivity {
+
+    final String tag = this.getClass().getSimpleName();
+
+    private EditText dateField;
+    private EditText auntNameField;
+    private EditText remarkField;
+    private TextView discountLabel;
+    private RelativeLayout discountLayout;
+    ImageView checkImage;
+    private TextView balanceView;
+    private EditText addressField;
+    TextView modifyHintView;
+    private Button submitButton;
+    Button otherButton;
+    private ImageButton addressButton;
+    ProgressDialog loadingDialog;
+
+    /**
+     * "0" means no chosen staff; prefillFromIntent falls back to it when the intent carries none.
+     */
+    String staffId = "0";
+    /**
+     * Compact time from the picker, or the order's service time in modify mode; submitOrder stops
+     * while it is empty.
+     */
+    String orderDate;
+    String address;
+    String auntName;
+
+    OrderItem orderItem;
+    private TextView phoneView;
+    boolean isModify;
+    private View orderStatusPanel;
+    private TextView nameView;
+    private TextView addressView;
+    private TextView totalView;
+
+    String userTel;
+
+    /**
+     * Only detail mode sets this; onResume reads it to keep the address button hidden there.
+     */
+    private boolean readOnly = false;
+    boolean discountEnabled = false;
+
+    /**
+     * Built before onCreate; the listener is given only the activity at this point.
+     */
+    View.OnClickListener clickListener = new FeastButtonClickListener(this);
+
+    /**
+     * A null detail changes nothing; a total duration of 0 leaves off the bracketed suffix.
+     */
+    private void showOrderDetail(OrderDetail detail) {
+        if (detail != null) {
+            nameView.setText(getString(R.string.user_param_string, detail.getDate()));
+            phoneView.setText(getString(R.string.user_param_string, detail.getDuration()));
+            addressView.setText(getString(R.string.user_param_string, detail.getTime()));
+
+            String total = getString(R.string.user_param_int, detail.getTotalDuration());
+            int duration = detail.getTotalDuration();
+            if (duration != 0) {
+                total += "（总时长：";
+                total += getString(R.string.user_param_int, duration);
+                total += ")";
+            }
+            totalView.setText(total);
+
+        }
+    }
+
+    /**
+     * Binds every view and wires the click handlers; must run before initOrderState, which sets
+     * their text and visibility.
+     */
+    private void hidePicker() {
+        dateField = (EditText) findViewById(R.id.order_date_text);
+        auntNameField = (EditText) findViewById(R.id.order_aunt_name);
+        remarkField = (EditText) findViewById(R.id.order_remark_text);
+        discountLabel = (TextView) findViewById(R.id.discount_label);
+        discountLayout = (RelativeLayout) findViewById(R.id.discount_layout);
+        balanceView = (TextView) findViewById(R.id.balance);
+        checkImage = (ImageView) findViewById(R.id.check);
+        addressField = (EditText) findViewById(R.id.order_address_text);
+        modifyHintView = (TextView) findViewById(R.id.modify_hint);
+        submitButton = (Button) findViewById(R.id.submit_btn);
+        otherButton = (Button) findViewById(R.id.order_preview_btn);
+        addressButton = (ImageButton) findViewById(R.id.order_call_btn);
+        orderStatusPanel = findViewById(R.id.order_status_panel);
+        nameView = (TextView) findViewById(R.id.order_date);
+        totalView = (TextView) findViewById(R.id.order_total);
+        addressView = (TextView) findViewById(R.id.order_time);
+        phoneView = (TextView) findViewById(R.id.order_duration);
+        loadingDialog = new ProgressDialog(this);
+        loadingDialog.setMessage("请稍等..");
+        loadingDialog.setCanceledOnTouchOutside(false);
+        dateField.setOnClickListener(clickListener);
+        remarkField.setOnClickListener(clickListener);
+        submitButton.setOnClickListener(clickListener);
+        otherButton.setOnClickListener(clickListener);
+        addressButton.setOnClickListener(clickListener);
+        discountLayout.setOnClickListener(clickListener);
+        // Set here, before any tap on the date field can open the picker.
+        setStartHour(9);
+    }
+
+    /**
+     * Each branch sets visibility and focus for every input itself, so the mode never depends on
+     * layout defaults.
+     */
+    private void initOrderState() {
+        orderItem = (OrderItem) getIntent().getSerializableExtra("order_item");
+        isModify = getIntent().getBooleanExtra("order_is_modify", false);
+        userTel = PreferenceUtil.getString(this, "user_tel");
+        if (orderItem != null) {
+            if (!isModify) { // Show order detail.
+                orderStatusPanel.setVisibility(View.VISIBLE);
+                // Order info is fetched only when a user_tel is stored.
+                if (StringUtil.isNotEmpty(userTel)) {
+                    new LoadFeastInfoTask(this, orderItem.getOrderId()).execute();
+                }
+                // Set before onResume, which runs after onCreate and hides the address button when
+                // this is true.
+                readOnly = true;
+                modifyHintView.setVisibility(View.GONE);
+                dateField.setEnabled(false);
+                dateField.setText(orderItem.getDisplayTime());
+                addressField.setFocusable(false);
+                addressField.setText(orderItem.getAddress());
+                auntNameField.setFocusable(false);
+                auntNameField.setText(orderItem.getAuntName());
+                remarkField.setVisibility(View.GONE);
+                submitButton.setVisibility(View.GONE);
+                discountLayout.setVisibility(View.GONE);
+                balanceView.setVisibility(View.GONE);
+                checkImage.setVisibility(View.GONE);
+
+            } else { // Modify order.
+                orderStatusPanel.setVisibility(View.GONE);
+                readOnly = false;
+                modifyHintView.setVisibility(View.VISIBLE);
+                dateField.setEnabled(true);
+                addressField.setFocusable(true);
+                auntNameField.setFocusable(true);
+                remarkField.setVisibility(View.VISIBLE);
+                submitButton.setVisibility(View.VISIBLE);
+                discountLayout.setVisibility(View.VISIBLE);
+                balanceView.setVisibility(View.VISIBLE);
+                checkImage.setVisibility(View.VISIBLE);
+
+                dateField.setText(orderItem.getDisplayTime());
+                // Seeds orderDate so an order with an unchanged date still passes the empty check
+                // in submitOrder.
+                orderDate = orderItem.getServiceTime();
+                addressField.setText(orderItem.getAddress());
+                auntNameField.setText(orderItem.getAuntName());
+                if (StringUtil.isNotEmpty(userTel)) {
+                    new LoadFeastInfoTask(this, orderItem.getOrderId()).execute();
+                }
+                new LoadFeastPriceTask(this).execute();
+            }
+        } else {
+            orderStatusPanel.setVisibility(View.GONE);
+            readOnly = false;
+            modifyHintView.setVisibility(View.VISIBLE);
+            dateField.setEnabled(true);
+            addressField.setFocusable(true);
+            auntNameField.setFocusable(true);
+            remarkField.setVisibility(View.VISIBLE);
+            submitButton.setVisibility(View.VISIBLE);
+            discountLayout.setVisibility(View.VISIBLE);
+            balanceView.setVisibility(View.VISIBLE);
+            checkImage.setVisibility(View.VISIBLE);
+            // New order: staff id and aunt name come from the launching intent.
+            prefillFromIntent();
+        }
+    }
+
+    private void prefillFromIntent() {
+        String auntName = getIntent().getStringExtra("aunt_name");
+        // An absent extra gives null here; staffId is reset to "0" whenever StringUtil.isEmpty
+        // reports it empty.
+        staffId = getIntent().getStringExtra("staff_id");
+        if (StringUtil.isEmpty(staffId)) {
+            staffId = "0";
+        }
+        if (StringUtil.isNotEmpty(auntName)) {
+            auntNameField.setText(String.format(getString(R.string.key_order_aunt_name), auntName));
+        }
+        new LoadFeastPriceTask(this).execute();
+    }
+
+    /**
+     * Checks date, then address, stopping at the first failure with an error and toast. Only a
+     * full pass opens the confirm dialog, whose positive button goes to FeastDialogClickListener.
+     */
+    final void submitOrder() {
+        if (StringUtil.isEmpty(orderDate)) {
+            dateField.setError(getString(R.string.key_order_date_hint));
+            ToastUtil.show(R.string.key_order_date_hint);
+            return;
+        }
+        address = addressField.getText().toString().trim();
+        if (StringUtil.isEmpty(address)) {
+            addressField.setError(getString(R.string.key_order_address_hint));
+            ToastUtil.show(R.string.key_order_address_hint);
+            return;
+        }
+        auntName = auntNameField.getText().toString().trim();
+        // Aunt name is optional; an empty value becomes "".
+        if (StringUtil.isEmpty(auntName)) {
+            auntName = "";
+        }
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this).setTitle("提示")
+                .setMessage("是否确定提交订单?").setPositiveButton("提交", new FeastDialogClickListener(this))
+                .setNegativeButton("取消", null);
+        dialog.show();
+    }
+
+    @Override
+    public void onTimeSelected() {
+        super.onTimeSelected();
+        // The field shows the readable date-time, while orderDate keeps the compact form that is
+        // submitted.
+        dateField.setText(getSelectedDateTime());
+        orderDate = getSelectedCompactTime();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request code 1 matches the address list request; other requests and cancelled results
+        // are ignored.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            String address = data.getStringExtra("service_address");
+            addressField.setText(address);
+            return;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.order_family_feast_view);
+        setTitle(R.string.key_feast_title);
+        // Views must be bound before initOrderState uses them.
+        hidePicker();
+        initOrderState();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Re-read on every resume, so coming back from the login screen shows the address button
+        // without recreating the activity.
+        userTel = PreferenceUtil.getString(this, "user_tel");
+        if (StringUtil.isNotEmpty(userTel) && !readOnly) {
+            addressButton.setVisibility(View.VISIBLE);
+        } else {
+            addressButton.setVisibility(View.INVISIBLE);
+        }
+    }
+}

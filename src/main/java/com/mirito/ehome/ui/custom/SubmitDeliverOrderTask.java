@@ -1,0 +1,94 @@
+package com.mirito.ehome.ui.custom;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+
+import com.hualong.framework.view.ToastUtil;
+import com.hualong.framework.log.Logger;
+import com.mirito.ehome.R;
+import com.mirito.ehome.api.ServiceApi;
+import com.mirito.ehome.model.ApiResult;
+import com.mirito.ehome.util.ToastUtils;
+
+/**
+ * Submits changes to an existing order identified by activity.orderItem, which must be non-null
+ * when the task runs.
+ */
+class SubmitDeliverOrderTask extends AsyncTask<Void, Void, ApiResult> {
+
+    final DeliverFamilyFeastActivity activity;
+    
+    private String name;
+    private String phone;
+    private String address;
+    private String remark;
+    private int    pageSize;
+    private int    pageNo;
+    private int    mealType;
+
+    public SubmitDeliverOrderTask(DeliverFamilyFeastActivity activity, 
+            int pageNo, 
+            int pageSize,
+            String name,
+            String address,
+            String phone,
+            int mealType,
+            String remark) {
+        this.activity = activity;
+        this.pageNo = pageNo;
+        this.pageSize = pageSize;
+        this.name = name;
+        this.phone = phone;
+        this.address = address;
+        this.remark = remark;
+        this.mealType = mealType;
+    }
+
+    @Override
+    protected ApiResult doInBackground(Void... params) {
+        try {
+            // Argument order differs from the constructor's: pageNo comes before pageSize and name
+            // goes last, so edit each value by position.
+            return ServiceApi.uploadOrder(activity.orderItem.getId(), 
+                    activity.userTel, 
+                    "43", 
+                    address, 
+                    phone, 
+                    remark, 
+                    mealType,
+                    pageNo, 
+                    pageSize,
+                    name,
+                    null);
+        } catch (Exception e) {
+            Logger.error(activity.tag, e.toString(), e); 
+            return null;
+        }
+    }
+
+    @Override
+    protected void onPostExecute(ApiResult result) {
+        super.onPostExecute(result);
+        activity.loadingDialog.dismiss();
+        if (result != null) {
+            ToastUtils.showToast(result.getMessage());
+            // Only code "0" counts as success; RESULT_OK is set before finish() so the starting
+            // activity receives it.
+            if (result.getCode().equals("0")) {
+                activity.setResult(Activity.RESULT_OK);
+                activity.finish();
+            }
+        } else {
+            // Null means the request threw; the generic failure string replaces the server
+            // message.
+            ToastUtil.show(activity.getString(R.string.t_data_submit_failed2));
+        }
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        activity.loadingDialog.show();
+    }
+
+}

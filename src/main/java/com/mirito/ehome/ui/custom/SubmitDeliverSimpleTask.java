@@ -1,0 +1,90 @@
+package com.mirito.ehome.ui.custom;
+
+import android.os.AsyncTask;
+
+import com.hualong.framework.view.ToastUtil;
+import com.hualong.framework.log.Logger;
+import com.mirito.ehome.R;
+import com.mirito.ehome.api.ServiceApi;
+import com.mirito.ehome.model.ApiResult;
+import com.mirito.ehome.util.ToastUtils;
+
+/**
+ * Same as SubmitDeliverOrderTask but creates a new order, so no order id is sent and no result is
+ * set.
+ */
+class SubmitDeliverSimpleTask extends AsyncTask<Void, Void, ApiResult> {
+
+    final DeliverFamilyFeastActivity activity;
+    
+    private String name;
+    private String phone;
+    private String address;
+    private String remark;
+    private int    pageSize;
+    private int    pageNo;
+    private int    mealType;
+
+    public SubmitDeliverSimpleTask(DeliverFamilyFeastActivity activity, 
+            int pageNo, 
+            int pageSize,
+            String name,
+            String address,
+            String phone,
+            int mealType,
+            String remark) {
+        this.activity = activity;
+        this.pageNo = pageNo;
+        this.pageSize = pageSize;
+        this.name = name;
+        this.phone = phone;
+        this.address = address;
+        this.remark = remark;
+        this.mealType = mealType;
+    }
+
+    @Override
+    protected ApiResult doInBackground(Void... params) {
+        try {
+            // Uses the uploadOrder overload without an order id; name still goes last and pageNo
+            // still precedes pageSize.
+            return ServiceApi.uploadOrder(activity.userTel, 
+                    "43", 
+                    address, 
+                    phone, 
+                    remark, 
+                    mealType,
+                    pageNo, 
+                    pageSize,
+                    name,
+                    null);
+        } catch (Exception e) {
+            Logger.error(activity.tag, e.toString(), e); 
+            return null;
+        }
+    }
+
+    @Override
+    protected void onPostExecute(ApiResult result) {
+        super.onPostExecute(result);
+        activity.loadingDialog.dismiss();
+        // Any non-null reply shows its message, whether or not the code is "0".
+        if (result != null) {
+            ToastUtils.showToast(result.getMessage());
+            // Closing without setResult means a caller using startActivityForResult gets
+            // RESULT_CANCELED even on success.
+            if (result.getCode().equals("0")) {
+                activity.finish();
+            }
+        } else {
+            ToastUtil.show(activity.getString(R.string.t_data_submit_failed2));
+        }
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        activity.loadingDialog.show();
+    }
+
+}

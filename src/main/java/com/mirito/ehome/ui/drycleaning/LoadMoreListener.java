@@ -1,0 +1,23 @@
+package com.mirito.ehome.ui.drycleaning;
+
+import android.view.View;
+
+/**
+ * Footer button that appends the next page, using the id of the last loaded item as the cursor.
+ */
+class LoadMoreListener implements View.OnClickListener {
+
+  final DryCleaningActivity activity;
+
+  LoadMoreListener(DryCleaningActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View v) {
+    activity.refreshing = false;
+    String lastId = activity.getLastId(activity.serviceList);
+    ServiceListTask servicesTask = new ServiceListTask(activity, lastId);
+    servicesTask.execute(new Void[0]);
+  }
+}

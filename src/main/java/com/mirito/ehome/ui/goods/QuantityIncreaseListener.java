@@ -1,0 +1,32 @@
+package com.mirito.ehome.ui.goods;
+
+import android.view.View;
+
+import com.mirito.ehome.model.ServiceItem;
+
+/**
+ * Plus button handler for one goods row.
+ */
+class QuantityIncreaseListener implements View.OnClickListener {
+
+    final GoodsAdapter adapter;
+    private final GoodsViewHolder holder;
+    private final ServiceItem item;
+
+    QuantityIncreaseListener(GoodsAdapter adapter, GoodsViewHolder holder, ServiceItem item) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The count is parsed back from the displayed text, so that text must stay a plain
+        // integer. The new value goes to both the view and the item.
+        int curPrice = Integer.valueOf(holder.quantity.getText().toString());
+        curPrice += 1;
+        holder.quantity.setText(String.valueOf(curPrice));
+        item.setQuantity(curPrice);
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.mirito.ehome.ui.user;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.mirito.ehome.model.AuntInfo;
+import com.mirito.ehome.ui.workflow.CleanKeepingActivity;
+
+/*
+ * 保洁工
+ */
+class CleanKeepingClickListener implements View.OnClickListener {
+
+    final ServiceListAdapter adapter;
+    private final AuntInfo    auntInfo;
+
+    CleanKeepingClickListener(ServiceListAdapter adapter, AuntInfo auntInfo) {
+        super();
+        this.adapter = adapter;
+        this.auntInfo = auntInfo;
+    }
+
+    /**
+     * Always opens CleanKeepingActivity, whatever the aunt's service type. It passes the same
+     * extras as the "1" branch of ServiceEntryClickListener.
+     */
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(adapter.getContext(), CleanKeepingActivity.class);
+        intent.putExtra("aunt_name", auntInfo.getName());
+        intent.putExtra("staff_id", auntInfo.getStaffId());
+        adapter.getContext().startActivity(intent);
+
+    }
+
+}

@@ -1,0 +1,120 @@
+package com.mirito.ehome.ui.user;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.hualong.framework.log.Logger;
+import com.mirito.ehome.model.OrderItem;
+import com.mirito.ehome.ui.appliance.ApplianceCleanOrderActivity;
+import com.mirito.ehome.ui.appliance.ApplianceFixOrderActivity;
+import com.mirito.ehome.ui.babycare.BabySwimActivity;
+import com.mirito.ehome.ui.babycare.BabysittingActivity;
+import com.mirito.ehome.ui.custom.DeliverFamilyFeastActivity;
+import com.mirito.ehome.ui.custom.FamilyFeastActivity;
+import com.mirito.ehome.ui.drainclean.DrainCleanActivity;
+import com.mirito.ehome.ui.drycleaning.DryCleaningOrderActivity;
+import com.mirito.ehome.ui.goods.GoodsDistributionOrderActivity;
+import com.mirito.ehome.ui.newhouse.NewHouseActivity;
+import com.mirito.ehome.ui.workflow.CleanKeepingActivity;
+
+/**
+ * Opens the detail page for a tapped order row, choosing the page from the order's type.
+ */
+class OrderItemClickListener2 implements AdapterView.OnItemClickListener {
+
+    final OrderListFragment fragment;
+
+    OrderItemClickListener2(OrderListFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        try {
+            // Taps that arrive before any page has loaded are ignored.
+            if (fragment.orders == null)
+                return;
+
+            // The item is read through the parent view rather than by indexing orders, so the
+            // adapter accounts for any rows the list adds around the orders.
+            OrderItem filter = (OrderItem) parent.getItemAtPosition(position);
+
+            Intent intent = null;
+
+            // Cycle orders are tested first. They always open CycleOrderActivity with only the
+            // parent order id, whatever their service type.
+            if (filter.isCycleOrder()) {
+                intent = new Intent(fragment.b(), CycleOrderActivity.class);
+                intent.putExtra("com.mirito.ehome.parent_order_id", filter.getOrderId());
+            } else if (filter.getServiceType().equals("1")) {
+                intent = new Intent(fragment.b(), CleanKeepingActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("order_item", filter);
+                intent.putExtras(bundle);
+            } else if (filter.getServiceType().equals("41")) {
+                intent = new Intent(fragment.b(), FamilyFeastActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("order_item", filter);
+                intent.putExtras(bundle);
+            } else if (filter.getServiceType().equals("43")) {// 上门可配送服务
+                intent = new Intent(fragment.b(), DeliverFamilyFeastActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("order_item", filter);
+                intent.putExtras(bundle);
+            } else if (filter.getServiceType().equals("3")) {
+                intent = new Intent(fragment.b(), NewHouseActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("order_item", filter);
+                intent.putExtras(bundle);
+            } else if (filter.getServiceType().equals("51")) {
+                intent = new Intent(fragment.b(), BabysittingActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("order_item", filter);
+                intent.putExtras(bundle);
+            } else if (filter.getServiceType().equals("52")) {
+                intent = new Intent(fragment.b(), BabySwimActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("order_item", filter);
+                intent.putExtras(bundle);
+            } else if (filter.getServiceType().equals("6")) { // 干洗衣物
+                intent = new Intent(fragment.b(), DryCleaningOrderActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("order_item", filter);
+                intent.putExtras(bundle);
+            } else if (filter.getServiceType().equals("8")) { // 家电清洗
+                intent = new Intent(fragment.b(), ApplianceCleanOrderActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("order_item", filter);
+                intent.putExtras(bundle);
+            } else if (filter.getServiceType().equals("9")) { // 家电维修
+                intent = new Intent(fragment.b(), ApplianceFixOrderActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("order_item", filter);
+                intent.putExtras(bundle);
+            } else if (filter.getServiceType().equals("7")) { // 疏通下水道
+                intent = new Intent(fragment.b(), DrainCleanActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("order_item", filter);
+                intent.putExtras(bundle);
+            } else if (filter.getServiceType().equals("10")) { // 货物配送
+                intent = new Intent(fragment.b(), GoodsDistributionOrderActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("order_item", filter);
+                intent.putExtras(bundle);
+            }
+
+            if (intent != null) {
+                fragment.a(intent);
+            }
+
+        } catch (Exception e) {
+            // Any failure, including a null service type, is only logged, so the tap has no
+            // visible effect.
+            Logger.error(OrderListFragment.TAG, e.getMessage(), e);
+        }
+    }
+
+}

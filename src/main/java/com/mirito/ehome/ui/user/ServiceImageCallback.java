@@ -1,0 +1,29 @@
+package com.mirito.ehome.ui.user;
+
+import android.graphics.drawable.Drawable;
+
+import com.hualong.framework.image.ImageLoadCallback;
+import com.mirito.ehome.R;
+
+/**
+ * Writes the finished avatar into the holder that was captured when the load began. A null
+ * drawable falls back to the default avatar.
+ */
+class ServiceImageCallback implements ImageLoadCallback {
+	final ServiceListAdapter adapter;
+	private final OrderViewHolder2 holder;
+	ServiceImageCallback(ServiceListAdapter serviceListAdapter, OrderViewHolder2 holder) {
+		this.adapter = serviceListAdapter;
+		this.holder = holder;
+	}
+	
+	@Override
+	public void onImageLoaded(Drawable drawable, String imageKey) {				
+		if (drawable != null) {
+			holder.avatar.setImageDrawable(drawable);
+		} else {
+			holder.avatar.setImageResource(R.drawable.user_default_avatar);
+		}
+	}
+
+}

@@ -1,0 +1,66 @@
+package com.mirito.ehome.ui.user;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+
+import com.hualong.framework.view.ToastUtil;
+import com.mirito.ehome.R;
+import com.mirito.ehome.api.ServiceApi;
+
+class SubmitEvaluateTask extends AsyncTask<Void, Void, Boolean> {
+
+	final EvaluateAuntActivity activity;
+	
+	private String orderId;
+
+	private String content;
+	
+	private String userPhone;
+	
+	private int rating;
+	
+	private String tags;
+
+	public SubmitEvaluateTask(EvaluateAuntActivity activity, String orderId,
+			String content, String tel, int rating, String tags) {
+		super();
+		this.activity = activity;
+		this.orderId = orderId;
+		this.content = content;
+		this.userPhone = tel;
+		this.rating = rating;
+		this.tags = tags;
+	}
+
+	protected Boolean submit(Void... params) {
+		return ServiceApi.uploadText(orderId, content, userPhone, rating, tags);
+	}
+
+	protected void showResult(Boolean result) {
+		super.onPostExecute(result);
+		activity.hideLoading();
+		if (result) {
+			ToastUtil.show(R.string.upload_success);
+			activity.setResult(Activity.RESULT_OK);
+			activity.finish();
+		} else {
+			ToastUtil.show(R.string.upload_failed);
+		}
+	}
+
+	@Override
+	protected Boolean doInBackground(Void... params) {
+		return submit(params);
+	}
+
+	@Override
+	protected void onPostExecute(Boolean result) {
+		showResult(result);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		activity.showLoading();
+	}
+}

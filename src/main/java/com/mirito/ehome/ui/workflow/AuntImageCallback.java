@@ -1,0 +1,30 @@
+package com.mirito.ehome.ui.workflow;
+
+import android.graphics.drawable.Drawable;
+
+import com.hualong.framework.image.ImageLoadCallback;
+
+class AuntImageCallback implements ImageLoadCallback {
+    final AuntListAdapter adapter;
+    private final AuntItemViewHolder holder;
+
+    AuntImageCallback(AuntListAdapter adapter,AuntItemViewHolder holder) {
+        super();
+        this.adapter =adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onImageLoaded(Drawable drawable, String value) {
+
+        if (drawable != null) {
+
+            holder.avatarView.setImageDrawable(drawable);
+        }
+
+        else {
+            holder.avatarView
+                    .setImageResource(2130837507);
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.mirito.ehome.ui.workflow;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.hualong.framework.util.StringUtil;
+import com.mirito.ehome.R;
+import com.mirito.ehome.ui.WordActivity;
+import com.mirito.ehome.ui.user.AddressListActivity;
+import com.mirito.ehome.ui.user.LoginActivity;
+import com.mirito.ehome.ui.user.MyAuntsActivity;
+
+/**
+ * Handles taps on the clean-keeping booking screen.
+ */
+class CleanKeepingClickListener implements View.OnClickListener {
+	
+	final CleanKeepingActivity activity;
+
+	CleanKeepingClickListener(CleanKeepingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = null;
+		switch (v.getId()) {
+		case R.id.address_set_layout:
+			// Without a stored phone number, the user is sent to log in instead of picking an
+			// address.
+			if (StringUtil.isEmpty(activity.userTel)) {
+				intent = new Intent(activity, LoginActivity.class);
+				activity.startActivity(intent);
+			} else {
+				intent = new Intent(activity, AddressListActivity.class);
+				intent.putExtra("address_type", 1);
+				// The chosen address comes back under request code 1.
+				activity.startActivityForResult(intent, 1);
+			}
+			break;
+		case R.id.clean_staff_staff_layout:
+			activity.selectStaff();
+			break;
+		case R.id.staff_phone_layout:
+			intent = new Intent(activity, MyAuntsActivity.class);
+			Bundle bundle = new Bundle();
+			bundle.putSerializable("order_item", activity.orderItem);
+			intent.putExtras(bundle);
+			// Project type 4 opens the aunt list with type 2, and any other type with 3.
+			if (activity.orderItem.getProjectType() == 4) {
+				intent.putExtra("com.mirito.ehome.aunts_list_type", 2);
+			} else {
+				intent.putExtra("com.mirito.ehome.aunts_list_type", 3);
+			}
+			activity.startActivity(intent);
+			break;
+		case R.id.staff_gift_layout:
+			// Toggles submitting and the gift button image. The confirm dialog turns submitting
+			// into pay type 1.
+			if (activity.submitting) {
+				activity.submitting = false;
+				activity.staffPhotoView.setBackgroundResource(R.drawable.book_bt_gift_off_bg);
+			} else {
+				activity.submitting = true;
+				activity.staffPhotoView.setBackgroundResource(R.drawable.book_bt_gift_on_bg);
+			}
+			break;
+		case R.id.gift_hint_btn:
+			intent = new Intent(activity, WordActivity.class);
+			intent.putExtra("word_type", "1");
+			activity.startActivity(intent);
+			break;
+		case R.id.btn_modify:
+			intent = new Intent(activity, NearbyAuntsActivity.class);
+			intent.putExtra("order_is_modify", true);
+			// Request code 2 keeps the aunt picked here apart from the address result (code 1).
+			activity.startActivityForResult(intent, 2);
+			break;
+		case R.id.submit_button:
+			// Submitting also requires a stored phone number.
+			if (StringUtil.isEmpty(activity.userTel)) {
+				intent = new Intent(activity, LoginActivity.class);
+				activity.startActivity(intent);
+			} else {
+				activity.submitOrder();
+			}
+			break;
+		}
+	}
+}

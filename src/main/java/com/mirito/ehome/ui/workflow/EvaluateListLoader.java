@@ -1,0 +1,76 @@
+package com.mirito.ehome.ui.workflow;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.mirito.ehome.api.ServiceApi;
+import com.mirito.ehome.xml.XmlParseException;
+
+import java.util.List;
+
+class EvaluateListLoader extends AsyncTask<Void, Void, List> {
+    String keyWords;
+    final EvaluateListActivity activity;
+
+    public EvaluateListLoader(EvaluateListActivity listactivity, String value) {
+    	super();
+    	activity = listactivity;
+        keyWords = value;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        activity.progressBar6.setVisibility(View.VISIBLE);
+    }
+
+    protected List loadList(Void... args) {
+        List comments = null;
+        try {
+            comments = ServiceApi.getOrderEntryList(activity.staffId,
+                    activity.evaluateType, 20,
+                    keyWords);
+        }
+        catch (XmlParseException e) {
+            e.printStackTrace();
+        }
+        return comments;
+    }
+
+    protected void showList(List comments) {
+        super.onPostExecute(comments);
+        activity.progressBar6.setVisibility(View.GONE);
+
+        if (comments != null && comments.size() > 0) {
+            if (activity.loading) {
+            	activity.evaluates = comments;
+            }
+            else if (activity.evaluates == null) {
+                activity.evaluates = comments;
+            }
+            else {
+            	activity.evaluates.addAll(comments);
+            }
+            activity.adapter.setItems(activity.evaluates);
+            activity.adapter.notifyDataSetChanged();
+            // A short page means there is nothing more to load
+            if (comments.size() < 20) {
+            	activity.loadMoreButton.setText(activity.getString(2131099700));
+            	activity.loadMoreButton.setClickable(false);
+            }
+            else {
+            	activity.loadMoreButton.setText(activity.getString(2131099699));
+            	activity.loadMoreButton.setClickable(true);
+            }
+        }
+    }
+
+	@Override
+	protected List doInBackground(Void... arg0) {
+		return loadList(arg0);
+	}
+
+	@Override
+	protected void onPostExecute(List result) {
+		showList(result);
+	}    
+}

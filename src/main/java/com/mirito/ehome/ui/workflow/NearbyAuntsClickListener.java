@@ -1,0 +1,54 @@
+package com.mirito.ehome.ui.workflow;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.hualong.framework.util.StringUtil;
+import com.mirito.ehome.R;
+
+class NearbyAuntsClickListener implements View.OnClickListener {
+    final NearbyAuntsActivity activity;
+
+    NearbyAuntsClickListener(NearbyAuntsActivity myactivity) {
+    	super();
+        activity = myactivity;
+    }
+
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.list_search_button:
+                String keyword = activity.addressView.getText().toString()
+                        .trim();
+                if (StringUtil.isNotEmpty(keyword)) {
+                    new NearbyAuntsLoader(activity, keyword).execute();
+                }
+                break;
+            
+            case R.id.name_button:
+                int mode = 1;
+                String value = activity.hasLocation ? "0" : "1";
+                new NearbyAuntsLoader(activity, mode, value, null).execute();
+                break;
+                
+            case R.id.level_button:
+                activity.showDialog(2);
+                break;
+                
+            case R.id.price_button:
+                mode = 3;
+                value = activity.loading ? "1" : "0";
+                new NearbyAuntsLoader(activity, mode, value, null).execute();
+                break;
+                
+            case R.id.date_button:
+                activity.showDialog(3);
+                break;
+                
+            case R.id.btn_busy_date:
+            	Intent intent = new Intent(activity, CleanKeepingActivity.class);
+            	activity.startActivity(intent);
+                break;
+                
+        }
+    }
+}

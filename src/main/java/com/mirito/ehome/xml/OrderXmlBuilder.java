@@ -1,0 +1,148 @@
+package com.mirito.ehome.xml;
+
+import java.io.ByteArrayOutputStream;
+import java.util.List;
+
+import org.jdom.CDATA;
+import org.jdom.Document;
+import org.jdom.Element;
+import org.jdom.output.Format;
+import org.jdom.output.XMLOutputter;
+
+import com.hualong.framework.util.StringUtil;
+import com.mirito.ehome.model.ServiceItem;
+
+/**
+ * 下单时构建XML
+ * 
+ */
+public class OrderXmlBuilder {
+
+    /**
+     * Builds the order request document rooted at Result. Optional parts are left out when their
+     * inputs are empty.
+     */
+    public static String buildOrderXml(String orderID, String userID, String projectID,
+            String time, String address, String remark, int quanType, int renShu, int renJun, String kouWei,
+            List arrayServices, String staffId,String babyAge, String babyAgeTime) {
+
+        Element root = new Element("Result");
+        Document doc = new Document(root);
+        
+        // SrcOrderID is written only when orderID is non-empty.
+        if (StringUtil.isNotEmpty(orderID)) {
+            Element srcOrderId = new Element("SrcOrderID");
+            srcOrderId.addContent(new CDATA(orderID));
+            root.addContent(srcOrderId);
+        }
+        
+        Element orderUid = new Element("UserID");
+        orderUid.addContent(new CDATA(userID));
+        root.addContent(orderUid);
+
+        Element projectUid = new Element("ProjectID");
+        projectUid.addContent(new CDATA(projectID));
+        root.addContent(projectUid);
+
+        // Separators are stripped and seconds appended, so "yyyy-MM-dd HH:mm" becomes
+        // "yyyyMMddHHmm00". Input that already has seconds would get a second pair of digits.
+        if (time != null) {
+            time = time.replace("-", "");
+            time = time.replace(":", "");
+            time = time.replace(" ", "");
+            time += "00";
+        }
+        Element timeUid = new Element("Time");
+        timeUid.addContent(new CDATA(time));
+        root.addContent(timeUid);
+
+        Element addressUid = new Element("Address");
+        addressUid.addContent(new CDATA(address));
+        root.addContent(addressUid);
+
+        Element remarkUid = new Element("Remark");
+        remarkUid.addContent(new CDATA(remark));
+        root.addContent(remarkUid);
+
+        Element quanTypeUid = new Element("QuanType");
+        quanTypeUid.addContent(new CDATA(String.valueOf(quanType)));
+        root.addContent(quanTypeUid);
+        
+        // StaffID is left out when staffId is null or empty.
+        if (staffId != null && staffId.length() != 0) {
+            Element staffIdUid = new Element("StaffID");
+            staffIdUid.addContent(new CDATA(staffId));
+            root.addContent(staffIdUid);
+        }
+        
+        // SongCanInfo needs all three inputs: positive renShu, positive renJun and a non-empty
+        // kouWei. If any is missing, the whole block is omitted.
+        if(0 < renShu && 0 < renJun && StringUtil.isNotEmpty(kouWei)) {
+        	Element songCanInfo = new Element("SongCanInfo");
+            
+        	Element renShuEle = new Element("RenShu");
+	        renShuEle.addContent(new CDATA(String.valueOf(renShu)));
+	        songCanInfo.addContent(renShuEle);
+	
+	        Element renJunEle = new Element("RenJun");
+	        renJunEle.addContent(new CDATA(String.valueOf(renJun)));
+	        songCanInfo.addContent(renJunEle);;
+	
+	        Element kouWeiEle = new Element("KouWei");
+	        kouWeiEle.addContent(new CDATA(kouWei));
+	        songCanInfo.addContent(kouWeiEle);
+	        
+	        root.addContent(songCanInfo);
+        }
+
+        // A non-null but empty list still writes an empty ServiceList element. Every entry must be
+        // a ServiceItem, or the cast fails.
+        if (arrayServices != null) {
+            Element serviceListRoot = new Element("ServiceList");
+            for (int i = 0; i < arrayServices.size(); i++) {
+                Element serviceInfo = new Element("ServiceInfo");
+
+                Element serviceID = new Element("ServiceID");
+                serviceID.addContent(new CDATA(((ServiceItem)arrayServices.get(i)).getServiceId()));
+                serviceInfo.addContent(serviceID);
+                
+                Element serverTimes = new Element("Num");
+                serverTimes.addContent(new CDATA(String.valueOf(((ServiceItem)arrayServices.get(i)).getNum())));
+                serviceInfo.addContent(serverTimes);
+                
+                serviceListRoot.addContent(serviceInfo);
+            }
+            root.addContent(serviceListRoot);
+        }
+        
+        // BabyInfo depends only on babyAge. babyAgeTime is written as given.
+        if(babyAge!=null){
+            Element babyInfo = new Element("BabyInfo");
+
+            Element serviceID = new Element("BabyAge");
+            serviceID.addContent(new CDATA(babyAge));
+            babyInfo.addContent(serviceID);
+            
+            Element serverTimes = new Element("BabyServiceCycle");
+            serverTimes.addContent(new CDATA(babyAgeTime));
+            babyInfo.addContent(serverTimes);
+            
+            root.addContent(babyInfo);
+         
+        }
+        
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        XMLOutputter out = new XMLOutputter();
+        // On failure the stack trace is printed, and whatever was written to the stream so far is
+        // returned.
+        try {
+            Format format = Format.getPrettyFormat();
+            format.setEncoding("UTF-8");
+            out.setFormat(format);
+            out.output(doc, stream);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return stream.toString();
+    }
+}
