@@ -7,7 +7,7 @@ import com.mirito.ehome.model.Goods;
 import com.mirito.ehome.util.ApiUrlBuilder;
 import com.mirito.ehome.xml.XmlParser;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,9 +61,9 @@ public class HomeMonitorApi {
 					.toArray(new Header[headers.size()]), new StringEntity(xml,
 					"UTF-8"));
 			responseString = ResponseReader.readString(httpResponse);
-			return XmlParser.parseResultString(StringUtil
+			return XmlParser.parseOrderId(StringUtil
 					.toInputStream(responseString));
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedCharsetException e) {
 			e.printStackTrace();
 			return null;
 		}

@@ -21,7 +21,7 @@ import com.hualong.framework.log.Logger;
 import com.hualong.framework.util.StringUtil;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -169,7 +169,7 @@ public class ServiceApi {
 					e.printStackTrace();
 				}
 			}
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedCharsetException e) {
 			Logger.log(TAG, "", e);
 		}
 		return null;
@@ -266,7 +266,7 @@ public class ServiceApi {
 					e.printStackTrace();
 				}
 			}
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedCharsetException e) {
 			Logger.log(TAG, "", e);
 		}
 		return null;
@@ -325,7 +325,7 @@ public class ServiceApi {
 				kind, num, lastId);
 
 		final String encodedUrl = ApiUrlBuilder.encodeUrlPort18014(urlBody);
-		return XmlParser.parseServiceList(encodedUrl);
+		return XmlParser.parseCommentList(encodedUrl);
 
 	}
 
@@ -396,7 +396,7 @@ public class ServiceApi {
 		final String format = "seGetVoucherList?userID=%s&lessThan=%s&num=%s";
 		final String urlBody = String.format(format, userid, lessThan, num);
 		final String urlPart = ApiUrlBuilder.encodeUrlPort18014(urlBody);
-		return XmlParser.parseVoucherDetail(urlPart);
+		return XmlParser.parseSpecList(urlPart);
 	}
 
 	/**
@@ -455,7 +455,7 @@ public class ServiceApi {
 					&& response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				return true;
 			}
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedCharsetException e) {
 			Logger.log(TAG, "", e);
 		}
 
@@ -560,7 +560,7 @@ public class ServiceApi {
 	public static UserInfo getMyHomeInfo(String userId) {
 		String urlPart = "seGetMyHomeInfo?userID=%s";
 		urlPart = String.format(urlPart, userId == null ? "" : userId);
-		return XmlParser.parseHomeInfo(ApiUrlBuilder
+		return XmlParser.parseVoucherDetail(ApiUrlBuilder
 				.encodeUrlPort18014(urlPart));
 	}
 

@@ -6,6 +6,7 @@ import com.hualong.framework.BaseApplication;
 import com.hualong.framework.log.Logger;
 import com.hualong.framework.util.PreferenceUtil;
 import com.mirito.ehome.MyApplication;
+import com.mirito.ehome.R;
 
 /**
  * 使用so动态库对URL进行编码，附带设备ID和设备信息（含位置）。
@@ -31,12 +32,13 @@ public class ApiUrlBuilder {
 		int lonE6 = (int) (Double.parseDouble(lng) * 1E6);
 		String deviceInfo = String.format("Model: Android; Software Version: %s; Client Version: %s%s; Lat: %d; Lon: %d", 
 				Build.VERSION.RELEASE, "iCityEHS", MyApplication.getInstance().getVersionName(), latE6, lonE6);
-		String deviceId = MyApplication.getInstance().getDeviceId();
+		String deviceId = MyApplication.getInstance().getDeviceSerial();
 		
 		Logger.debug("JniEncode", "DEVICE_INFO: " + deviceInfo);
 		Logger.debug("JniEncode", "DEVICE_ID: " + deviceId);
 		
 		// The server prefix is prepended unchanged to the returned string.
+		prefix = prefix.replace("api.example", ctx.getString(R.string.api_host));
 		String encodeUrl = prefix + com.iCitySuzhou.a.a(url, deviceId, deviceInfo);
 		Logger.debug("JniEncode", "ENCODE URL: " + encodeUrl);
 		return encodeUrl;
@@ -51,5 +53,16 @@ public class ApiUrlBuilder {
 
 	public synchronized static String encodeUrlPort18514(String url) {
 		return buildEncodedUrl(url, "http://api.example:18514/");
+	}
+
+	public synchronized static String encodeVerificationUrl(String url) {
+		return buildEncodedUrl(url, "http://api.example:18514/");
+	}
+
+	/**
+	 * 图片缓存的键，即图片的编码地址
+	 */
+	public static String getCacheKey(String url) {
+		return encodeUrlPort18014(url);
 	}
 }

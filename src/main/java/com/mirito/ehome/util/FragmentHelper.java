@@ -95,7 +95,7 @@ public class FragmentHelper {
 			if (currentFragment == null || currentFragment != fragment) {
 				FragmentTransaction ft = fragmentManager.beginTransaction();
 				if (currentFragment != null) {
-					ft.a(currentFragment);
+					ft.detach(currentFragment);
 				}
 				if (fragment == null) {
 					if (intent != null) {
@@ -105,25 +105,25 @@ public class FragmentHelper {
 						Bundle args = intent.getExtras();
 						fragment = Fragment.instantiate(context, name);
 						if (args != null) {
-							fragment.b(args);
+							fragment.setArguments(args);
 						}
 						fragmentCache.put(fid, new SoftReference(fragment));
-						ft.a(containerId, fragment, fid);
+						ft.add(containerId, fragment, fid);
 					}
 				} else {
-					ft.b(fragment);
+					ft.attach(fragment);
 				}
 				
 				if (fragment != null) {
 					if (transit != -1) {
-						ft.a(transit);
+						ft.setTransition(transit);
 					}
 					// This runs only when a fragment exists, so lastFragmentId holds the
 					// previously shown id.
 					lastFragmentId = currentFragmentId;
 					currentFragment = fragment;
 					currentFragmentId = fid;
-					ft.b();
+					ft.commit();
 				}
 			}
 		} catch (Exception e) {

@@ -1,9 +1,9 @@
 package com.mirito.ehome.xml;
 
 /**
- * Checked, yet raised through sneakyThrow, so callers need not catch it.
+ * Unchecked, so callers need not catch it.
  */
-public class XmlParseException extends Exception {
+public class XmlParseException extends RuntimeException {
 
 	public XmlParseException() {
 		super();

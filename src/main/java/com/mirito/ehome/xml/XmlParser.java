@@ -56,6 +56,7 @@ public class XmlParser {
 		// A new factory and parser are made per call, so concurrent parses do not share parser
 		// state.
 		SAXParserFactory spf = SAXParserFactory.newInstance();
+		spf.setNamespaceAware(true);
 		try {
 			SAXParser sp = spf.newSAXParser();
 			XMLReader xr = sp.getXMLReader();
@@ -74,8 +75,7 @@ public class XmlParser {
 			xr.parse(is);
 		} catch (Exception e) {
 			Logger.error(TAG, "Xml Parse Exception!!", e);
-			// sneakyThrow lets a checked XmlParseException leave a method that declares none; only
-			// the message is carried over, and the original is logged just above.
+			// Only the message is carried over, and the original is logged just above.
 			throw XmlParser.<RuntimeException>sneakyThrow(new XmlParseException(e.getMessage()));
 		}
 	}
@@ -113,6 +113,12 @@ public class XmlParser {
 	}
 
 	public static List parseAreaList(String url){
+		ProjectListHandler handler = new ProjectListHandler();
+		XmlParser.parseUrl(url, handler);
+		return handler.getProjectList();
+	}
+
+	public static List parseNodeList(String url){
 		AreaListHandler handler = new AreaListHandler();
 		XmlParser.parseUrl(url, handler);
 		return handler.getAreaList();
@@ -121,7 +127,7 @@ public class XmlParser {
 
 	public static AuntInfo parseAreaDetail(String url) {
 		// Uses the same handler as parseAreaList but reads a different getter.
-		AreaListHandler handler = new AreaListHandler();
+		ProjectListHandler handler = new ProjectListHandler();
 		XmlParser.parseUrl(url, handler);
 		return handler.getProject();
 	}
@@ -134,9 +140,9 @@ public class XmlParser {
 	}
 
 	public static List parseDetailList(String url){
-		DetailListHandler handler = new DetailListHandler();
+		ServiceListHandler handler = new ServiceListHandler();
 		XmlParser.parseUrl(url, handler);
-		return handler.getDetailList();
+		return handler.getServiceList();
 	}
 	
 	public static List parseCommentList(String url){
