@@ -13,16 +13,29 @@ import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.config.RegistryBuilder;
+import org.apache.http.conn.socket.ConnectionSocketFactory;
+import org.apache.http.conn.socket.PlainConnectionSocketFactory;
 import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClients;
+import org.apache.http.impl.conn.PoolingHttpClientConnectionManager;
 
 public class HttpHelper {
 
 	private static final CloseableHttpClient client = HttpClients.custom()
 			.setDefaultRequestConfig(RequestConfig.custom().setConnectTimeout(10000).setSocketTimeout(20000).build())
-			.setMaxConnPerRoute(10).setMaxConnTotal(20).build();
+			.setConnectionManager(connections()).build();
+
+	/** http only: the default https set-up meets the older org.apache.http.conn.ssl classes Android ships */
+	private static PoolingHttpClientConnectionManager connections() {
+		PoolingHttpClientConnectionManager m = new PoolingHttpClientConnectionManager(RegistryBuilder
+				.<ConnectionSocketFactory>create().register("http", PlainConnectionSocketFactory.getSocketFactory()).build());
+		m.setDefaultMaxPerRoute(10);
+		m.setMaxTotal(20);
+		return m;
+	}
 
 	public static HttpResponse get(String url) {
 		return execute(new HttpGet(url));
