@@ -16,9 +16,6 @@ public class VoucherInfo {
 	private String dailyLimit;
 	private String quantityRemain;
 
-	// 没有标签供值
-	private String title;
-
 	public VoucherInfo() {
 	}
 
@@ -91,6 +88,6 @@ public class VoucherInfo {
 	}
 
 	public String getTitle() {
-		return title;
+		return priceUnit;
 	}
 }

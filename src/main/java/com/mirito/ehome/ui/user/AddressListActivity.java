@@ -27,6 +27,9 @@ public class AddressListActivity extends BaseActivity {
   private ListView listView;
   private AddressAdapter adapter;
   
+  /** Logger tag of this screen and its tasks */
+  final String context = getClass().getSimpleName();
+
   String userTel;
   
   List addresses;

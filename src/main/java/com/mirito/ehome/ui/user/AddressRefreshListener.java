@@ -17,7 +17,7 @@ class AddressRefreshListener implements View.OnClickListener {
 			// false makes LoadAddressTask append the next page instead of replacing the list.
 			activity.loading = false;
 			// The next page is keyed by lastItemId over the addresses already loaded.
-			String beginId = AddressListActivity.lastItemId(activity, activity.addresses);
+			String beginId = AddressListActivity.lastItemIdOf(activity, activity.addresses);
 			new LoadAddressTask(activity, beginId).execute();
 		} catch (Exception e) {
 			Logger.error(activity.context, "", e);

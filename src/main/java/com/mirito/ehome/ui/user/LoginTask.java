@@ -41,8 +41,8 @@ class LoginTask extends AsyncTask<Void, Void, ApiResult> {
 		super.onPostExecute(result);
 		progressDialog.dismiss();
 		if (result != null) {
-			if ("".equals(result.getCode())) {
-				PreferenceUtil.putString(activity, "", username);
+			if ("0".equals(result.getCode())) {
+				PreferenceUtil.putString(activity, "user_tel", username);
 				ToastUtil.showText("");
 				activity.setResult(Activity.RESULT_OK);
 				activity.finish();

@@ -36,7 +36,7 @@ class SendCodeTask extends AsyncTask<Void, Void, ApiResult> {
 		activity.hideLoading();
 		activity.sendCodeButton.setEnabled(true);
 		String toast = "";
-		if (result != null && "".equals(result.getCode())) {
+		if (result != null && "0".equals(result.getCode())) {
 			activity.sendCodeButton.setEnabled(false);
 			activity.countDownTimer.start();
 			toast = "";

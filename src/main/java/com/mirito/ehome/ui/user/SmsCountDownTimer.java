@@ -14,7 +14,7 @@ class SmsCountDownTimer extends CountDownTimer {
 	@Override
 	public void onFinish() {
 		activity.sendCodeButton.setEnabled(true);
-		activity.sendCodeButton.setText("");
+		activity.sendCodeButton.setText("获取验证码");
 	}
 
 	@Override

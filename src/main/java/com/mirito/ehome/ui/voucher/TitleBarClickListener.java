@@ -24,7 +24,7 @@ class TitleBarClickListener implements View.OnClickListener {
                 break;
             }
             case R.id.getkey_btn: {
-                String token = PreferenceUtil.getValue(activity, "");
+                String token = PreferenceUtil.getValue(activity, "user_tel");
                 if (StringUtil.isNotEmpty(token)) {
                     // 已登录
                     Intent intent = new Intent(activity, VoucherGetKeyActivity.class);

@@ -21,7 +21,7 @@ class UseVoucherClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String token = PreferenceUtil.getValue(adapter.context, "");
+        String token = PreferenceUtil.getValue(adapter.context, "user_tel");
         if (StringUtil.isEmpty(token)) {
             Intent intent = new Intent(adapter.context, LoginActivity.class);
             adapter.context.startActivity(intent);

@@ -30,7 +30,7 @@ public class VoucherGetKeyActivity extends BaseActivity {
         if (StringUtil.isEmpty(code) || code.length() != 12) {
             codeInput.setError(getString(R.string.error_validate_vou_key));
         } else {
-            token = PreferenceUtil.getValue(this, "");
+            token = PreferenceUtil.getValue(this, "user_tel");
             if (StringUtil.isEmpty(token)) {
                 startActivity(new Intent(this, LoginActivity.class));
             } else {

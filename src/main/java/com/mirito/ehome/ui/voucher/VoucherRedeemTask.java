@@ -36,7 +36,7 @@ class VoucherRedeemTask extends AsyncTask {
         adapter.progressDialog.cancel();
         String msg;
         if (result != null) {
-            if (result.getCode().equals("")) {
+            if (result.getCode().equals("0")) {
                 msg = adapter.context.getString(R.string.vo_redeem_success);
                 ToastUtil.showToast(msg);
                 if (VoucherActivity.getInstance() != null) {

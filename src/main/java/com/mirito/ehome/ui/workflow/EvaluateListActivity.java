@@ -24,7 +24,7 @@ public class EvaluateListActivity extends BaseActivity {
 	Button loadMoreButton;
 	ProgressBar progressBar;
 	String staffId = "";
-	View.OnClickListener loadMoreListener = new EvaluateSearchListener(this);
+	View.OnClickListener loadMoreListener = new EvaluateFooterClickListener(this);
 	List evaluates;
 	EvaluateAdapter adapter;
 	int evaluateType;
@@ -49,7 +49,7 @@ public class EvaluateListActivity extends BaseActivity {
 	 * Returns the last comment's id, or "0" for a null or empty list, which is the same value
 	 * passed for the first load.
 	 */
-	private String getLastEvaluateId(List list) {
+	String getLastEvaluateId(List list) {
 		if ((list == null) || (list.size() == 0)) {
 			return "0";
 		}

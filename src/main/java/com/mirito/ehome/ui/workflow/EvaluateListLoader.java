@@ -4,7 +4,6 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.mirito.ehome.api.ServiceApi;
-import com.mirito.ehome.xml.XmlParseException;
 
 import java.util.List;
 
@@ -20,17 +19,17 @@ class EvaluateListLoader extends AsyncTask<Void, Void, List> {
 
     @Override
     protected void onPreExecute() {
-        activity.progressBar6.setVisibility(View.VISIBLE);
+        activity.progressBar.setVisibility(View.VISIBLE);
     }
 
     protected List loadList(Void... args) {
         List comments = null;
         try {
-            comments = ServiceApi.getOrderEntryList(activity.staffId,
+            comments = ServiceApi.getStaffEvaluation(activity.staffId,
                     activity.evaluateType, 20,
                     keyWords);
         }
-        catch (XmlParseException e) {
+        catch (Exception e) {
             e.printStackTrace();
         }
         return comments;
@@ -38,7 +37,7 @@ class EvaluateListLoader extends AsyncTask<Void, Void, List> {
 
     protected void showList(List comments) {
         super.onPostExecute(comments);
-        activity.progressBar6.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.GONE);
 
         if (comments != null && comments.size() > 0) {
             if (activity.loading) {
