@@ -18,6 +18,10 @@ public class Ad {
 		this.adId = adId;
 	}
 
+	public String getBanner() {
+		return banner;
+	}
+
 	public void setBanner(String banner) {
 		this.banner = banner;
 	}

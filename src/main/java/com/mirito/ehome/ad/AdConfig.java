@@ -16,6 +16,10 @@ public class AdConfig {
 	public AdConfig() {
 	}
 
+	public List<Ad> getAdList() {
+		return adList;
+	}
+
 	public void setAdList(List<Ad> adList) {
 		this.adList = adList;
 	}

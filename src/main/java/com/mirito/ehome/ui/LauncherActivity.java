@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.view.ViewGroup;
 
 import com.hualong.framework.log.Logger;
 import com.mirito.ehome.R;
@@ -26,6 +27,7 @@ public class LauncherActivity extends Activity {
 		adView = new com.mirito.ehome.ad.AdView(this);
 		adView.setAdAnimation(com.mirito.ehome.ad.AdAnimation.ANIMATION_NONE);
 		adView.setFitCenter(false);
+		((ViewGroup) findViewById(R.id.ad_container)).addView(adView);
 		
 		// Runs 3000 ms in total, and its 1000 ms ticks do nothing. finish() removes the splash, so
 		// Back does not return to it.

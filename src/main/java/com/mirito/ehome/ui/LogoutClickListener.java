@@ -16,7 +16,7 @@ class LogoutClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Clears user_tel, which MainActivity's user tab treats as not logged in.
 		PreferenceUtil.putString(activity.fragment.getActivity(), "user_tel", "");
-		activity.fragment.updateLogoutVisibility();
+		activity.fragment.updateLogoutButton();
 	}
 
 }

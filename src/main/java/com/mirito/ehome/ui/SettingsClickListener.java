@@ -24,7 +24,7 @@ class SettingsClickListener implements View.OnClickListener {
 		case R.id.btnFeedback: { // 应用评价
 			try {
 				String urlString = "market://details?id="
-						+ fragment.b().getApplication()
+						+ fragment.getActivity().getApplication()
 								.getPackageName();
 				Logger.debug("SettingsFragment", "Feedback URL: "
 						+ urlString);
@@ -40,21 +40,21 @@ class SettingsClickListener implements View.OnClickListener {
 		case R.id.btnShare: { // 分享
 			// Rows come from fragment.shareOptions, the same array ShareOptionAdapter indexes by
 			// position.
-			new AlertDialog.Builder(fragment.b()).setAdapter(
-					new ShareOptionAdapter(this, fragment.b(),
+			new AlertDialog.Builder(fragment.getActivity()).setAdapter(
+					new ShareOptionAdapter(this, fragment.getActivity(),
 							android.R.layout.select_dialog_item,
 							android.R.id.text1, fragment.shareOptions),
 					new ChoiceClickListener(this)).show();
 			break;
 		}
 		case R.id.btnHelp: { // 使用帮助
-			Intent it = new Intent(fragment.b(), WordActivity.class);
+			Intent it = new Intent(fragment.getActivity(), WordActivity.class);
 			it.putExtra("word_type", "0");
 			fragment.startActivity(it);
 			break;
 		}
 		case R.id.btnAbout: { // 关于
-			Intent intent = new Intent(fragment.b(),
+			Intent intent = new Intent(fragment.getActivity(),
 					WebBrowserActivity.class);
 			intent.putExtra("url",
 					"http://epaper.example/about/about.html");
@@ -63,7 +63,7 @@ class SettingsClickListener implements View.OnClickListener {
 		}
 		case R.id.logoutButton: {
 			// Logout goes ahead only through the confirm button. Cancel has its own listener.
-			new AlertDialog.Builder(fragment.b())
+			new AlertDialog.Builder(fragment.getActivity())
 					.setTitle("提示")
 					.setMessage("是否确定退出登录?")
 					.setPositiveButton("退出", new LogoutClickListener(this))

@@ -34,20 +34,20 @@ public class SettingsFragment extends Fragment {
 	private Button logoutButton;
 
 	/**
-	 * The dialog shows these in array order. Each pair takes a string resource, then a drawable
-	 * resource.
+	 * The dialog shows these in array order, and the index is ShareActivity's share_type (0 Weibo,
+	 * 1 Wechat, 2 Moments, 3 SMS). Each pair takes a string resource, then a drawable resource.
 	 */
 	final IndexPair[] shareOptions = { new IndexPair(this, R.string.share_sina,
 			R.drawable.ic_raw_weibo),
-			new IndexPair(this, R.string.share_tencent, R.drawable.ic_raw_qq),
 			new IndexPair(this, R.string.share_wx_friends, R.drawable.ic_raw_wx),
-			new IndexPair(this, R.string.share_wx_timeline, R.drawable.ic_raw_pyq) };
+			new IndexPair(this, R.string.share_wx_timeline, R.drawable.ic_raw_pyq),
+			new IndexPair(this, R.string.share_sms, R.drawable.ic_raw_sms) };
 
 	View.OnClickListener clickListener = new SettingsClickListener(this);
 
 	// The logout button is only shown while a user phone number is stored
 	final void updateLogoutButton() {
-		String userTel = PreferenceUtil.getString(b(), "user_tel");
+		String userTel = PreferenceUtil.getString(getActivity(), "user_tel");
 		if (StringUtil.isNotEmpty(userTel)) {
 			logoutButton.setVisibility(View.VISIBLE);
 		}
@@ -94,14 +94,14 @@ public class SettingsFragment extends Fragment {
 	public void shareContent(int shareType) {
 		Bitmap bmp = null;
 		try {
-			bmp = ((BitmapDrawable) b().getResources()
+			bmp = ((BitmapDrawable) getActivity().getResources()
 					.getDrawable(R.drawable.ic_launcher)).getBitmap();
 			String pathString = null;
 			if (bmp != null) {
 				pathString = CommonUtils.saveBitmap(FrameworkContext.getContext(),
 						"share.jpg", bmp);
 			}
-			Intent intent = new Intent(b(), ShareActivity.class);
+			Intent intent = new Intent(getActivity(), ShareActivity.class);
 			intent.putExtra("com.mirito.ehome.share_type", shareType);
 			intent.putExtra("com.mirito.ehome.share_path", pathString);
 
@@ -121,13 +121,13 @@ public class SettingsFragment extends Fragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		// The logout button is refreshed after super, every time this runs.
 		updateLogoutButton();

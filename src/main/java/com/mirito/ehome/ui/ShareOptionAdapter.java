@@ -29,7 +29,7 @@ class ShareOptionAdapter extends ArrayAdapter {
 		// Converts 10 dp to whole pixels with rounding. At density 1.5: 10*1.5+0.5 = 15.5, cast to
 		// 15.
 		textview.setCompoundDrawablePadding((int) (10F * shareOption.fragment
-				.c().getDisplayMetrics().density + 0.5F));
+				.getResources().getDisplayMetrics().density + 0.5F));
 		return view1;
 	}
 

@@ -67,7 +67,7 @@ public class ApplianceCleanOrderActivity extends TimePickActivity {
 	 * Does nothing for a null detail. The total-duration suffix is added only when the duration is
 	 * non-zero.
 	 */
-	private void showOrderDetail(OrderDetail detail) {
+	void showOrderDetail(OrderDetail detail) {
 		if (detail == null)
 			return;
 		dateText.setText(getString(R.string.ehs_text_order_time, detail.getDate()));
@@ -140,7 +140,7 @@ public class ApplianceCleanOrderActivity extends TimePickActivity {
 			if (!isModify) {
 				infoLayout.setVisibility(View.VISIBLE);
 				if (StringUtil.isNotEmpty(userTel))
-					new OrderDetailLoadTask(this,
+					new CleanOrderLoadTask2(this,
 							orderItem.getId()).execute(new Void[0]);
 				orderLoaded = true;
 				nameEdit.setEnabled(false);
@@ -173,7 +173,7 @@ public class ApplianceCleanOrderActivity extends TimePickActivity {
 				remarkEdit.setText(orderItem.getRemark());
 				modifyButton.setVisibility(View.VISIBLE);
 				if (StringUtil.isNotEmpty(userTel))
-					new OrderDetailLoadTask(this,
+					new CleanOrderLoadTask2(this,
 							orderItem.getId()).execute(new Void[0]);
 				// Unlike view mode, modify mode also runs the balance task.
 				new CleanOrderBalanceTask(this).execute(new Void[0]);

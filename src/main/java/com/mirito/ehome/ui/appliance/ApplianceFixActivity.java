@@ -49,7 +49,7 @@ public class ApplianceFixActivity extends BaseActivity {
 	 * Returns "0" for a null or empty list, the same value onCreate passes when no order is given.
 	 * Otherwise returns the id of the last item.
 	 */
-	private String lastItemId(List list) {
+	String lastItemId(List list) {
 		if (list == null || list.size() == 0)
 			return "0";
 		ServiceItem serviceitem = (ServiceItem) list.get(list.size() - 1);

@@ -26,28 +26,28 @@ class ApplianceFixClickListener implements View.OnClickListener {
 		Intent intent = null;
 		switch (v.getId()) {
 
-			case R.id.button_nearby:
+			case R.id.nextButton:
 				intent = new Intent(activity, ApplianceFixPointsActivity.class);
 				activity.startActivity(intent);
 				break;
 				
-			case R.id.button_next:
+			case R.id.submitButton:
 				// Next needs at least one selected item. With none, only a hint toast appears.
-				if (activity.adapter.getSelectedItems().size() > 0) {
+				if (activity.adapter.getCheckedItems().size() > 0) {
 					if (activity.orderItem != null) {
 						// editing an existing order: hand the selection back
 						intent = new Intent();
 						// The selection is cast to Serializable, so the adapter must return a
 						// serializable list type.
 						intent.putExtra("eservice_list", (Serializable) activity.adapter
-								.getSelectedItems());
+								.getCheckedItems());
 						activity.setResult(Activity.RESULT_OK, intent);
 						activity.finish();
 					} else {
 						intent = new Intent(activity, ApplianceFixOrderActivity.class);
 						Bundle bundle = new Bundle();
 						bundle.putSerializable("eservice_list", (Serializable) activity.adapter
-								.getSelectedItems());
+								.getCheckedItems());
 						intent.putExtras(bundle);
 						activity.startActivity(intent);
 					}

@@ -159,7 +159,7 @@ public class ApplianceFixOrderActivity extends TimePickActivity {
                 addressHint.setVisibility(View.VISIBLE);
                 addressIcon.setVisibility(View.VISIBLE);
                 nameEdit.setText(orderItem.getName());
-                serviceId = orderItem.getServiceId();
+                serviceId = orderItem.getServiceTimeCode();
                 addressEdit.setText(orderItem.getAddress());
                 noteEdit.setText(orderItem.getRemark());
                 modifyButton.setVisibility(View.VISIBLE);

@@ -30,7 +30,7 @@ class ApplianceFixOrderBalanceTask extends AsyncTask<Void, Void, BalanceInfo> {
 		} catch (Exception e) {
 			// Any failure is logged and yields null, and a null result leaves the layout
 			// untouched.
-			Logger.error(activity.tag,e.toString(), e);
+			Logger.error(activity.logTag,e.toString(), e);
 		}
 		
 		return data;
@@ -39,7 +39,7 @@ class ApplianceFixOrderBalanceTask extends AsyncTask<Void, Void, BalanceInfo> {
 	protected void showBalance(BalanceInfo balanceInfo) {
 		super.onPostExecute(balanceInfo);
 		if(balanceInfo != null) {
-			int balance = balanceInfo.getBalance();
+			int balance = balanceInfo.getHours();
 			String balanceText = balanceInfo.getBalanceText();
 			// The option is hidden only when the number is zero or below and the text is exactly
 			// "0.00". Anything else shows it.

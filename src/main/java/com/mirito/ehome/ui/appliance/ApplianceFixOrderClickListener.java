@@ -28,17 +28,17 @@ class ApplianceFixOrderClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent = null;
 		switch (v.getId()) {
-			case R.id.button_time:
+			case R.id.name_editor:
 				activity.showPicker();
 				break;
-			case R.id.button_fix_more:
+			case R.id.modify_button:
 				intent = new Intent(activity, ApplianceFixActivity.class);
 				intent.putExtra("order_item", activity.orderItem);
 				// Request code 2 marks the return from the repair item list. Code 1 is used for
 				// the address list.
 				activity.startActivityForResult(intent, 2);
 				break;
-			case R.id.button_address_hand:
+			case R.id.locate_button:
 				// Without a stored phone number the user is sent to login instead, and no result
 				// comes back from there.
 				if(StringUtil.isEmpty(activity.userTel)){
@@ -50,7 +50,7 @@ class ApplianceFixOrderClickListener implements View.OnClickListener {
 					activity.startActivityForResult(intent, 1);
 				}
 				break;
-			case R.id.button_address_auto:
+			case R.id.location_layout:
 				// Toggles the balance choice held in isSubmitting. The confirm listener sends
 				// useBalance 1 only while it is true, and the icon mirrors it.
 				if(activity.isSubmitting) {
@@ -61,7 +61,7 @@ class ApplianceFixOrderClickListener implements View.OnClickListener {
 					activity.addressIcon.setBackgroundResource(R.drawable.check_button2_on);
 				}
 				break;
-			case R.id.button_fix_submit:
+			case R.id.confirm_button2:
 				if(StringUtil.isEmpty(activity.userTel)){
 					intent = new Intent(activity, LoginActivity.class);
 					activity.startActivity(intent);
@@ -69,7 +69,7 @@ class ApplianceFixOrderClickListener implements View.OnClickListener {
 					activity.submitOrder();
 				}
 				break;
-			case R.id.button_my_aunts: {
+			case R.id.call_button2: {
 				intent = new Intent(activity, MyAuntsActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("order_item", activity.orderItem);
@@ -84,7 +84,7 @@ class ApplianceFixOrderClickListener implements View.OnClickListener {
 				activity.startActivity(intent);
 				break;
 			}
-			case R.id.button_note:
+			case R.id.service_tv:
 				intent = new Intent(activity, WordActivity.class);
 				intent.putExtra("word_type", "9");
 				activity.startActivity(intent);

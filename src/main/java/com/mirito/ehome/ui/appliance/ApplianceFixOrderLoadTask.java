@@ -28,7 +28,7 @@ class ApplianceFixOrderLoadTask extends AsyncTask<Void, Void, OrderDetail>{
 		try {
 			data = ServiceApi.getOrderDetail(activity.userTel, searchKey);
 		} catch (Exception e) {
-			Logger.error(activity.tag, e.toString(), e);
+			Logger.error(activity.logTag, e.toString(), e);
 		}
 		
 		return data;
@@ -46,7 +46,7 @@ class ApplianceFixOrderLoadTask extends AsyncTask<Void, Void, OrderDetail>{
 			} else {
 				activity.callButton2.setVisibility(View.GONE);
 			}
-			activity.showOrderDetail(result);
+			ApplianceFixOrderActivity.showOrderDetailOf(activity, result);
 			
 			// Assumes getServiceList() is non-null. An empty list keeps the previous eserviceList
 			// and adapter.

@@ -39,7 +39,7 @@ class CleanOrderBalanceTask extends AsyncTask<Void, Void, BalanceInfo> {
 	protected void showBalance(BalanceInfo balanceInfo) {
 		super.onPostExecute(balanceInfo);
 		if(balanceInfo != null) {
-			int balance = balanceInfo.getBalance();
+			int balance = balanceInfo.getHours();
 			String balanceText = balanceInfo.getBalanceText();
 			// The option is hidden only when the number is zero or below and the text is exactly
 			// "0.00". Anything else shows it.

@@ -27,17 +27,17 @@ class CleanOrderClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent = null;
 		switch (v.getId()) {
-			case R.id.button_time:
+			case R.id.ehs_content_edittext:
 				activity.showPicker();
 				break;
-			case R.id.button_more:
+			case R.id.modifyButton:
 				intent = new Intent(activity, ApplianceCleanActivity.class);
 				intent.putExtra("order_item", activity.orderItem);
 				// Request code 2 marks the return from the service picker. Code 1 is used for the
 				// address list below.
 				activity.startActivityForResult(intent, 2);
 				break;
-			case R.id.button_address_hand:
+			case R.id.findLocationButton:
 				// Without a stored phone number the user is sent to login instead, and no result
 				// comes back from there.
 				if(StringUtil.isEmpty(activity.userTel)){
@@ -49,7 +49,7 @@ class CleanOrderClickListener implements View.OnClickListener {
 					activity.startActivityForResult(intent, 1);
 				}
 				break;
-			case R.id.button_address_auto:
+			case R.id.addressHint:
 				// Toggles the balance choice. The confirm listener sends useBalance 1 only while
 				// this flag is true, and the icon mirrors it.
 				if(activity.locating) {
@@ -60,7 +60,7 @@ class CleanOrderClickListener implements View.OnClickListener {
 					activity.addressIcon.setBackgroundResource(R.drawable.check_button2_on);
 				}
 				break;
-			case R.id.button_submit:
+			case R.id.orderSubmitButton:
 				if(StringUtil.isEmpty(activity.userTel)){
 					intent = new Intent(activity, LoginActivity.class);
 					activity.startActivity(intent);
@@ -68,7 +68,7 @@ class CleanOrderClickListener implements View.OnClickListener {
 					activity.submitOrder();
 				}
 				break;
-			case R.id.button_my_aunts: {
+			case R.id.cancelButton: {
 				intent = new Intent(activity, MyAuntsActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("order_item", activity.orderItem);
@@ -83,7 +83,7 @@ class CleanOrderClickListener implements View.OnClickListener {
 				activity.startActivity(intent);
 				break;
 			}
-			case R.id.button_note:
+			case R.id.ehs_time_edittext:
 				intent = new Intent(activity, WordActivity.class);
 				intent.putExtra("word_type", "8");
 				activity.startActivity(intent);

@@ -41,7 +41,7 @@ class CleanOrderSubmitTask extends AsyncTask<Void, Void, ApiResult> {
 		try {
 			// The type code "8" is fixed for this screen. The trailing 0, 0 and "" are always sent
 			// unchanged.
-			data = ServiceApi.uploadOrder(activity.orderItem.getServiceId(), activity.userTel, "8", address, remark, appointmentTime, useBalance, 0, 0, "", addressList);
+			data = ServiceApi.uploadRevisedOrder(activity.orderItem.getServiceId(), activity.userTel, "8", address, remark, appointmentTime, useBalance, 0, 0, "", addressList);
 		}  catch (Exception e) {
 			Logger.error(activity.tag, e.toString(), e);
 		}

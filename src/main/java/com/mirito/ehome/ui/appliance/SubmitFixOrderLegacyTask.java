@@ -35,8 +35,8 @@ class SubmitFixOrderLegacyTask extends AsyncTask<Void, Void, ApiResult> {
 	protected ApiResult submitOrder(Void... params) {
 		ApiResult result = null;
 		try {
-			result = ServiceApi.uploadOrderLegacy(
-										activity.userId, 
+			result = ServiceApi.uploadOrder(
+										activity.userTel, 
 										"9", 
 										type, 
 										orderKey, 
@@ -44,7 +44,7 @@ class SubmitFixOrderLegacyTask extends AsyncTask<Void, Void, ApiResult> {
 										quantity, 
 										0, 0, "", imagePaths);
 		} catch (Exception e) {
-			Logger.e(activity.tagName, e.toString(), e);
+			Logger.e(activity.logTag, e.toString(), e);
 		}
 		return result;
 	}

@@ -36,8 +36,8 @@ class SubmitFixOrderTask extends AsyncTask<Void, Void, ApiResult> {
 	protected ApiResult submitOrder(Void... params) {
 		ApiResult result = null;
 		try {
-			result = ServiceApi.uploadOrder(activity.appliance.getId(),
-										activity.userId, 
+			result = ServiceApi.uploadRevisedOrder(activity.orderItem.getId(),
+										activity.userTel, 
 										"9", 
 										type, 
 										orderKey, 
@@ -45,7 +45,7 @@ class SubmitFixOrderTask extends AsyncTask<Void, Void, ApiResult> {
 										quantity, 
 										0, 0, "", imagePaths);
 		} catch (Exception e) {
-			Logger.e(activity.tagName, e.toString(), e);
+			Logger.e(activity.logTag, e.toString(), e);
 		}
 		return result;
 	}

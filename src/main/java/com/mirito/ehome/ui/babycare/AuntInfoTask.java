@@ -43,7 +43,7 @@ class AuntInfoTask extends AsyncTask<Void, Void, AuntInfo> {
 			// Stored before setup so later clicks, such as the evaluate links, read the loaded
 			// staff id.
 			activity.auntInfo = staffDetailData;
-			activity.setupAuntInfo(staffDetailData);
+			activity.showAuntInfo(staffDetailData);
 		} else {
 			// Null means the call threw. Only a toast is shown, and any earlier auntInfo is kept.
 			ToastUtil.show(R.string.conn_net_error);

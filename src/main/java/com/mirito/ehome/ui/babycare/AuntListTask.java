@@ -38,7 +38,7 @@ class AuntListTask extends AsyncTask<Void, Void, List> {
 		super.onPostExecute(auntsList);
 		// Null leaves the current list in place with no message, unlike AuntInfoTask.
 		if (auntsList != null) {
-			activity.setupAuntList(auntsList);
+			activity.markBusyDays(auntsList);
 		}
 	}
 

@@ -38,7 +38,7 @@ public class BabySwimActivity extends TimePickActivity {
 	private TextView addressView;
 
 	ProgressDialog progressDialog;
-	String userId, remark;
+	String userTel, remark;
 	Order order;
 
 	String compactTime;
@@ -47,6 +47,10 @@ public class BabySwimActivity extends TimePickActivity {
 	boolean isModifying, isSubmitting = false;
 	
 	private View loadingView;
+	boolean isChecked;
+	ImageView checkView;
+	View balanceLayout, discountLayout;
+	TextView balanceText, descText, nameText;
 	
 	void showOrder(OrderDetail order) { 
 		if(order != null) {
@@ -55,8 +59,8 @@ public class BabySwimActivity extends TimePickActivity {
 			phoneView.setText(getString(R.string.order_info_format, order.getPhone()));
 			
 			String priceStr = getString(R.string.order_price_info, order.getPrice());
-			int price = order.getPrice();
-			if(price != 0){
+			String price = order.getPrice();
+			if(StringUtil.isNotEmpty(price) && Double.parseDouble(price) != 0){
 				priceStr += "";
 				priceStr += getString(R.string.order_price_info, price);
 				priceStr += ")";
@@ -84,6 +88,12 @@ public class BabySwimActivity extends TimePickActivity {
 		priceView = (TextView) findViewById(R.id.txt_price);
 		phoneView = (TextView) findViewById(R.id.txt_phone);
 		addressView = (TextView) findViewById(R.id.txt_address);
+		checkView = (ImageView) findViewById(R.id.check);
+		balanceLayout = findViewById(R.id.check_layout);
+		balanceText = (TextView) findViewById(R.id.balance);
+		discountLayout = findViewById(R.id.discount_layout);
+		descText = (TextView) findViewById(R.id.tips_text);
+		nameText = (TextView) findViewById(R.id.pool_name);
 		
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage("");
@@ -96,21 +106,21 @@ public class BabySwimActivity extends TimePickActivity {
 		timeLayout.setOnClickListener(clickListener);
 		submitButton.setOnClickListener(clickListener);
 		
-		initTimePick(6);
+		setLeadHours(6);
 	}
 	
 	private void loadOrder() {
 		order = (Order) getIntent().getSerializableExtra("order_item");
 		isModifying = getIntent().getBooleanExtra("order_is_modify", false);
 		
-		userId = PreferenceUtil.getString(this, "");
+		userTel = PreferenceUtil.getString(this, "user_tel");
 		submitButton.setVisibility(View.GONE);
 		
 		if(order != null) {
 			if(!isModifying){
 				loadingView.setVisibility(View.VISIBLE);
 				
-				if(StringUtil.isNotEmpty(userId)) {
+				if(StringUtil.isNotEmpty(userTel)) {
 					new BabySwimInfoTask(BabySwimActivity.this, order.getId())
 					.execute();
 				} 
@@ -153,7 +163,7 @@ public class BabySwimActivity extends TimePickActivity {
 				poolNameEdit.setText(order.getPoolName());
 				remarkEdit.setText(order.getRemark());
 				
-				if(StringUtil.isNotEmpty(userId)) {
+				if(StringUtil.isNotEmpty(userTel)) {
 					new BabySwimInfoTask(BabySwimActivity.this, order.getId())
 						.execute();
 				} 
@@ -271,6 +281,6 @@ public class BabySwimActivity extends TimePickActivity {
 	protected void onResume() {
 		super.onResume();
 		
-		userId = PreferenceUtil.getString(this, "");
+		userTel = PreferenceUtil.getString(this, "user_tel");
 	}
 }

@@ -19,9 +19,9 @@ class BabySwimConfirmListener implements DialogInterface.OnClickListener {
         // isModifying picks which of the two tasks runs. Both receive the same key, discount and
         // remark.
         if (activity.isModifying) {
-            new BabySwimSubmitTask(activity, activity.orderKey, discount, activity.remark).execute(new Void[0]);
+            new BabySwimSubmitTask(activity, activity.compactTime, discount, activity.remark).execute(new Void[0]);
         } else {
-            new BabySwimUpdateTask(activity, activity.orderKey, discount, activity.remark).execute(new Void[0]);
+            new BabySwimUpdateTask(activity, activity.compactTime, discount, activity.remark).execute(new Void[0]);
         }
     }
 }

@@ -47,14 +47,14 @@ class BabySwimInfoTask extends AsyncTask<Void, Integer, OrderDetail> {
 			}else{
 				activity.discountLayout.setVisibility(View.GONE);
 			}
-			activity.setupSwimInfo(orderDetail);
+			activity.showOrder(orderDetail);
 			if (orderDetail.getAddressInfo() != null) {
 				activity.nameText.setText(orderDetail.getAddressInfo().getName());
 			}
-			// The address is copied only in modify mode. The submit and update tasks later send
-			// activity.addressText.
+			// The pool id is copied only in modify mode. The submit and update tasks later send
+			// activity.poolId.
 			if (activity.isModifying && orderDetail.getAddressInfo()!=null) {
-				activity.addressText = orderDetail.getAddressInfo().getAddress();
+				activity.poolId = orderDetail.getAddressInfo().getId();
 			}
 		}
 	}

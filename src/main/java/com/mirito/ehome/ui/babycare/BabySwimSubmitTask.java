@@ -12,7 +12,7 @@ import com.mirito.ehome.util.ToastUtils;
 
 /**
  * Sends a change to an existing order, identified by activity.order's id, with the current phone
- * and address.
+ * and pool.
  */
 class BabySwimSubmitTask extends AsyncTask<Void, Integer, ApiResult> {
 	final BabySwimActivity activity;
@@ -36,7 +36,7 @@ class BabySwimSubmitTask extends AsyncTask<Void, Integer, ApiResult> {
 	protected ApiResult submitBooking(Void... params) {
 		ApiResult result = null;
 		try {
-			result = ServiceApi.changeBabyBathOrder(activity.order.getOrderId(), activity.userTel, activity.addressText, orderKey,
+			result = ServiceApi.changeBabyBathOrder(activity.order.getOrderId(), activity.userTel, activity.poolId, orderKey,
 					type, remark);
 		} catch (Exception e) {
 			Logger.error(activity.tagName, e.toString(), e);

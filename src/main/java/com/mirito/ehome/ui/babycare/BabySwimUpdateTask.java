@@ -10,7 +10,7 @@ import com.mirito.ehome.model.ApiResult;
 import com.mirito.ehome.util.ToastUtils;
 
 /**
- * Submits a bath order with the current phone and address; no order id is sent.
+ * Submits a bath order with the current phone and pool; no order id is sent.
  */
 class BabySwimUpdateTask extends AsyncTask<Void, Integer, ApiResult> {
 	final BabySwimActivity activity;
@@ -34,7 +34,7 @@ class BabySwimUpdateTask extends AsyncTask<Void, Integer, ApiResult> {
 	protected ApiResult updateBooking(Void... params) {
 		ApiResult result = null;
 		try {
-			result = ServiceApi.submitBabyBathOrder(activity.userTel, activity.addressText, orderKey, type,
+			result = ServiceApi.submitBabyBathOrder(activity.userTel, activity.poolId, orderKey, type,
 					remark);
 		} catch (Exception e) {
 			Logger.error(activity.tagName, e.toString(), e);

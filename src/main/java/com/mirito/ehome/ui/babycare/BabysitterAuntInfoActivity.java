@@ -72,7 +72,7 @@ public class BabysitterAuntInfoActivity extends BaseActivity {
 			bookButton.setOnClickListener(new AuntClickListener(this, aunt));
 
 			String avatarUrl = aunt.getAvatarUrl();
-			ImageLoader.load(avatarUrl, PathUtil.getImagePath(avatarUrl), new ImageLoadCallback(this));
+			ImageLoader.load(avatarUrl, PathUtil.getImagePath(avatarUrl), new AvatarLoadCallback(this));
 
 			nameView.setText(aunt.getName());
 			ageView.setText(aunt.getAge() + getString(R.string.aunt_age_suffix));
@@ -137,8 +137,8 @@ public class BabysitterAuntInfoActivity extends BaseActivity {
 				indexerBar.setVisibility(View.VISIBLE);
 
 				String[] idList = aunt.getPhotos().split("");
-				pagerAdapter.setImages(idList);
-				pagerAdapter.refresh();
+				pagerAdapter.setImageUrls(idList);
+				pagerAdapter.notifyDataSetChanged();
 
 				indexerView = new IndexerView(this);
 				indexerView.setIndicatorResources(R.drawable.default_indexer,
@@ -155,6 +155,16 @@ public class BabysitterAuntInfoActivity extends BaseActivity {
 		if(calendar != null){
 			String dateTime = DateUtil.format("", calendar.getTime());
 			dateView.setText(dateTime);
+		}
+	}
+
+	/**
+	 * 换月后: 标题显示新月份, 重新取排班标出忙碌日子
+	 */
+	void loadMonthSchedule(Calendar calendar) {
+		showDate(calendar);
+		if (auntInfo != null) {
+			new AuntListTask(this, auntInfo.getId()).execute();
 		}
 	}
 

@@ -39,7 +39,6 @@ class BabysittingClickListener2 implements View.OnClickListener {
 			}
 			break;
 		case R.id.pick_time_layout:
-			activity.setupPicker();
 			activity.showPicker();
 			break;
 		case R.id.pick_employee_layout:

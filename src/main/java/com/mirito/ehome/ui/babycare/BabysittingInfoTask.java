@@ -31,7 +31,7 @@ class BabysittingInfoTask extends AsyncTask<Void, Integer, OrderDetail> {
 		try {
 			items = ServiceApi.getOrderDetail(activity.userTel, userPhone);
 		} catch (Exception e) {
-			Logger.error(activity.tagName, e.toString(), e);
+			Logger.error(activity.logTag, e.toString(), e);
 		}
 		return items;
 	}
@@ -48,7 +48,7 @@ class BabysittingInfoTask extends AsyncTask<Void, Integer, OrderDetail> {
 			}else{
 				activity.confirmButton3.setVisibility(View.GONE);
 			}
-			activity.setupInfo(orderDetail);
+			activity.showOrderInfo(orderDetail);
 		}
 	}
 

@@ -30,7 +30,7 @@ class BalanceLoadTask extends AsyncTask<Void, Integer, BalanceInfo> {
 		try {
 			balance = ServiceApi.getRemainVoucherInfoList(PreferenceUtil.getString(activity, "user_tel"));
 		} catch (Exception e) {
-			Logger.error(activity.tagName, e.toString(), e);
+			Logger.error(activity.logTag, e.toString(), e);
 		}
 		return balance;
 	}

@@ -45,7 +45,7 @@ class ModifyOrderTask extends AsyncTask<Void, Void, ApiResult> {
 		try {
 			// Same upload call as for a new order, with the existing order id added first. order,
 			// userTel and staffId are read from the activity when the task runs.
-			result = ServiceApi.uploadOrder(activity.order.getId(), activity.userTel,
+			result = ServiceApi.uploadRevisedOrder(activity.order.getId(), activity.userTel,
 					activity.staffId, serviceDate, serviceTime, duration, remark,
 					contact, address, extra);
 		} catch (Exception e) {

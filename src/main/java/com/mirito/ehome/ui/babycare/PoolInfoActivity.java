@@ -96,6 +96,6 @@ public class PoolInfoActivity extends BaseActivity {
 		instance = this;
 	}
 
-	View.OnClickListener loadMoreClickListener = new PoolLoadMoreClickListener(this);
+	View.OnClickListener loadMoreClickListener = new LoadMoreClickListener2(this);
 	
 }

@@ -33,7 +33,7 @@ class PoolListLoadTask extends AsyncTask {
     protected List loadPools(Void... params) {
         List pools = null;
         try {
-            pools = ServiceApi.getPoolInfoList(poolUrl, 20);
+            pools = ServiceApi.getBabyBathAddressList(poolUrl, 20);
         } catch (Exception e) {
             Logger.error(activity.tag, e.toString(), e);
         }

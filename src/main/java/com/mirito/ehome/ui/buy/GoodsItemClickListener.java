@@ -21,7 +21,7 @@ class GoodsItemClickListener implements AdapterView.OnItemClickListener {
 			if (fragment.goodsList != null)
 			{
 				Goods goods = (Goods) fragment.goodsList.get(position);
-				Intent intent = new Intent(fragment.b(), GoodsDetailActivity.class);
+				Intent intent = new Intent(fragment.getActivity(), GoodsDetailActivity.class);
 				intent.putExtra("com.mirito.ehome.goods_detail", goods);
 				intent.putExtra("com.mirito.ehome.goods_type", 2);
 		        fragment.startActivity(intent);

@@ -38,14 +38,14 @@ public class GoodsListFragment extends Fragment {
 	}
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
     
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
-		userTel = PreferenceUtil.getString(b(), "user_tel");
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		userTel = PreferenceUtil.getString(getActivity(), "user_tel");
 		if (StringUtil.isNotEmpty(userTel)) {
 			new LoadGoodsTask(this)
 	        	.execute(new String[0]);	

@@ -92,7 +92,7 @@ public class DeliverFamilyFeastActivity extends TimePickActivity {
     /**
      * A null detail changes nothing, so the status panel keeps its laid-out text.
      */
-    private void showOrderDetail(OrderDetail detail) {
+    void showOrderDetail(OrderDetail detail) {
         if (detail != null) {
             dateView.setText(getString(R.string.user_param_string, detail.getDate()));
             durationView.setText(getString(R.string.user_param_string, detail.getDuration()));

@@ -78,7 +78,7 @@ public class FamilyFeastActivity extends TimePickActivity {
     /**
      * A null detail changes nothing; a total duration of 0 leaves off the bracketed suffix.
      */
-    private void showOrderDetail(OrderDetail detail) {
+    void showOrderDetail(OrderDetail detail) {
         if (detail != null) {
             nameView.setText(getString(R.string.user_param_string, detail.getDate()));
             phoneView.setText(getString(R.string.user_param_string, detail.getDuration()));

@@ -49,7 +49,7 @@ class SubmitDeliverOrderTask extends AsyncTask<Void, Void, ApiResult> {
         try {
             // Argument order differs from the constructor's: pageNo comes before pageSize and name
             // goes last, so edit each value by position.
-            return ServiceApi.uploadOrder(activity.orderItem.getId(), 
+            return ServiceApi.uploadRevisedOrder(activity.orderItem.getId(), 
                     activity.userTel, 
                     "43", 
                     address, 

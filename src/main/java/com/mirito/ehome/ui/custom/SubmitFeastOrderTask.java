@@ -47,7 +47,7 @@ class SubmitFeastOrderTask extends AsyncTask<Void, Void, ApiResult> {
         try {
             // The literal 1 sits between timeSlot and remark, and argument order differs from the
             // constructor's, so edit by position.
-            return ServiceApi.submitOrder(activity.orderItem.getId(),
+            return ServiceApi.changeOrder(activity.orderItem.getId(),
                     activity.userTel, 
                     activity.staffId, 
                     "41", 

@@ -30,7 +30,7 @@ class BalanceLoadTask extends AsyncTask<Void, Void, BalanceInfo> {
 	protected BalanceInfo loadBalance(Void... params) {
 		BalanceInfo info = null;
 		try {
-			info = ServiceApi.getBalance(PreferenceUtil.getString(activity, "user_tel"));
+			info = ServiceApi.getRemainVoucherInfoList(PreferenceUtil.getString(activity, "user_tel"));
 		} catch (Exception e) {
 			Logger.error(activity.logTag, e.toString(), e);
 		}
@@ -48,7 +48,7 @@ class BalanceLoadTask extends AsyncTask<Void, Void, BalanceInfo> {
 			// it also preselects use of the balance.
 			if ((firstUse > 0) || !"0.00".equals(balance)) {
 				activity.balanceLayout.setVisibility(View.VISIBLE);
-				activity.balanceView.setText(CommonUtils.formatBalance(firstUse, balance));
+				activity.balanceView.setText(CommonUtils.formatDurationAndPrice(firstUse, balance));
 				activity.balanceIcon.setBackgroundResource(R.drawable.btn_eco);
 				activity.useBalance = true;
 			} else

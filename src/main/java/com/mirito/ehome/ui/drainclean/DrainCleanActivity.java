@@ -127,11 +127,11 @@ public class DrainCleanActivity extends TimePickActivity {
 			auntNameView.setText(getString(R.string.aunt_info_text, info.getAuntName()));
 			auntPhoneView.setText(getString(R.string.aunt_info_text, info.getAuntPhone()));
 			auntAgeView.setText(getString(R.string.aunt_info_text, info.getAuntAge()));
-			String text = getString(R.string.aunt_service, info.getServiceDuration());
+			String text = getString(R.string.order_duration, info.getServiceDuration());
 			int totalTime = info.getServiceDuration();
 			if (totalTime != 0) {
 				text += "（总时长：";
-				text = text + getString(R.string.aunt_service, totalTime);
+				text = text + getString(R.string.order_duration, totalTime);
 				text += ")";
 			}
 			totalDurationView.setText(text);

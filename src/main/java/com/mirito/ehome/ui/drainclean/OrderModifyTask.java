@@ -48,7 +48,7 @@ class OrderModifyTask extends AsyncTask<Void, Void, ApiResult> {
 	protected ApiResult modifyOrder(Void... params) {
 		ApiResult result = null;
 		try {
-			result = ServiceApi.modifyOrder(activity.orderItem.getId(), activity.userTel,
+			result = ServiceApi.changeOrder(activity.orderItem.getId(), activity.userTel,
 					activity.staffId, "7", address, orderType, 1, orderNo,
 					useBalance, remark);
 		} catch (Exception e) {

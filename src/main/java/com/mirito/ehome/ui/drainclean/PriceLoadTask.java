@@ -27,7 +27,7 @@ class PriceLoadTask extends AsyncTask<Void, Void, HeaderInfo> {
 	protected HeaderInfo fetchPrice(Void... params) {
 		HeaderInfo info = null;
 		try {
-			info = ServiceApi.getHeaderInfo("7");
+			info = ServiceApi.getProjectPriceDesc("7");
 		} catch (Exception e) {
 			Logger.error(activity.logTag, e.toString(), e);
 		}

@@ -142,7 +142,7 @@ public class DryCleaningOrderActivity extends TimePickActivity {
         nameEdit.setEnabled(false);
         nameEdit.setText(orderItem.getName());
         phoneEdit.setFocusable(false);
-        phoneEdit.setText(orderItem.getPhone());
+        phoneEdit.setText(orderItem.getAddress());
         remarkEdit.setFocusable(false);
         remarkEdit.setText(orderItem.getRemark());
         addressEdit.setVisibility(View.GONE);
@@ -164,7 +164,7 @@ public class DryCleaningOrderActivity extends TimePickActivity {
         pickerIcon.setVisibility(View.VISIBLE);
         nameEdit.setText(orderItem.getName());
         addressId = orderItem.getAddressId();
-        phoneEdit.setText(orderItem.getPhone());
+        phoneEdit.setText(orderItem.getAddress());
         remarkEdit.setText(orderItem.getRemark());
         if (StringUtil.isNotEmpty(userTel))
           new OrderDetailTask2(this, orderItem.getId()).execute(new Void[0]);

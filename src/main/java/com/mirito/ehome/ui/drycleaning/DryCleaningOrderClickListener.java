@@ -26,10 +26,10 @@ class DryCleaningOrderClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.shop_name_edit:
+		case R.id.et_order_name:
 			activity.showPicker();
 			break;
-		case R.id.shop_location_btn:
+		case R.id.order_call_button:
 			// An empty stored phone means the user is not logged in, so the login screen opens
 			// instead of the address list.
 			if (StringUtil.isEmpty(activity.userTel)) {
@@ -42,12 +42,12 @@ class DryCleaningOrderClickListener implements View.OnClickListener {
 				activity.startActivityForResult(intent, 1);
 			}
 			break;
-		case R.id.aunt_edit:
+		case R.id.et_order_address:
 			Intent intent2 = new Intent(activity, WordActivity.class);
 			intent2.putExtra("word_type", "6");
 			activity.startActivity(intent2);
 			break;
-		case R.id.mine_balance_layout:
+		case R.id.eservice_order_picker2:
 			// Toggles use of the account balance; the checkbox image must stay in step with
 			// pendingSubmit, which SubmitConfirmListener sends as 1 or 0.
 			if (activity.pendingSubmit) {
@@ -58,7 +58,7 @@ class DryCleaningOrderClickListener implements View.OnClickListener {
 				activity.pickerIcon.setBackgroundResource(R.drawable.checkbox_checked);
 			}
 			break;
-		case R.id.submit_btn:
+		case R.id.btn_dry_cleaning_order_submit:
 			Intent intent1 = new Intent(activity, MyAuntsActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("order_item", activity.orderItem);
@@ -71,13 +71,13 @@ class DryCleaningOrderClickListener implements View.OnClickListener {
 			}
 			activity.startActivity(intent1);
 			break;
-		case R.id.package_edit:
+		case R.id.btn_dry_cleaning_order_modify:
 			Intent intent3 = new Intent(activity, DryCleaningActivity.class);
 			intent3.putExtra("order_item", activity.orderItem);
 			// The edited package comes back under request code 2.
 			activity.startActivityForResult(intent3, 2);
 			break;
-		case R.id.order_submit_btn:
+		case R.id.btn_dry_cleaning_order_time:
 			// Same login gate as the location button; the order is only submitted with a phone on
 			// record.
 			if (StringUtil.isEmpty(activity.userTel)) {

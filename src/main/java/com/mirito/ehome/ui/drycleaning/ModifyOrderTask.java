@@ -21,7 +21,7 @@ class ModifyOrderTask extends AsyncTask<Void, Void, ApiResult> {
 	final DryCleaningOrderActivity activity;
 
 	/**
-	 * Arguments are forwarded to uploadOrder in this order; SubmitConfirmListener passes addressId
+	 * Arguments are forwarded to uploadRevisedOrder in this order; SubmitConfirmListener passes addressId
 	 * as shopCode and customerPhone as address.
 	 */
 	public ModifyOrderTask(DryCleaningOrderActivity activity, String shopCode, 
@@ -45,7 +45,7 @@ class ModifyOrderTask extends AsyncTask<Void, Void, ApiResult> {
 
 		ApiResult result = null;
 		try {
-			result = ServiceApi.uploadOrder(activity.orderItem.getId(), activity.userTel, "6", 
+			result = ServiceApi.uploadRevisedOrder(activity.orderItem.getId(), activity.userTel, "6", 
 					shopCode, address, remark, useBalance, 0, 0, "", services);
 		} catch (Exception e) {
 			Logger.error(activity.logTag, e.toString(), e);

@@ -30,7 +30,7 @@ public class GoodsDistributionActivity extends BaseActivity {
 
 	Button loadMoreButton;
 	ProgressBar loadingBar;
-	List moreItems;
+	List<ServiceItem> moreItems;
 
 	public final String tag = getClass().getSimpleName();
 

@@ -63,7 +63,7 @@ public class GoodsDistributionOrderActivity extends TimePickActivity {
 
 	ProgressDialog progressDialog;
 
-	List services;
+	List<ServiceItem> services;
 	SelectedGoodsAdapter adapter;
 	boolean useBalance = false;
 

@@ -26,11 +26,11 @@ class OrderClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
 
-        case R.id.set_time_layout:
-            activity.selectTime();
+        case R.id.shop_name_edit:
+            activity.showPicker();
             break;
 
-        case R.id.set_address_layout:
+        case R.id.shop_location_btn:
             // An empty stored phone means not logged in, so the login screen opens instead of the
             // address list.
             if (StringUtil.isEmpty(activity.userTel)) {
@@ -46,13 +46,13 @@ class OrderClickListener implements View.OnClickListener {
             }
             break;
 
-        case R.id.set_otehr_text:
+        case R.id.aunt_edit:
             Intent intent = new Intent(activity, WordActivity.class);
             intent.putExtra("word_type", "10");
             activity.startActivity(intent);
             break;
 
-        case R.id.submit_button:
+        case R.id.product_edit:
             // The same login check guards submission.
             if (StringUtil.isEmpty(activity.userTel)) {
                 Intent loginIntent = new Intent(activity, LoginActivity.class);
@@ -62,7 +62,7 @@ class OrderClickListener implements View.OnClickListener {
             }
             break;
 
-        case R.id.eservice_modify_button:
+        case R.id.order_save:
             Intent goodsIntent = new Intent(activity, GoodsDistributionActivity.class);
             // Request code 2. The picker receives the current order; SubmitClickListener returns
             // the edited list when the picker has an order, instead of opening a new order screen.
@@ -70,7 +70,7 @@ class OrderClickListener implements View.OnClickListener {
             activity.startActivityForResult(goodsIntent, 2);
             break;
 
-        case R.id.auto_arrival_layout:
+        case R.id.mine_balance_layout:
 
             // Toggles whether the balance is used. The arrow icon mirrors the flag, with open
             // meaning used.
@@ -84,15 +84,15 @@ class OrderClickListener implements View.OnClickListener {
 
             break;
 
-        case R.id.attendance_aunt_layout:
+        case R.id.submit_btn:
 
             Intent arrivalIntent = new Intent(activity, MyAuntsActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("order_item", activity.order);
             arrivalIntent.putExtras(bundle);
-            // Order type 4 selects list type 2 and every other type uses 3. order must be non-null
+            // Order status 4 selects list type 2 and every other status uses 3. order must be non-null
             // here.
-            if (activity.order.getType() == 4) {
+            if (activity.order.getStatus() == 4) {
                 arrivalIntent.putExtra("com.mirito.ehome.aunts_list_type", 2);
             } else {
                 arrivalIntent.putExtra("com.mirito.ehome.aunts_list_type", 3);

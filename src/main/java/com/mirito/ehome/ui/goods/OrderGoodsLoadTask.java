@@ -24,7 +24,7 @@ class OrderGoodsLoadTask extends AsyncTask<Void, Void, OrderDetail> {
     protected void onPreExecute() {
         super.onPreExecute();
 
-        activity.hideLoading();
+        activity.showLoading();
     }
 
     @Override
@@ -50,7 +50,7 @@ class OrderGoodsLoadTask extends AsyncTask<Void, Void, OrderDetail> {
     protected void showOrderGoods(OrderDetail result) {
         super.onPostExecute(result);
 
-        activity.finishLoading();
+        activity.hideLoading();
 
         if (result != null) {
             activity.bindOrder(result);

@@ -60,7 +60,7 @@ class SubmitOrderWithItemTask extends AsyncTask<Void, Void, ApiResult> {
         try {
             // order must be non-null here, since its id names the order being changed. The other
             // constants match those SubmitOrderTask sends.
-            result = ServiceApi.uploadModifiedOrder(activity.order.getId(), activity.userTel, "10", date, time, remark,
+            result = ServiceApi.uploadRevisedOrder(activity.order.getId(), activity.userTel, "10", date, time, remark,
                     payType, 0, 0, "", goodsList);
         } catch (Exception e) {
             Logger.error(activity.tag, e.toString(), e);

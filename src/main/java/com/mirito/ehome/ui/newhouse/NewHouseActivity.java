@@ -143,7 +143,7 @@ public class NewHouseActivity extends TimePickActivity {
         protocolInput.setOnClickListener(clickListener);
         auntsButton.setOnClickListener(clickListener);
         addressButton.setOnClickListener(clickListener);
-        discountText.setOnClickListener(clickListener);
+        discountLayout.setOnClickListener(clickListener);
     }
 
     /**

@@ -29,14 +29,14 @@ class CancelOrderTask extends AsyncTask<Void, ApiResult, ApiResult> {
 		this.orderId = orderId;
 		this.position = position;
 
-		progressDialog = new ProgressDialog(fragment.b());
+		progressDialog = new ProgressDialog(fragment.getActivity());
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.setMessage("正在处理..");
 	}
 
 	protected ApiResult requestCancel(Void... params) {
 		try {
-			String user = PreferenceUtil.getString(fragment.b(), "user_tel");
+			String user = PreferenceUtil.getString(fragment.getActivity(), "user_tel");
 			// With no saved user_tel nothing is sent and null is returned, which is shown as a
 			// generic failure.
 			if (StringUtil.isNotEmpty(user)) {

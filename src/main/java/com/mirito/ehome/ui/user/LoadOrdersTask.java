@@ -71,12 +71,12 @@ class LoadOrdersTask extends AsyncTask<String, Void, List> {
 			// a page shorter than the page size means there is nothing more to load
 			if (result.size() < 20) {
 				fragment.loadMoreButton
-						.setText(fragment.a(R.string.info_load_over));
+						.setText(fragment.getString(R.string.info_load_over));
 				fragment.loadMoreButton.setClickable(false);
 			} else {
 				// A full page of 20 may still be the last one. The next load then returns fewer
 				// than 20 and disables the button.
-				fragment.loadMoreButton.setText(fragment.a(R.string.info_retry));
+				fragment.loadMoreButton.setText(fragment.getString(R.string.info_retry));
 				fragment.loadMoreButton.setClickable(true);
 			}
 		}

@@ -47,67 +47,67 @@ class OrderItemClickListener2 implements AdapterView.OnItemClickListener {
             // Cycle orders are tested first. They always open CycleOrderActivity with only the
             // parent order id, whatever their service type.
             if (filter.isCycleOrder()) {
-                intent = new Intent(fragment.b(), CycleOrderActivity.class);
+                intent = new Intent(fragment.getActivity(), CycleOrderActivity.class);
                 intent.putExtra("com.mirito.ehome.parent_order_id", filter.getOrderId());
             } else if (filter.getServiceType().equals("1")) {
-                intent = new Intent(fragment.b(), CleanKeepingActivity.class);
+                intent = new Intent(fragment.getActivity(), CleanKeepingActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("order_item", filter);
                 intent.putExtras(bundle);
             } else if (filter.getServiceType().equals("41")) {
-                intent = new Intent(fragment.b(), FamilyFeastActivity.class);
+                intent = new Intent(fragment.getActivity(), FamilyFeastActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("order_item", filter);
                 intent.putExtras(bundle);
             } else if (filter.getServiceType().equals("43")) {// 上门可配送服务
-                intent = new Intent(fragment.b(), DeliverFamilyFeastActivity.class);
+                intent = new Intent(fragment.getActivity(), DeliverFamilyFeastActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("order_item", filter);
                 intent.putExtras(bundle);
             } else if (filter.getServiceType().equals("3")) {
-                intent = new Intent(fragment.b(), NewHouseActivity.class);
+                intent = new Intent(fragment.getActivity(), NewHouseActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("order_item", filter);
                 intent.putExtras(bundle);
             } else if (filter.getServiceType().equals("51")) {
-                intent = new Intent(fragment.b(), BabysittingActivity.class);
+                intent = new Intent(fragment.getActivity(), BabysittingActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("order_item", filter);
                 intent.putExtras(bundle);
             } else if (filter.getServiceType().equals("52")) {
-                intent = new Intent(fragment.b(), BabySwimActivity.class);
+                intent = new Intent(fragment.getActivity(), BabySwimActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("order_item", filter);
                 intent.putExtras(bundle);
             } else if (filter.getServiceType().equals("6")) { // 干洗衣物
-                intent = new Intent(fragment.b(), DryCleaningOrderActivity.class);
+                intent = new Intent(fragment.getActivity(), DryCleaningOrderActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("order_item", filter);
                 intent.putExtras(bundle);
             } else if (filter.getServiceType().equals("8")) { // 家电清洗
-                intent = new Intent(fragment.b(), ApplianceCleanOrderActivity.class);
+                intent = new Intent(fragment.getActivity(), ApplianceCleanOrderActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("order_item", filter);
                 intent.putExtras(bundle);
             } else if (filter.getServiceType().equals("9")) { // 家电维修
-                intent = new Intent(fragment.b(), ApplianceFixOrderActivity.class);
+                intent = new Intent(fragment.getActivity(), ApplianceFixOrderActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("order_item", filter);
                 intent.putExtras(bundle);
             } else if (filter.getServiceType().equals("7")) { // 疏通下水道
-                intent = new Intent(fragment.b(), DrainCleanActivity.class);
+                intent = new Intent(fragment.getActivity(), DrainCleanActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("order_item", filter);
                 intent.putExtras(bundle);
             } else if (filter.getServiceType().equals("10")) { // 货物配送
-                intent = new Intent(fragment.b(), GoodsDistributionOrderActivity.class);
+                intent = new Intent(fragment.getActivity(), GoodsDistributionOrderActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("order_item", filter);
                 intent.putExtras(bundle);
             }
 
             if (intent != null) {
-                fragment.a(intent);
+                fragment.startActivity(intent);
             }
 
         } catch (Exception e) {

@@ -64,11 +64,11 @@ public class OrderListFragment extends Fragment {
 				.findViewById(R.id.list_item_common_footer_button));
 		loadingBar = ((ProgressBar) footerView
 				.findViewById(R.id.list_item_common_footer_bar));
-		loadMoreButton.setText(a(R.string.info_retry));
+		loadMoreButton.setText(getString(R.string.info_retry));
 		loadMoreButton.setOnClickListener(retryClickListener);
 		listView.addFooterView(footerView);
 
-		adapter = new OrderAdapter(this, b());
+		adapter = new OrderAdapter(this, getActivity());
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(itemClickListener);
 		listView.setOnRefreshListener(new RefreshListener(this));
@@ -89,14 +89,14 @@ public class OrderListFragment extends Fragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
-		userTel = PreferenceUtil.getString(b(), "user_tel");
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		userTel = PreferenceUtil.getString(getActivity(), "user_tel");
 
 		// This runs after userTel is read because LoadOrdersTask sends no request while userTel is
 		// empty.

@@ -31,10 +31,9 @@ public class UserFragment extends Fragment {
 	TextView hoursText;
 	TextView moneyText;
 
-	// Lifecycle callback of the shrunk support Fragment
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
@@ -67,10 +66,10 @@ public class UserFragment extends Fragment {
 		return v;
 	}
 
-	// Lifecycle callback of the shrunk support Fragment; loads the user's data
+	// Loads the user's data
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// userPhone must be set before the tasks start, because both read it from this fragment in
 		// the background.
 		userPhone = PreferenceUtil.getString(getActivity(), "user_tel");		

@@ -18,6 +18,7 @@ class ViewHolder {
   TextView priceText;
   TextView timeText;
   TextView addressText;
+  TextView statusText;
   ImageView statusImage;
   Button primaryButton;
   Button secondaryButton;

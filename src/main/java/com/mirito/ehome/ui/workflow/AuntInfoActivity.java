@@ -101,7 +101,7 @@ public class AuntInfoActivity extends BaseActivity {
 	 * Needs at least three days, or get throws IndexOutOfBoundsException. Any days after the third
 	 * are ignored.
 	 */
-	private void drawSchedules(List<ScheduleDay> days) {
+	void drawSchedules(List<ScheduleDay> days) {
 		List<ScheduleEntry> d1 = days.get(0).getEntries();
 		drawSchedule(d1, monthLayout1);
 

@@ -23,13 +23,13 @@ class AuntInfoEvaluateClickListener implements View.OnClickListener {
 		intent.putExtra("staff_id", activity.aunt.getStaffId());
 		// Any other view id starts the list with no "evaluate_type" extra.
 		switch (v.getId()) {
-		case R.id.common_evaluate_layout:
+		case R.id.aunt_info_layout2:
 			intent.putExtra("evaluate_type", 1);
 			break;
-		case R.id.bad_evaluate_layout:
+		case R.id.aunt_info_layout3:
 			intent.putExtra("evaluate_type", 2);
 			break;
-		case R.id.good_evaluate_layout:
+		case R.id.aunt_info_layout1:
 			intent.putExtra("evaluate_type", 3);
 			break;
 		default:

@@ -168,7 +168,7 @@ public class CleanKeepingActivity extends TimePickActivity {
 				nameEdit.setText(orderItem.getUserName());
 				// Modify mode takes orderId from the order. A new order gets it only from a time
 				// pick.
-				orderId = orderItem.getOrderId();
+				orderId = orderItem.getCompactTime();
 				addressEdit.setText(orderItem.getAddress());
 				auntEdit.setText(orderItem.getAuntName());
 				cancelButton.setVisibility(View.VISIBLE);
@@ -230,7 +230,7 @@ public class CleanKeepingActivity extends TimePickActivity {
 	/**
 	 * A null detail leaves the order views unchanged.
 	 */
-	private void showOrderDetail(OrderDetail detail) {
+	void showOrderDetail(OrderDetail detail) {
 		if (detail != null) {
 			dateView.setText(getString(R.string.cleaning_view_format_txt, new Object[] { detail.getDate() }));
 			hourView.setText(getString(R.string.cleaning_view_format_txt, new Object[] { detail.getHour() }));

@@ -26,7 +26,7 @@ class CleanKeepingClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent = null;
 		switch (v.getId()) {
-		case R.id.address_set_layout:
+		case R.id.cleaning_button_call:
 			// Without a stored phone number, the user is sent to log in instead of picking an
 			// address.
 			if (StringUtil.isEmpty(activity.userTel)) {
@@ -39,10 +39,10 @@ class CleanKeepingClickListener implements View.OnClickListener {
 				activity.startActivityForResult(intent, 1);
 			}
 			break;
-		case R.id.clean_staff_staff_layout:
-			activity.selectStaff();
+		case R.id.cleaning_view_name:
+			activity.showPicker();
 			break;
-		case R.id.staff_phone_layout:
+		case R.id.cleaning_button_submit:
 			intent = new Intent(activity, MyAuntsActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("order_item", activity.orderItem);
@@ -55,7 +55,7 @@ class CleanKeepingClickListener implements View.OnClickListener {
 			}
 			activity.startActivity(intent);
 			break;
-		case R.id.staff_gift_layout:
+		case R.id.cleaning_staff_layout:
 			// Toggles submitting and the gift button image. The confirm dialog turns submitting
 			// into pay type 1.
 			if (activity.submitting) {
@@ -66,18 +66,18 @@ class CleanKeepingClickListener implements View.OnClickListener {
 				activity.staffPhotoView.setBackgroundResource(R.drawable.book_bt_gift_on_bg);
 			}
 			break;
-		case R.id.gift_hint_btn:
+		case R.id.cleaning_view_phone:
 			intent = new Intent(activity, WordActivity.class);
 			intent.putExtra("word_type", "1");
 			activity.startActivity(intent);
 			break;
-		case R.id.btn_modify:
+		case R.id.cleaning_button_cancel:
 			intent = new Intent(activity, NearbyAuntsActivity.class);
 			intent.putExtra("order_is_modify", true);
 			// Request code 2 keeps the aunt picked here apart from the address result (code 1).
 			activity.startActivityForResult(intent, 2);
 			break;
-		case R.id.submit_button:
+		case R.id.cleaning_button_staff:
 			// Submitting also requires a stored phone number.
 			if (StringUtil.isEmpty(activity.userTel)) {
 				intent = new Intent(activity, LoginActivity.class);

@@ -18,10 +18,10 @@ class CleanKeepingFrequencyListener implements RadioGroup.OnCheckedChangeListene
 		int period = 2;
 		String serviceLabel = activity.getString(R.string.cleankeeping_appointment_by_time);
 		switch (checkedId) {
-		case R.id.bi_week_btn:
+		case R.id.cleaning_service_type_2:
 			period = 3;
 			break;
-		case R.id.week_btn:
+		case R.id.cleaning_service_type_3:
 			period = 4;
 			break;
 		}

@@ -25,9 +25,9 @@ class EndDateSetListener implements DatePickerDialog.OnDateSetListener {
         activity.endDate.set(Calendar.MINUTE, 0);
         activity.endDate.set(Calendar.SECOND, 0);
 
-        String start_date = com.hualong.framework.util.DateUtil.format("",
+        String start_date = com.hualong.framework.util.DateUtil.format("yyyy-MM-dd",
                 activity.startDate.getTime());
-        String end_date = com.hualong.framework.util.DateUtil.format("",
+        String end_date = com.hualong.framework.util.DateUtil.format("yyyy-MM-dd",
                 activity.endDate.getTime());
 
         if (start_date != null && end_date != null

@@ -16,7 +16,7 @@ class NearbyAuntsClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.list_search_button:
+            case R.id.nearby_aunt_sort:
                 String keyword = activity.addressView.getText().toString()
                         .trim();
                 if (StringUtil.isNotEmpty(keyword)) {
@@ -24,27 +24,27 @@ class NearbyAuntsClickListener implements View.OnClickListener {
                 }
                 break;
             
-            case R.id.name_button:
+            case R.id.nearby_aunt_sort_level:
                 int mode = 1;
                 String value = activity.hasLocation ? "0" : "1";
                 new NearbyAuntsLoader(activity, mode, value, null).execute();
                 break;
                 
-            case R.id.level_button:
+            case R.id.nearby_aunt_sort_date:
                 activity.showDialog(2);
                 break;
                 
-            case R.id.price_button:
+            case R.id.nearby_aunt_sort_price:
                 mode = 3;
                 value = activity.loading ? "1" : "0";
                 new NearbyAuntsLoader(activity, mode, value, null).execute();
                 break;
                 
-            case R.id.date_button:
+            case R.id.nearby_aunt_sort_area:
                 activity.showDialog(3);
                 break;
                 
-            case R.id.btn_busy_date:
+            case R.id.nearby_aunt_button_search:
             	Intent intent = new Intent(activity, CleanKeepingActivity.class);
             	activity.startActivity(intent);
                 break;

@@ -451,7 +451,7 @@ public class WheelView extends View {
 	 * Scrolls the wheel
 	 * @param delta the scrolling value
 	 */
-	private void scrollPixels(int delta) {
+	void scrollPixels(int delta) {
 		scrollOffset += delta;
 		
 		int countOfItemHeight = scrollOffset / getItemHeight();
