@@ -4,6 +4,7 @@ package com.iCitySuzhou;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 public class a {
 
@@ -12,13 +13,13 @@ public class a {
 	public static String a(String url, String deviceId, String deviceInfo) {
 		try {
 			StringBuilder sb = new StringBuilder();
-			for (char ch : url.toCharArray()) {
+			url.codePoints().forEach(ch -> {
 				if (KEEP.indexOf(ch) >= 0) {
-					sb.append(ch);
+					sb.appendCodePoint(ch);
 				} else {
-					sb.append(URLEncoder.encode(String.valueOf(ch), "UTF-8").replace("+", "%20"));
+					sb.append(URLEncoder.encode(new String(Character.toChars(ch)), StandardCharsets.UTF_8).replace("+", "%20"));
 				}
-			}
+			});
 			sb.append(url.indexOf('?') < 0 ? '?' : '&');
 			sb.append("_did=").append(URLEncoder.encode(deviceId, "UTF-8"));
 			sb.append("&_dinfo=").append(URLEncoder.encode(deviceInfo, "UTF-8"));
