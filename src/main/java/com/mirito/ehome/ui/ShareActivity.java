@@ -65,7 +65,7 @@ public class ShareActivity extends BaseActivity {
 		ShortMessage.ShareParams sp = new ShortMessage.ShareParams();
 		sp.text = contentEdit.getText().toString();
 		Platform weibo = ShareSDK.getPlatform(this, "ShortMessage");
-		weibo.setPlatformActionListener(new SmsShareCallbackListener(this));
+		weibo.setPlatformActionListener(new ShareCallbackListener(this));
 		weibo.share(sp);
 	}
 
@@ -79,7 +79,7 @@ public class ShareActivity extends BaseActivity {
 		sp.shareType = Platform.SHARE_IMAGE;
 		sp.imagePath = imagePath;
 		Platform plat = ShareSDK.getPlatform(this, "Wechat");
-		plat.setPlatformActionListener(new WechatShareCallbackListener(this));
+		plat.setPlatformActionListener(new ShareCallbackListener(this));
 		plat.share(sp);
 	}
 	
@@ -90,7 +90,7 @@ public class ShareActivity extends BaseActivity {
 		sp.shareType = Platform.SHARE_IMAGE;
 		sp.imagePath = imagePath;
 		Platform plat = ShareSDK.getPlatform(this, "WechatMoments");
-		plat.setPlatformActionListener(new MomentsShareCallbackListener(this));
+		plat.setPlatformActionListener(new ShareCallbackListener(this));
 		plat.share(sp);
 	}
 	
