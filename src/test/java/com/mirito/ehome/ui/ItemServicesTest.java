@@ -1,0 +1,200 @@
+package com.mirito.ehome.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.mirito.ehome.R;
+import com.mirito.ehome.ServerTestCase;
+import com.mirito.ehome.api.ServiceApi;
+import com.mirito.ehome.model.OrderDetail;
+import com.mirito.ehome.model.OrderItem;
+import com.mirito.ehome.model.ServiceItem;
+import com.mirito.ehome.ui.user.MyOrderFormActivity;
+import com.mirito.ehome.util.timepick.TimePickActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** 按项目下单的服务 (家电清洗 8, 家电维修 9, 干洗 6, 物品配送 10): 选项目, 下单, 查看, 修改 */
+public class ItemServicesTest extends ServerTestCase {
+
+	/** 首页点服务入口, 打开它的第一个页面 */
+	private static Activity fromHome(int button) {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		main.findViewById(button).performClick();
+		return next(main);
+	}
+
+	private static Activity next(Activity from) {
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		try {
+			return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** 我的订单里第一单: 点行查看, 或点"修改"并确认 */
+	private static Activity myOrder(boolean modify) {
+		MyOrderFormActivity orders = Robolectric.buildActivity(MyOrderFormActivity.class).setup().get();
+		ListView list = (ListView) orders.findViewById(R.id.list);
+		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+		if (modify) {
+			list.getAdapter().getView(0, null, list).findViewById(R.id.secondary_button).performClick();
+			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		} else {
+			list.performItemClick(null, 0, 0);
+		}
+		return next(orders);
+	}
+
+	/** 点时间框, 选明天最早的时段 */
+	private static void pickTime(TimePickActivity screen, int field) {
+		screen.findViewById(field).performClick();
+		screen.dayWheel.setCurrentItem(1);
+		screen.findViewById(R.id.confirm).performClick();
+	}
+
+	/** 点提交, 确认对话框里点"提交", 等页面关闭 */
+	private static void submit(Activity screen, int button) {
+		screen.findViewById(button).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitUntil(screen::isFinishing);
+	}
+
+	/** 点列表里名字为 name 的项目 */
+	private static void tap(ListView list, String name) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			Object it = list.getAdapter().getItem(i);
+			if (it instanceof ServiceItem && name.equals(((ServiceItem) it).getName())) {
+				list.performItemClick(null, i, 0);
+			}
+		}
+	}
+
+	/** 网格里显示的项目名 */
+	private static List<String> shown(Activity screen, int id) {
+		GridView grid = (GridView) screen.findViewById(id);
+		List<String> names = new ArrayList<>();
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			names.add(((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.eservice_title)).getText().toString());
+		}
+		return names;
+	}
+
+	private static List<String> names(List items) {
+		List<String> names = new ArrayList<>();
+		for (Object it : items) {
+			names.add(((ServiceItem) it).getName() + "x" + ((ServiceItem) it).getNum());
+		}
+		return names;
+	}
+
+	/** 服务器上这个用户唯一的订单 */
+	private static OrderItem held(String phone) {
+		List orders = ServiceApi.getOrdersList(phone, 1, "0", 20);
+		assertEquals(1, orders.size());
+		return (OrderItem) orders.get(0);
+	}
+
+	/** 服务器上这一单的项目和件数 */
+	private static List<String> heldItems(String phone) {
+		return names(ServiceApi.getOrderDetail(phone, held(phone).getOrderId()).getServiceList());
+	}
+
+	@Test
+	public void applianceCleanIsChosenBookedAndModified() {
+		String phone = "13900008701";
+		login(phone);
+		Activity choose = fromHome(R.id.btn_home_appliance_clean);
+		ListView list = (ListView) choose.findViewById(R.id.pullToRefreshlistView);
+		waitUntil(() -> list.getAdapter().getCount() > 4);
+		choose.findViewById(R.id.submitButton).performClick();
+		assertEquals("请至少选择一项清洗服务", ShadowToast.getTextOfLatestToast());
+		tap(list, "空调清洗");
+		choose.findViewById(R.id.submitButton).performClick();
+
+		TimePickActivity order = (TimePickActivity) next(choose);
+		assertEquals(List.of("空调清洗"), shown(order, R.id.ehs_service_type_gridView));
+		order.findViewById(R.id.orderSubmitButton).performClick();
+		assertEquals("请选择服务时间", ShadowToast.getTextOfLatestToast());
+		pickTime(order, R.id.ehs_content_edittext);
+		((EditText) order.findViewById(R.id.ehs_address_edittext)).setText("苏州园区星湖街1号");
+		submit(order, R.id.orderSubmitButton);
+		assertEquals(List.of("空调清洗x1"), heldItems(phone));
+		assertEquals("苏州园区星湖街1号", held(phone).getAddress());
+
+		// 修改: 改选项目, 时间不动
+		order = (TimePickActivity) myOrder(true);
+		GridView grid = (GridView) order.findViewById(R.id.ehs_service_type_gridView);
+		waitUntil(() -> grid.getAdapter() != null);
+		order.findViewById(R.id.modifyButton).performClick();
+		choose = next(order);
+		ListView again = (ListView) choose.findViewById(R.id.pullToRefreshlistView);
+		waitUntil(() -> again.getAdapter().getCount() > 4);
+		tap(again, "油烟机清洗");
+		choose.findViewById(R.id.submitButton).performClick();
+		shadowOf(order).receiveResult(choose.getIntent(), Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+		assertEquals(List.of("油烟机清洗", "空调清洗"), shown(order, R.id.ehs_service_type_gridView));
+		submit(order, R.id.orderSubmitButton);
+		assertEquals(List.of("油烟机清洗x1", "空调清洗x1"), heldItems(phone));
+	}
+
+	@Test
+	public void applianceFixIsChosenBookedAndModified() {
+		String phone = "13900008702";
+		login(phone);
+		Activity choose = fromHome(R.id.btn_home_appliance_fix);
+		ListView list = (ListView) choose.findViewById(R.id.pullToRefreshlistView);
+		waitUntil(() -> list.getAdapter().getCount() > 4);
+		choose.findViewById(R.id.nextButton).performClick();
+		ListView points = (ListView) next(choose).findViewById(R.id.point_list);
+		waitUntil(() -> points.getAdapter().getCount() > 3);
+		assertEquals("园区家电维修点", ((TextView) points.getAdapter().getView(2, null, points).findViewById(R.id.title)).getText().toString());
+		choose.findViewById(R.id.submitButton).performClick();
+		assertEquals("请至少选择一项维修项目", ShadowToast.getTextOfLatestToast());
+		tap(list, "电视维修");
+		choose.findViewById(R.id.submitButton).performClick();
+
+		TimePickActivity order = (TimePickActivity) next(choose);
+		assertEquals(List.of("电视维修"), shown(order, R.id.service_type_grid));
+		pickTime(order, R.id.name_editor);
+		((EditText) order.findViewById(R.id.address_editor)).setText("苏州园区星湖街2号");
+		submit(order, R.id.confirm_button2);
+		assertEquals(List.of("电视维修x1"), heldItems(phone));
+
+		// 修改: 改选项目, 时间不动
+		order = (TimePickActivity) myOrder(true);
+		GridView grid = (GridView) order.findViewById(R.id.service_type_grid);
+		waitUntil(() -> grid.getAdapter() != null);
+		order.findViewById(R.id.modify_button).performClick();
+		choose = next(order);
+		ListView again = (ListView) choose.findViewById(R.id.pullToRefreshlistView);
+		waitUntil(() -> again.getAdapter().getCount() > 4);
+		tap(again, "电视维修");
+		tap(again, "热水器维修");
+		choose.findViewById(R.id.submitButton).performClick();
+		shadowOf(order).receiveResult(choose.getIntent(), Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+		assertEquals(List.of("热水器维修"), shown(order, R.id.service_type_grid));
+		submit(order, R.id.confirm_button2);
+		assertEquals(List.of("热水器维修x1"), heldItems(phone));
+	}
+}
