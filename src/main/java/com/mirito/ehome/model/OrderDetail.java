@@ -20,22 +20,6 @@ public class OrderDetail {
 	private boolean hasStaff;
 	private Area area;
 
-	// 以下没有标签供值
-	private boolean editable;
-	private boolean previewable;
-	private String date;
-	private String startTime;
-	private String endTime;
-	private String hour;
-	private String service;
-	private String title;
-	private String subtitle;
-	private String contactName;
-	private String contactPhone;
-	private String auntName;
-	private String auntPhone;
-	private String auntAge;
-
 	public OrderDetail() {
 	}
 
@@ -148,90 +132,91 @@ public class OrderDetail {
 	}
 
 	public boolean isEditable() {
-		return editable;
+		return hasStaff;
 	}
 
 	public boolean isCancelable() {
-		return editable;
+		return hasStaff;
 	}
 
 	public boolean isSubmittable() {
-		return editable;
+		return hasStaff;
 	}
 
 	public boolean canModify() {
-		return editable;
+		return hasStaff;
 	}
 
 	public boolean canSubmit() {
-		return editable;
+		return hasStaff;
 	}
 
 	public boolean isPreviewable() {
-		return previewable;
+		return hasStaff;
 	}
 
+	// 详情块的三行文字依次是总额、抵用金额、现金，名称和地址取自 AreaInfo
 	public String getDate() {
-		return date;
+		return price;
 	}
 
 	public String getTime() {
-		return startTime;
+		return cashPrice;
 	}
 
 	public String getStartTime() {
-		return startTime;
+		return price;
 	}
 
 	public String getEndTime() {
-		return endTime;
+		return cashPrice;
 	}
 
 	public String getHour() {
-		return hour;
+		return voucherPrice;
 	}
 
 	public String getService() {
-		return service;
+		return cashPrice;
 	}
 
 	public String getTitle() {
-		return title;
+		return price;
 	}
 
 	public String getSubtitle() {
-		return subtitle;
+		return voucherPrice;
 	}
 
 	public String getName() {
-		return contactName;
+		return area != null ? area.getName() : null;
 	}
 
 	public String getContact() {
-		return contactName;
+		return voucherPrice;
 	}
 
 	public String getContactName() {
-		return contactName;
+		return price;
 	}
 
 	public String getPhone() {
-		return contactPhone;
+		return voucherPrice;
 	}
 
 	public String getContactPhone() {
-		return contactPhone;
+		return voucherPrice;
 	}
 
 	public String getAuntName() {
-		return auntName;
+		return price;
 	}
 
 	public String getAuntPhone() {
-		return auntPhone;
+		return voucherPrice;
 	}
 
 	public String getAuntAge() {
-		return auntAge;
+		return cashPrice;
 	}
 }
