@@ -8,7 +8,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.AdapterView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -88,6 +88,17 @@ public class ItemServicesTest extends ServerTestCase {
 				list.performItemClick(null, i, 0);
 			}
 		}
+	}
+
+	/** 列表里名字为 name 的那一行 */
+	private static View row(ListView list, String name) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			Object it = list.getAdapter().getItem(i);
+			if (it instanceof ServiceItem && name.equals(((ServiceItem) it).getName())) {
+				return list.getAdapter().getView(i, null, list);
+			}
+		}
+		throw new AssertionError(name);
 	}
 
 	/** 网格里显示的项目名 */
@@ -196,5 +207,91 @@ public class ItemServicesTest extends ServerTestCase {
 		assertEquals(List.of("热水器维修"), shown(order, R.id.service_type_grid));
 		submit(order, R.id.confirm_button2);
 		assertEquals(List.of("热水器维修x1"), heldItems(phone));
+	}
+
+	@Test
+	public void dryCleaningIsCountedBookedAndModified() {
+		String phone = "13900008703";
+		login(phone);
+		Activity choose = fromHome(R.id.btn_home_dry_cleaning);
+		ListView list = (ListView) choose.findViewById(R.id.lv_service_list);
+		waitUntil(() -> list.getAdapter().getCount() > 5);
+		View trousers = row(list, "西裤"), shirt = row(list, "衬衫");
+		shirt.findViewById(R.id.ibt_custom_services_item_plus).performClick();
+		shirt.findViewById(R.id.ibt_custom_services_item_minus).performClick();
+		shirt.findViewById(R.id.ibt_custom_services_item_minus).performClick();
+		assertEquals("0", ((TextView) shirt.findViewById(R.id.tv_custom_services_item_quantity)).getText().toString());
+		choose.findViewById(R.id.btn_custom_services_confirm).performClick();
+		assertEquals("请至少选择一件衣物", ShadowToast.getTextOfLatestToast());
+		trousers.findViewById(R.id.ibt_custom_services_item_plus).performClick();
+		trousers.findViewById(R.id.ibt_custom_services_item_plus).performClick();
+		choose.findViewById(R.id.btn_custom_services_confirm).performClick();
+
+		TimePickActivity order = (TimePickActivity) next(choose);
+		assertEquals("¥20.0", ((TextView) order.findViewById(R.id.tv_dry_cleaning_order_total_price)).getText().toString());
+		pickTime(order, R.id.et_order_name);
+		((EditText) order.findViewById(R.id.et_order_phone)).setText("苏州园区星湖街3号");
+		submit(order, R.id.btn_dry_cleaning_order_time);
+		assertEquals(List.of("西裤x2"), heldItems(phone));
+
+		// 修改: 原来的件数带进衣物列表, 再加一件羽绒服
+		order = (TimePickActivity) myOrder(true);
+		ListView ordered = (ListView) order.findViewById(R.id.lv_dry_cleaning_order_service_list);
+		waitUntil(() -> ordered.getAdapter() != null);
+		order.findViewById(R.id.btn_dry_cleaning_order_modify).performClick();
+		choose = next(order);
+		ListView again = (ListView) choose.findViewById(R.id.lv_service_list);
+		waitUntil(() -> again.getAdapter().getCount() > 5);
+		assertEquals("2", ((TextView) row(again, "西裤").findViewById(R.id.tv_custom_services_item_quantity)).getText().toString());
+		row(again, "羽绒服").findViewById(R.id.ibt_custom_services_item_plus).performClick();
+		choose.findViewById(R.id.btn_custom_services_confirm).performClick();
+		shadowOf(order).receiveResult(choose.getIntent(), Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+		assertEquals("¥55.0", ((TextView) order.findViewById(R.id.tv_dry_cleaning_order_total_price)).getText().toString());
+		submit(order, R.id.btn_dry_cleaning_order_time);
+		assertEquals(List.of("羽绒服x1", "西裤x2"), heldItems(phone));
+	}
+
+	@Test
+	public void goodsAreCountedBookedAndModified() {
+		String phone = "13900008704";
+		login(phone);
+		Activity choose = fromHome(R.id.btn_home_goods);
+		ListView list = (ListView) choose.findViewById(R.id.eservice_home_list);
+		waitUntil(() -> list.getAdapter().getCount() > 4);
+		choose.findViewById(R.id.btn_goods_submit).performClick();
+		assertEquals("请至少选择一件物品", ShadowToast.getTextOfLatestToast());
+		View water = row(list, "矿泉水 24瓶");
+		for (int i = 0; i < 3; i++) {
+			water.findViewById(R.id.plus_button).performClick();
+		}
+		water.findViewById(R.id.minus_button).performClick();
+		choose.findViewById(R.id.btn_goods_submit).performClick();
+
+		TimePickActivity order = (TimePickActivity) next(choose);
+		ListView picked = (ListView) order.findViewById(R.id.aunt_orded_list);
+		assertEquals(1, picked.getAdapter().getCount());
+		assertEquals("¥60.0", ((TextView) order.findViewById(R.id.aunt_orded_total_price)).getText().toString());
+		order.findViewById(R.id.product_edit).performClick();
+		assertEquals("请选择配送时间", ShadowToast.getTextOfLatestToast());
+		pickTime(order, R.id.shop_name_edit);
+		((EditText) order.findViewById(R.id.shop_location_edit)).setText("苏州园区星湖街4号");
+		submit(order, R.id.product_edit);
+		assertEquals(List.of("矿泉水 24瓶x2"), heldItems(phone));
+
+		// 修改: 原来的数量带进物品列表, 再加一提抽纸
+		order = (TimePickActivity) myOrder(true);
+		ListView ordered = (ListView) order.findViewById(R.id.aunt_orded_list);
+		waitUntil(() -> ordered.getAdapter() != null);
+		order.findViewById(R.id.order_save).performClick();
+		choose = next(order);
+		ListView again = (ListView) choose.findViewById(R.id.eservice_home_list);
+		waitUntil(() -> again.getAdapter().getCount() > 4);
+		assertEquals("2", ((TextView) row(again, "矿泉水 24瓶").findViewById(R.id.goods_quantity)).getText().toString());
+		row(again, "抽纸 10包").findViewById(R.id.plus_button).performClick();
+		choose.findViewById(R.id.btn_goods_submit).performClick();
+		shadowOf(order).receiveResult(choose.getIntent(), Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+		assertEquals("¥85.0", ((TextView) order.findViewById(R.id.aunt_orded_total_price)).getText().toString());
+		submit(order, R.id.product_edit);
+		assertEquals(List.of("抽纸 10包x1", "矿泉水 24瓶x2"), heldItems(phone));
 	}
 }
