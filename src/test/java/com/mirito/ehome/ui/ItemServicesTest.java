@@ -66,10 +66,10 @@ public class ItemServicesTest extends ServerTestCase {
 		return next(orders);
 	}
 
-	/** 点时间框, 选明天最早的时段 */
-	private static void pickTime(TimePickActivity screen, int field) {
+	/** 点时间框, 选第 day 项日期最早的时段 (同一师傅的两个测试各用一天) */
+	private static void pickTime(TimePickActivity screen, int field, int day) {
 		screen.findViewById(field).performClick();
-		screen.dayWheel.setCurrentItem(1);
+		screen.dayWheel.setCurrentItem(day);
 		screen.findViewById(R.id.confirm).performClick();
 	}
 
@@ -99,6 +99,19 @@ public class ItemServicesTest extends ServerTestCase {
 			}
 		}
 		throw new AssertionError(name);
+	}
+
+	private static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** 查看: 服务器的详情填进来, 有阿姨时出现"查看阿姨", 提交按钮不在 */
+	private static Activity view(String phone, int auntsButton, int submitButton, int timeField) {
+		Activity view = myOrder(false);
+		waitUntil(() -> view.findViewById(auntsButton).getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, view.findViewById(submitButton).getVisibility());
+		assertEquals(held(phone).getTime(), text(view, timeField));
+		return view;
 	}
 
 	/** 网格里显示的项目名 */
@@ -140,6 +153,7 @@ public class ItemServicesTest extends ServerTestCase {
 		waitUntil(() -> list.getAdapter().getCount() > 4);
 		choose.findViewById(R.id.submitButton).performClick();
 		assertEquals("请至少选择一项清洗服务", ShadowToast.getTextOfLatestToast());
+		assertEquals("空调、油烟机、洗衣机、冰箱深度清洗消毒。", text(choose, R.id.title_text));
 		tap(list, "空调清洗");
 		choose.findViewById(R.id.submitButton).performClick();
 
@@ -147,7 +161,7 @@ public class ItemServicesTest extends ServerTestCase {
 		assertEquals(List.of("空调清洗"), shown(order, R.id.ehs_service_type_gridView));
 		order.findViewById(R.id.orderSubmitButton).performClick();
 		assertEquals("请选择服务时间", ShadowToast.getTextOfLatestToast());
-		pickTime(order, R.id.ehs_content_edittext);
+		pickTime(order, R.id.ehs_content_edittext, 2);
 		((EditText) order.findViewById(R.id.ehs_address_edittext)).setText("苏州园区星湖街1号");
 		submit(order, R.id.orderSubmitButton);
 		assertEquals(List.of("空调清洗x1"), heldItems(phone));
@@ -167,6 +181,10 @@ public class ItemServicesTest extends ServerTestCase {
 		assertEquals(List.of("油烟机清洗", "空调清洗"), shown(order, R.id.ehs_service_type_gridView));
 		submit(order, R.id.orderSubmitButton);
 		assertEquals(List.of("油烟机清洗x1", "空调清洗x1"), heldItems(phone));
+
+		Activity view = view(phone, R.id.cancelButton, R.id.orderSubmitButton, R.id.ehs_content_edittext);
+		assertEquals(List.of("油烟机清洗", "空调清洗"), shown(view, R.id.ehs_service_type_gridView));
+		assertEquals("200.00", text(view, R.id.dateText));
 	}
 
 	@Test
@@ -182,12 +200,13 @@ public class ItemServicesTest extends ServerTestCase {
 		assertEquals("园区家电维修点", ((TextView) points.getAdapter().getView(2, null, points).findViewById(R.id.title)).getText().toString());
 		choose.findViewById(R.id.submitButton).performClick();
 		assertEquals("请至少选择一项维修项目", ShadowToast.getTextOfLatestToast());
+		assertEquals("家电上门检测维修，检测费按品类收取，配件另计。", text(choose, R.id.fix_title_text));
 		tap(list, "电视维修");
 		choose.findViewById(R.id.submitButton).performClick();
 
 		TimePickActivity order = (TimePickActivity) next(choose);
 		assertEquals(List.of("电视维修"), shown(order, R.id.service_type_grid));
-		pickTime(order, R.id.name_editor);
+		pickTime(order, R.id.name_editor, 3);
 		((EditText) order.findViewById(R.id.address_editor)).setText("苏州园区星湖街2号");
 		submit(order, R.id.confirm_button2);
 		assertEquals(List.of("电视维修x1"), heldItems(phone));
@@ -207,6 +226,11 @@ public class ItemServicesTest extends ServerTestCase {
 		assertEquals(List.of("热水器维修"), shown(order, R.id.service_type_grid));
 		submit(order, R.id.confirm_button2);
 		assertEquals(List.of("热水器维修x1"), heldItems(phone));
+
+		Activity view = view(phone, R.id.call_button2, R.id.confirm_button2, R.id.name_editor);
+		assertEquals(List.of("热水器维修"), shown(view, R.id.service_type_grid));
+		assertEquals("60.00", text(view, R.id.title));
+		assertEquals("苏州园区星湖街2号", text(view, R.id.address));
 	}
 
 	@Test
@@ -223,13 +247,14 @@ public class ItemServicesTest extends ServerTestCase {
 		assertEquals("0", ((TextView) shirt.findViewById(R.id.tv_custom_services_item_quantity)).getText().toString());
 		choose.findViewById(R.id.btn_custom_services_confirm).performClick();
 		assertEquals("请至少选择一件衣物", ShadowToast.getTextOfLatestToast());
+		assertEquals("上门收取衣物，干洗熨烫后送回。", text(choose, R.id.tv_service_list_header));
 		trousers.findViewById(R.id.ibt_custom_services_item_plus).performClick();
 		trousers.findViewById(R.id.ibt_custom_services_item_plus).performClick();
 		choose.findViewById(R.id.btn_custom_services_confirm).performClick();
 
 		TimePickActivity order = (TimePickActivity) next(choose);
 		assertEquals("¥20.0", ((TextView) order.findViewById(R.id.tv_dry_cleaning_order_total_price)).getText().toString());
-		pickTime(order, R.id.et_order_name);
+		pickTime(order, R.id.et_order_name, 2);
 		((EditText) order.findViewById(R.id.et_order_phone)).setText("苏州园区星湖街3号");
 		submit(order, R.id.btn_dry_cleaning_order_time);
 		assertEquals(List.of("西裤x2"), heldItems(phone));
@@ -249,17 +274,24 @@ public class ItemServicesTest extends ServerTestCase {
 		assertEquals("¥55.0", ((TextView) order.findViewById(R.id.tv_dry_cleaning_order_total_price)).getText().toString());
 		submit(order, R.id.btn_dry_cleaning_order_time);
 		assertEquals(List.of("羽绒服x1", "西裤x2"), heldItems(phone));
+
+		Activity view = view(phone, R.id.btn_dry_cleaning_order_submit, R.id.btn_dry_cleaning_order_time, R.id.et_order_name);
+		assertEquals("¥55.0", text(view, R.id.tv_dry_cleaning_order_total_price));
+		assertEquals("55.00", text(view, R.id.order_contact_name));
+		assertEquals("苏州园区星湖街3号", text(view, R.id.order_address));
 	}
 
 	@Test
 	public void goodsAreCountedBookedAndModified() {
 		String phone = "13900008704";
 		login(phone);
+		assertEquals("0", ServiceApi.getVoucher(phone, "6").getCode());
 		Activity choose = fromHome(R.id.btn_home_goods);
 		ListView list = (ListView) choose.findViewById(R.id.eservice_home_list);
 		waitUntil(() -> list.getAdapter().getCount() > 4);
 		choose.findViewById(R.id.btn_goods_submit).performClick();
 		assertEquals("请至少选择一件物品", ShadowToast.getTextOfLatestToast());
+		assertEquals("米面粮油等日用品送货上门。", text(choose, R.id.goods_desc_title));
 		View water = row(list, "矿泉水 24瓶");
 		for (int i = 0; i < 3; i++) {
 			water.findViewById(R.id.plus_button).performClick();
@@ -273,10 +305,14 @@ public class ItemServicesTest extends ServerTestCase {
 		assertEquals("¥60.0", ((TextView) order.findViewById(R.id.aunt_orded_total_price)).getText().toString());
 		order.findViewById(R.id.product_edit).performClick();
 		assertEquals("请选择配送时间", ShadowToast.getTextOfLatestToast());
-		pickTime(order, R.id.shop_name_edit);
+		pickTime(order, R.id.shop_name_edit, 3);
 		((EditText) order.findViewById(R.id.shop_location_edit)).setText("苏州园区星湖街4号");
+		// 有余额: 余额一行显示并默认选中, 下单用掉
+		Activity form = order;
+		waitUntil(() -> "50.00元".equals(text(form, R.id.mine_balance_hint)));
 		submit(order, R.id.product_edit);
 		assertEquals(List.of("矿泉水 24瓶x2"), heldItems(phone));
+		assertEquals("0.00", ServiceApi.getRemainVoucherInfoList(phone).getPrice());
 
 		// 修改: 原来的数量带进物品列表, 再加一提抽纸
 		order = (TimePickActivity) myOrder(true);
@@ -293,5 +329,9 @@ public class ItemServicesTest extends ServerTestCase {
 		assertEquals("¥85.0", ((TextView) order.findViewById(R.id.aunt_orded_total_price)).getText().toString());
 		submit(order, R.id.product_edit);
 		assertEquals(List.of("抽纸 10包x1", "矿泉水 24瓶x2"), heldItems(phone));
+
+		Activity view = view(phone, R.id.submit_btn, R.id.product_edit, R.id.shop_name_edit);
+		assertEquals("¥85.0", text(view, R.id.aunt_orded_total_price));
+		assertEquals("85.00", text(view, R.id.order_date));
 	}
 }
