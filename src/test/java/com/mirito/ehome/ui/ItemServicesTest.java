@@ -1,10 +1,10 @@
 package com.mirito.ehome.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.mirito.ehome.R;
 import com.mirito.ehome.ServerTestCase;
 import com.mirito.ehome.api.ServiceApi;
-import com.mirito.ehome.model.OrderDetail;
 import com.mirito.ehome.model.OrderItem;
 import com.mirito.ehome.model.ServiceItem;
 import com.mirito.ehome.ui.user.MyOrderFormActivity;
@@ -101,8 +100,12 @@ public class ItemServicesTest extends ServerTestCase {
 		throw new AssertionError(name);
 	}
 
-	private static String text(Activity screen, int id) {
+	private static String text(View screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	private static String text(Activity screen, int id) {
+		return text(screen.getWindow().getDecorView(), id);
 	}
 
 	/** 查看: 服务器的详情填进来, 有阿姨时出现"查看阿姨", 提交按钮不在 */
@@ -119,7 +122,7 @@ public class ItemServicesTest extends ServerTestCase {
 		GridView grid = (GridView) screen.findViewById(id);
 		List<String> names = new ArrayList<>();
 		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			names.add(((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.eservice_title)).getText().toString());
+			names.add(text(grid.getAdapter().getView(i, null, grid), R.id.eservice_title));
 		}
 		return names;
 	}
@@ -162,9 +165,11 @@ public class ItemServicesTest extends ServerTestCase {
 		order.findViewById(R.id.orderSubmitButton).performClick();
 		assertEquals("请选择服务时间", ShadowToast.getTextOfLatestToast());
 		pickTime(order, R.id.ehs_content_edittext, 2);
+		String picked = text(order, R.id.ehs_content_edittext);
 		((EditText) order.findViewById(R.id.ehs_address_edittext)).setText("苏州园区星湖街1号");
 		submit(order, R.id.orderSubmitButton);
 		assertEquals(List.of("空调清洗x1"), heldItems(phone));
+		assertTrue(held(phone).getTime().startsWith(picked + ":"));
 		assertEquals("苏州园区星湖街1号", held(phone).getAddress());
 
 		// 修改: 改选项目, 时间不动
@@ -181,6 +186,7 @@ public class ItemServicesTest extends ServerTestCase {
 		assertEquals(List.of("油烟机清洗", "空调清洗"), shown(order, R.id.ehs_service_type_gridView));
 		submit(order, R.id.orderSubmitButton);
 		assertEquals(List.of("油烟机清洗x1", "空调清洗x1"), heldItems(phone));
+		assertTrue(held(phone).getTime().startsWith(picked + ":"));
 
 		Activity view = view(phone, R.id.cancelButton, R.id.orderSubmitButton, R.id.ehs_content_edittext);
 		assertEquals(List.of("油烟机清洗", "空调清洗"), shown(view, R.id.ehs_service_type_gridView));
@@ -197,7 +203,7 @@ public class ItemServicesTest extends ServerTestCase {
 		choose.findViewById(R.id.nextButton).performClick();
 		ListView points = (ListView) next(choose).findViewById(R.id.point_list);
 		waitUntil(() -> points.getAdapter().getCount() > 3);
-		assertEquals("园区家电维修点", ((TextView) points.getAdapter().getView(2, null, points).findViewById(R.id.title)).getText().toString());
+		assertEquals("园区家电维修点", text(points.getAdapter().getView(2, null, points), R.id.title));
 		choose.findViewById(R.id.submitButton).performClick();
 		assertEquals("请至少选择一项维修项目", ShadowToast.getTextOfLatestToast());
 		assertEquals("家电上门检测维修，检测费按品类收取，配件另计。", text(choose, R.id.fix_title_text));
@@ -244,7 +250,7 @@ public class ItemServicesTest extends ServerTestCase {
 		shirt.findViewById(R.id.ibt_custom_services_item_plus).performClick();
 		shirt.findViewById(R.id.ibt_custom_services_item_minus).performClick();
 		shirt.findViewById(R.id.ibt_custom_services_item_minus).performClick();
-		assertEquals("0", ((TextView) shirt.findViewById(R.id.tv_custom_services_item_quantity)).getText().toString());
+		assertEquals("0", text(shirt, R.id.tv_custom_services_item_quantity));
 		choose.findViewById(R.id.btn_custom_services_confirm).performClick();
 		assertEquals("请至少选择一件衣物", ShadowToast.getTextOfLatestToast());
 		assertEquals("上门收取衣物，干洗熨烫后送回。", text(choose, R.id.tv_service_list_header));
@@ -253,7 +259,7 @@ public class ItemServicesTest extends ServerTestCase {
 		choose.findViewById(R.id.btn_custom_services_confirm).performClick();
 
 		TimePickActivity order = (TimePickActivity) next(choose);
-		assertEquals("¥20.0", ((TextView) order.findViewById(R.id.tv_dry_cleaning_order_total_price)).getText().toString());
+		assertEquals("¥20.0", text(order, R.id.tv_dry_cleaning_order_total_price));
 		pickTime(order, R.id.et_order_name, 2);
 		((EditText) order.findViewById(R.id.et_order_phone)).setText("苏州园区星湖街3号");
 		submit(order, R.id.btn_dry_cleaning_order_time);
@@ -267,11 +273,11 @@ public class ItemServicesTest extends ServerTestCase {
 		choose = next(order);
 		ListView again = (ListView) choose.findViewById(R.id.lv_service_list);
 		waitUntil(() -> again.getAdapter().getCount() > 5);
-		assertEquals("2", ((TextView) row(again, "西裤").findViewById(R.id.tv_custom_services_item_quantity)).getText().toString());
+		assertEquals("2", text(row(again, "西裤"), R.id.tv_custom_services_item_quantity));
 		row(again, "羽绒服").findViewById(R.id.ibt_custom_services_item_plus).performClick();
 		choose.findViewById(R.id.btn_custom_services_confirm).performClick();
 		shadowOf(order).receiveResult(choose.getIntent(), Activity.RESULT_OK, shadowOf(choose).getResultIntent());
-		assertEquals("¥55.0", ((TextView) order.findViewById(R.id.tv_dry_cleaning_order_total_price)).getText().toString());
+		assertEquals("¥55.0", text(order, R.id.tv_dry_cleaning_order_total_price));
 		submit(order, R.id.btn_dry_cleaning_order_time);
 		assertEquals(List.of("羽绒服x1", "西裤x2"), heldItems(phone));
 
@@ -302,7 +308,7 @@ public class ItemServicesTest extends ServerTestCase {
 		TimePickActivity order = (TimePickActivity) next(choose);
 		ListView picked = (ListView) order.findViewById(R.id.aunt_orded_list);
 		assertEquals(1, picked.getAdapter().getCount());
-		assertEquals("¥60.0", ((TextView) order.findViewById(R.id.aunt_orded_total_price)).getText().toString());
+		assertEquals("¥60.0", text(order, R.id.aunt_orded_total_price));
 		order.findViewById(R.id.product_edit).performClick();
 		assertEquals("请选择配送时间", ShadowToast.getTextOfLatestToast());
 		pickTime(order, R.id.shop_name_edit, 3);
@@ -322,11 +328,11 @@ public class ItemServicesTest extends ServerTestCase {
 		choose = next(order);
 		ListView again = (ListView) choose.findViewById(R.id.eservice_home_list);
 		waitUntil(() -> again.getAdapter().getCount() > 4);
-		assertEquals("2", ((TextView) row(again, "矿泉水 24瓶").findViewById(R.id.goods_quantity)).getText().toString());
+		assertEquals("2", text(row(again, "矿泉水 24瓶"), R.id.goods_quantity));
 		row(again, "抽纸 10包").findViewById(R.id.plus_button).performClick();
 		choose.findViewById(R.id.btn_goods_submit).performClick();
 		shadowOf(order).receiveResult(choose.getIntent(), Activity.RESULT_OK, shadowOf(choose).getResultIntent());
-		assertEquals("¥85.0", ((TextView) order.findViewById(R.id.aunt_orded_total_price)).getText().toString());
+		assertEquals("¥85.0", text(order, R.id.aunt_orded_total_price));
 		submit(order, R.id.product_edit);
 		assertEquals(List.of("抽纸 10包x1", "矿泉水 24瓶x2"), heldItems(phone));
 
