@@ -1111,11 +1111,11 @@ final class Store {
 		return String.format(Locale.ROOT, "%d.%02d", cents / 100, cents % 100);
 	}
 
-	/** Any text with at least 12 digits: yyyyMMddHHmm, seconds dropped. */
+	/** Exactly 14 digits: yyyyMMddHHmmss. */
 	static LocalDateTime parseTime(String s) {
-		String d = s == null ? "" : s.replaceAll("\\D", "");
+		String d = s == null ? "" : s.trim();
 		try {
-			return d.length() < 12 ? null : LocalDateTime.parse(d.substring(0, 12), DateTimeFormatter.ofPattern("yyyyMMddHHmm"));
+			return d.matches("\\d{14}") ? LocalDateTime.parse(d, COMPACT) : null;
 		} catch (RuntimeException e) {
 			return null;
 		}

@@ -44,13 +44,15 @@ public class OrderXmlBuilder {
         projectUid.addContent(new CDATA(projectID));
         root.addContent(projectUid);
 
-        // Separators are stripped and seconds appended, so "yyyy-MM-dd HH:mm" becomes
-        // "yyyyMMddHHmm00". Input that already has seconds would get a second pair of digits.
+        // Separators are stripped and seconds appended to a 12-digit time, so "yyyy-MM-dd HH:mm"
+        // becomes "yyyyMMddHHmm00"; a time that already has its seconds is kept as it is.
         if (time != null) {
             time = time.replace("-", "");
             time = time.replace(":", "");
             time = time.replace(" ", "");
-            time += "00";
+            if (time.length() == 12) {
+                time += "00";
+            }
         }
         Element timeUid = new Element("Time");
         timeUid.addContent(new CDATA(time));

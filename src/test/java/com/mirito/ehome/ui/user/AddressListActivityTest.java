@@ -29,7 +29,7 @@ public class AddressListActivityTest extends ServerTestCase {
 		login(phone);
 		for (int i = 0; i < addresses.length; i++) {
 			String time = LocalDateTime.now().plusDays(3 + i).withHour(10).withMinute(0)
-					.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
+					.format(DateTimeFormatter.ofPattern("yyyyMMddHHmm'00'"));
 			assertEquals("0", ServiceApi.submitOrder(phone, "", "1", addresses[i], 1, 1, time, 0, "").getCode());
 		}
 	}

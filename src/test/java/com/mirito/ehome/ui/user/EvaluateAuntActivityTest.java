@@ -36,7 +36,7 @@ public class EvaluateAuntActivityTest extends ServerTestCase {
 	private static EvaluateAuntActivity open() {
 		login(PHONE);
 		String time = LocalDateTime.now().plusDays(160).withHour(9).withMinute(0)
-				.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
+				.format(DateTimeFormatter.ofPattern("yyyyMMddHHmm'00'"));
 		assertEquals("0", ServiceApi.submitOrder(PHONE, "1002", "1", "苏州园区星海街10号", 1, 1, time, 0, "").getCode());
 		OrderItem order = (OrderItem) ServiceApi.getOrdersList(PHONE, 1, "0", 1).get(0);
 		AuntInfo aunt = (AuntInfo) ServiceApi.getStaffListWithOrder(order.getOrderId()).get(0);

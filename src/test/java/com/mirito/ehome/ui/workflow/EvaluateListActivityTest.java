@@ -33,7 +33,7 @@ public class EvaluateListActivityTest extends ServerTestCase {
 		login(PHONE);
 		for (int i = 0; i < grades.length; i++) {
 			String time = LocalDateTime.now().plusDays(150 + i).withHour(8).withMinute(0)
-					.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
+					.format(DateTimeFormatter.ofPattern("yyyyMMddHHmm'00'"));
 			assertEquals("0", ServiceApi.submitOrder(PHONE, STAFF, "1", "苏州园区星海街9号", 1, 1, time, 0, "").getCode());
 		}
 		List orders = ServiceApi.getOrdersList(PHONE, grades.length, "0", 1);
