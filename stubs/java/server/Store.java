@@ -294,7 +294,7 @@ final class Store {
 				list.sort(loc == null ? Comparator.comparing(s -> s.get("name")) : near);
 			} else if (mode == 2) { // star level at least keyword1
 				list.removeIf(s -> Double.parseDouble(s.get("level")) < num(k1));
-			} else if (mode == 3) { // price
+			} else if (mode == 3) { // price, keyword1 0 ascending / 1 descending
 				list.sort(Comparator.comparingLong(s -> cents(s.get("price"))));
 			} else if (mode == 4) { // free from keyword1 to keyword2 (dates)
 				LocalDate from = day(k1), to = day(k2.isEmpty() ? k1 : k2);
@@ -303,7 +303,7 @@ final class Store {
 				}
 				list.removeIf(s -> busy(s.get("id"), from.atStartOfDay(), to.plusDays(1).atStartOfDay(), -1));
 			}
-			if ((mode == 1 || mode == 3) && "0".equals(k1)) {
+			if (mode == 1 ? "0".equals(k1) : mode == 3 && "1".equals(k1)) { // the arrow the app then shows
 				Collections.reverse(list);
 			}
 		} else { // seGetAvailableStaffList

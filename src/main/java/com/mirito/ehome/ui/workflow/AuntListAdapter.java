@@ -141,7 +141,7 @@ public class AuntListAdapter extends BaseAdapter {
                     holder.orderView.setVisibility(View.INVISIBLE);
                 }
                 holder.actionButton
-                        .setText("");
+                        .setText("预约");
                 if (aunt.getStatus().equals("51")) {
                     holder.actionButton
                             .setOnClickListener(new AuntSelectOrBabysittingClickListener(

@@ -1,0 +1,63 @@
+package com.mirito.ehome;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.mirito.ehome.ui.user.AddressListActivity;
+import com.mirito.ehome.ui.user.MyOrderFormActivity;
+import com.mirito.ehome.util.timepick.TimePickActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Steps every booking screen shares: time picker, address list, confirmation, and the order in My orders. */
+public final class Booking {
+
+	/** Taps the time field, turns the day wheel to the given day and confirms; returns the time the field then shows. */
+	public static String pickTime(TimePickActivity screen, int field, int day) {
+		screen.findViewById(field).performClick();
+		screen.dayWheel.setCurrentItem(day);
+		screen.findViewById(R.id.confirm).performClick();
+		return ((TextView) screen.findViewById(field)).getText().toString();
+	}
+
+	/** Taps the address button and answers as AddressListActivity does for a picked address. */
+	public static void pickAddress(Activity screen, int button, String address) {
+		screen.findViewById(button).performClick();
+		Intent list = shadowOf(screen).getNextStartedActivity();
+		assertEquals(AddressListActivity.class.getName(), list.getComponent().getClassName());
+		shadowOf(screen).receiveResult(list, Activity.RESULT_OK, new Intent().putExtra("service_address", address));
+	}
+
+	/** Presses the positive button of the latest dialog (the submit confirmation). */
+	public static void confirm() {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+	}
+
+	/** Opens My orders and taps the newest order (modify: its modify button, then the confirmation); returns the screen's intent. */
+	public static Intent openOrder(boolean modify) {
+		Activity orders = Robolectric.buildActivity(MyOrderFormActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), MyOrderFormActivity.class)).setup().get();
+		ListView list = (ListView) orders.findViewById(R.id.list);
+		ServerTestCase.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+		int row = list.getHeaderViewsCount();
+		if (modify) {
+			View view = list.getAdapter().getView(row, null, list);
+			view.findViewById(R.id.secondary_button).performClick();
+			confirm();
+		} else {
+			list.performItemClick(null, row, 0);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		return shadowOf(orders).getNextStartedActivity();
+	}
+}
