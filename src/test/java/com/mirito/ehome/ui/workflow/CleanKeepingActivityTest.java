@@ -1,0 +1,60 @@
+package com.mirito.ehome.ui.workflow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mirito.ehome.Booking;
+import com.mirito.ehome.R;
+import com.mirito.ehome.ServerTestCase;
+import com.mirito.ehome.api.ServiceApi;
+import com.mirito.ehome.model.OrderItem;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class CleanKeepingActivityTest extends ServerTestCase {
+
+	private static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** 日常保洁: 没选时间提交报错; 选时间地址提交; 我的订单里查看(金额); 修改时间后服务器改成新时间 */
+	@Test
+	public void booksViewsAndModifies() {
+		String phone = "13900083001";
+		login(phone);
+		CleanKeepingActivity book = Robolectric.buildActivity(CleanKeepingActivity.class).setup().get();
+		book.findViewById(R.id.cleaning_button_staff).performClick();
+		assertEquals("请选择服务时间", ((EditText) book.findViewById(R.id.cleaning_view_name)).getError().toString());
+		String time = Booking.pickTime(book, R.id.cleaning_view_name, 4);
+		Booking.pickAddress(book, R.id.cleaning_button_call, "苏州工业园区星湖街83号");
+		book.findViewById(R.id.cleaning_button_staff).performClick();
+		Booking.confirm();
+		waitUntil(book::isFinishing);
+		OrderItem held = (OrderItem) ServiceApi.getOrdersList(phone, 10, "0", 0).get(0);
+		assertTrue(held.getTime().startsWith(time));
+		assertEquals("苏州工业园区星湖街83号", held.getAddress());
+
+		CleanKeepingActivity view = Robolectric.buildActivity(CleanKeepingActivity.class, Booking.openOrder(false)).setup().get();
+		waitUntil(() -> text(view, R.id.cleaning_view_date).length() > 0);
+		assertEquals(time + ":00", text(view, R.id.cleaning_view_name));
+		assertEquals("70.00", text(view, R.id.cleaning_view_date));
+
+		CleanKeepingActivity modify = Robolectric.buildActivity(CleanKeepingActivity.class, Booking.openOrder(true)).setup().get();
+		String later = Booking.pickTime(modify, R.id.cleaning_view_name, 5);
+		modify.findViewById(R.id.cleaning_button_staff).performClick();
+		Booking.confirm();
+		waitUntil(modify::isFinishing);
+		assertEquals(Activity.RESULT_OK, shadowOf(modify).getResultCode());
+		List<?> orders = ServiceApi.getOrdersList(phone, 10, "0", 0);
+		assertEquals(1, orders.size());
+		assertTrue(((OrderItem) orders.get(0)).getTime().startsWith(later));
+	}
+}
