@@ -198,7 +198,7 @@ public class NewHouseActivity extends TimePickActivity {
                 timeInput.setText(orderItem.getServiceTimeText());
                 // Seeds the start time from the existing order, so an edit can be submitted
                 // without picking a new time.
-                houseId = orderItem.getServiceTime();
+                houseId = orderItem.getServiceTimeCode();
                 addressInput.setText(orderItem.getAddress());
                 remarkInput.setText(orderItem.getRemark());
 
