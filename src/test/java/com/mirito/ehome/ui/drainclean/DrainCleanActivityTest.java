@@ -1,0 +1,58 @@
+package com.mirito.ehome.ui.drainclean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mirito.ehome.Booking;
+import com.mirito.ehome.R;
+import com.mirito.ehome.ServerTestCase;
+import com.mirito.ehome.api.ServiceApi;
+import com.mirito.ehome.model.OrderItem;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class DrainCleanActivityTest extends ServerTestCase {
+
+	private static OrderItem held(String phone) {
+		return (OrderItem) ServiceApi.getOrdersList(phone, 10, "0", 0).get(0);
+	}
+
+	/** 管道疏通: 没选时间提交报错; 下单; 查看(金额、时长、看阿姨按钮); 改时间后服务器改成新时间 */
+	@Test
+	public void booksViewsAndModifies() {
+		String phone = "13900086001";
+		login(phone);
+		DrainCleanActivity book = Robolectric.buildActivity(DrainCleanActivity.class).setup().get();
+		book.findViewById(R.id.drainclean_submit).performClick();
+		assertEquals("请选择服务时间", ((EditText) book.findViewById(R.id.drainclean_item_time)).getError().toString());
+		String time = Booking.pickTime(book, R.id.drainclean_item_time, 6);
+		Booking.pickAddress(book, R.id.drainclean_goto_address, "苏州工业园区星湖街86号");
+		((EditText) book.findViewById(R.id.drainclean_aunt_name)).setText("厨房下水");
+		book.findViewById(R.id.drainclean_submit).performClick();
+		Booking.confirm();
+		waitUntil(book::isFinishing);
+		assertTrue(held(phone).getTime().startsWith(time));
+		assertEquals("苏州工业园区星湖街86号", held(phone).getAddress());
+
+		DrainCleanActivity view = Robolectric.buildActivity(DrainCleanActivity.class, Booking.openOrder(false)).setup().get();
+		TextView price = (TextView) view.findViewById(R.id.aunt_name);
+		waitUntil(() -> price.length() > 0);
+		assertEquals("120.00", price.getText().toString());
+		assertEquals(View.VISIBLE, view.findViewById(R.id.drainclean_view_aunts).getVisibility());
+
+		DrainCleanActivity modify = Robolectric.buildActivity(DrainCleanActivity.class, Booking.openOrder(true)).setup().get();
+		String later = Booking.pickTime(modify, R.id.drainclean_item_time, 5);
+		modify.findViewById(R.id.drainclean_submit).performClick();
+		Booking.confirm();
+		waitUntil(modify::isFinishing);
+		assertEquals(Activity.RESULT_OK, shadowOf(modify).getResultCode());
+		assertTrue(held(phone).getTime().startsWith(later));
+	}
+}
