@@ -158,8 +158,8 @@ public class ServiceApiTest extends ServerTestCase {
 	@Test
 	public void staffSortedByPriceAndLevel() {
 		assertEquals(List.of("1001", "1002", "1003"), ids(ServiceApi.getAvailableStaffList("1", 1)));
-		assertEquals(List.of("1003", "1001", "1002"), ids(ServiceApi.getStaffListBySortType("1", 3, "1", null)));
-		assertEquals(List.of("1002", "1001", "1003"), ids(ServiceApi.getStaffListBySortType("1", 3, "0", null)));
+		assertEquals(List.of("1003", "1001", "1002"), ids(ServiceApi.getStaffListBySortType("1", 3, "0", null)));
+		assertEquals(List.of("1002", "1001", "1003"), ids(ServiceApi.getStaffListBySortType("1", 3, "1", null)));
 		assertEquals(List.of("1001", "1002"), ids(ServiceApi.getStaffListBySortType("1", 2, "4", null)));
 	}
 

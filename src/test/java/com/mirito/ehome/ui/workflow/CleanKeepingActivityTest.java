@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,7 +26,7 @@ public class CleanKeepingActivityTest extends ServerTestCase {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
-	/** 日常保洁: 没选时间提交报错; 选时间地址提交; 我的订单里查看(金额); 修改时间后服务器改成新时间 */
+	/** 日常保洁: 没选时间提交报错; 选时间地址提交; 我的订单里查看(金额、看阿姨按钮); 修改时间后服务器改成新时间 */
 	@Test
 	public void booksViewsAndModifies() {
 		String phone = "13900083001";
@@ -45,7 +46,8 @@ public class CleanKeepingActivityTest extends ServerTestCase {
 		CleanKeepingActivity view = Robolectric.buildActivity(CleanKeepingActivity.class, Booking.openOrder(false)).setup().get();
 		waitUntil(() -> text(view, R.id.cleaning_view_date).length() > 0);
 		assertEquals(time + ":00", text(view, R.id.cleaning_view_name));
-		assertEquals("70.00", text(view, R.id.cleaning_view_date));
+		assertEquals(held.getPrice(), text(view, R.id.cleaning_view_date));
+		assertEquals(View.VISIBLE, view.findViewById(R.id.cleaning_button_submit).getVisibility());
 
 		CleanKeepingActivity modify = Robolectric.buildActivity(CleanKeepingActivity.class, Booking.openOrder(true)).setup().get();
 		String later = Booking.pickTime(modify, R.id.cleaning_view_name, 5);
