@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.mirito.ehome.api.ServiceApi;
+import com.mirito.ehome.model.OrderItem;
 import com.mirito.ehome.ui.user.AddressListActivity;
 import com.mirito.ehome.ui.user.MyOrderFormActivity;
 import com.mirito.ehome.util.timepick.TimePickActivity;
@@ -38,9 +40,21 @@ public final class Booking {
 		shadowOf(screen).receiveResult(list, Activity.RESULT_OK, new Intent().putExtra("service_address", address));
 	}
 
-	/** Presses the positive button of the latest dialog (the submit confirmation). */
-	public static void confirm() {
+	/** Presses the positive button of the latest dialog (a confirmation). */
+	private static void confirm() {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+	}
+
+	/** Taps submit, confirms, and waits until the screen closes on the server's answer. */
+	public static void submit(Activity screen, int button) {
+		screen.findViewById(button).performClick();
+		confirm();
+		ServerTestCase.waitUntil(screen::isFinishing);
+	}
+
+	/** The newest order the server holds for the phone, as My orders reads it. */
+	public static OrderItem held(String phone) {
+		return (OrderItem) ServiceApi.getOrdersList(phone, 10, "0", 0).get(0);
 	}
 
 	/** Opens My orders and taps the newest order (modify: its modify button, then the confirmation); returns the screen's intent. */

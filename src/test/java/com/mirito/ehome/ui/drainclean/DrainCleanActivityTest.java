@@ -12,17 +12,12 @@ import android.widget.TextView;
 import com.mirito.ehome.Booking;
 import com.mirito.ehome.R;
 import com.mirito.ehome.ServerTestCase;
-import com.mirito.ehome.api.ServiceApi;
-import com.mirito.ehome.model.OrderItem;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class DrainCleanActivityTest extends ServerTestCase {
 
-	private static OrderItem held(String phone) {
-		return (OrderItem) ServiceApi.getOrdersList(phone, 10, "0", 0).get(0);
-	}
 
 	/** 管道疏通: 没选时间提交报错; 下单; 查看(金额、时长、看阿姨按钮); 改时间后服务器改成新时间 */
 	@Test
@@ -35,11 +30,9 @@ public class DrainCleanActivityTest extends ServerTestCase {
 		String time = Booking.pickTime(book, R.id.drainclean_item_time, 6);
 		Booking.pickAddress(book, R.id.drainclean_goto_address, "苏州工业园区星湖街86号");
 		((EditText) book.findViewById(R.id.drainclean_aunt_name)).setText("厨房下水");
-		book.findViewById(R.id.drainclean_submit).performClick();
-		Booking.confirm();
-		waitUntil(book::isFinishing);
-		assertTrue(held(phone).getTime().startsWith(time));
-		assertEquals("苏州工业园区星湖街86号", held(phone).getAddress());
+		Booking.submit(book, R.id.drainclean_submit);
+		assertTrue(Booking.held(phone).getTime().startsWith(time));
+		assertEquals("苏州工业园区星湖街86号", Booking.held(phone).getAddress());
 
 		DrainCleanActivity view = Robolectric.buildActivity(DrainCleanActivity.class, Booking.openOrder(false)).setup().get();
 		TextView price = (TextView) view.findViewById(R.id.aunt_name);
@@ -49,10 +42,8 @@ public class DrainCleanActivityTest extends ServerTestCase {
 
 		DrainCleanActivity modify = Robolectric.buildActivity(DrainCleanActivity.class, Booking.openOrder(true)).setup().get();
 		String later = Booking.pickTime(modify, R.id.drainclean_item_time, 5);
-		modify.findViewById(R.id.drainclean_submit).performClick();
-		Booking.confirm();
-		waitUntil(modify::isFinishing);
+		Booking.submit(modify, R.id.drainclean_submit);
 		assertEquals(Activity.RESULT_OK, shadowOf(modify).getResultCode());
-		assertTrue(held(phone).getTime().startsWith(later));
+		assertTrue(Booking.held(phone).getTime().startsWith(later));
 	}
 }

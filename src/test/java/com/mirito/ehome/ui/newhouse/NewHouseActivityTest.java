@@ -12,17 +12,12 @@ import android.widget.TextView;
 import com.mirito.ehome.Booking;
 import com.mirito.ehome.R;
 import com.mirito.ehome.ServerTestCase;
-import com.mirito.ehome.api.ServiceApi;
-import com.mirito.ehome.model.OrderItem;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class NewHouseActivityTest extends ServerTestCase {
 
-	private static OrderItem held(String phone) {
-		return (OrderItem) ServiceApi.getOrdersList(phone, 10, "0", 0).get(0);
-	}
 
 	/** 新居开荒: 没填地址提交报错; 下单; 查看(时长、看阿姨按钮); 只改地址的修改保留原时间 */
 	@Test
@@ -36,10 +31,8 @@ public class NewHouseActivityTest extends ServerTestCase {
 		Booking.pickAddress(book, R.id.service_address_change, "苏州工业园区星湖街84号");
 		book.findViewById(R.id.typeonce).performClick();
 		((EditText) book.findViewById(R.id.remark_input)).setText("带梯子");
-		book.findViewById(R.id.button_submit).performClick();
-		Booking.confirm();
-		waitUntil(book::isFinishing);
-		assertTrue(held(phone).getTime().startsWith(time));
+		Booking.submit(book, R.id.button_submit);
+		assertTrue(Booking.held(phone).getTime().startsWith(time));
 
 		NewHouseActivity view = Robolectric.buildActivity(NewHouseActivity.class, Booking.openOrder(false)).setup().get();
 		TextView hours = (TextView) view.findViewById(R.id.service_time_text1);
@@ -49,11 +42,9 @@ public class NewHouseActivityTest extends ServerTestCase {
 
 		NewHouseActivity modify = Robolectric.buildActivity(NewHouseActivity.class, Booking.openOrder(true)).setup().get();
 		Booking.pickAddress(modify, R.id.service_address_change, "苏州工业园区星湖街84号2幢");
-		modify.findViewById(R.id.button_submit).performClick();
-		Booking.confirm();
-		waitUntil(modify::isFinishing);
+		Booking.submit(modify, R.id.button_submit);
 		assertEquals(Activity.RESULT_OK, shadowOf(modify).getResultCode());
-		assertTrue(held(phone).getTime().startsWith(time));
-		assertEquals("苏州工业园区星湖街84号2幢", held(phone).getAddress());
+		assertTrue(Booking.held(phone).getTime().startsWith(time));
+		assertEquals("苏州工业园区星湖街84号2幢", Booking.held(phone).getAddress());
 	}
 }

@@ -15,8 +15,6 @@ import com.mirito.ehome.ServerTestCase;
 import com.mirito.ehome.api.ServiceApi;
 import com.mirito.ehome.model.OrderItem;
 
-import java.util.List;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -36,10 +34,8 @@ public class CleanKeepingActivityTest extends ServerTestCase {
 		assertEquals("请选择服务时间", ((EditText) book.findViewById(R.id.cleaning_view_name)).getError().toString());
 		String time = Booking.pickTime(book, R.id.cleaning_view_name, 4);
 		Booking.pickAddress(book, R.id.cleaning_button_call, "苏州工业园区星湖街83号");
-		book.findViewById(R.id.cleaning_button_staff).performClick();
-		Booking.confirm();
-		waitUntil(book::isFinishing);
-		OrderItem held = (OrderItem) ServiceApi.getOrdersList(phone, 10, "0", 0).get(0);
+		Booking.submit(book, R.id.cleaning_button_staff);
+		OrderItem held = Booking.held(phone);
 		assertTrue(held.getTime().startsWith(time));
 		assertEquals("苏州工业园区星湖街83号", held.getAddress());
 
@@ -51,12 +47,9 @@ public class CleanKeepingActivityTest extends ServerTestCase {
 
 		CleanKeepingActivity modify = Robolectric.buildActivity(CleanKeepingActivity.class, Booking.openOrder(true)).setup().get();
 		String later = Booking.pickTime(modify, R.id.cleaning_view_name, 5);
-		modify.findViewById(R.id.cleaning_button_staff).performClick();
-		Booking.confirm();
-		waitUntil(modify::isFinishing);
+		Booking.submit(modify, R.id.cleaning_button_staff);
 		assertEquals(Activity.RESULT_OK, shadowOf(modify).getResultCode());
-		List<?> orders = ServiceApi.getOrdersList(phone, 10, "0", 0);
-		assertEquals(1, orders.size());
-		assertTrue(((OrderItem) orders.get(0)).getTime().startsWith(later));
+		assertEquals(1, ServiceApi.getOrdersList(phone, 10, "0", 0).size());
+		assertTrue(Booking.held(phone).getTime().startsWith(later));
 	}
 }

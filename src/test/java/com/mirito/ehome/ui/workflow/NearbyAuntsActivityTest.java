@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -99,9 +98,7 @@ public class NearbyAuntsActivityTest extends ServerTestCase {
 
 		Booking.pickTime(order, R.id.cleaning_view_name, 3);
 		Booking.pickAddress(order, R.id.cleaning_button_call, "苏州工业园区星湖街81号");
-		order.findViewById(R.id.cleaning_button_staff).performClick();
-		Booking.confirm();
-		waitUntil(order::isFinishing);
+		Booking.submit(order, R.id.cleaning_button_staff);
 		assertEquals("张美华", ((AuntInfo) ServiceApi.getMyStaffList(phone).get(0)).getName());
 	}
 }
