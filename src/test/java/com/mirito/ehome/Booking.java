@@ -24,10 +24,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** Steps every booking screen shares: time picker, address list, confirmation, and the order in My orders. */
 public final class Booking {
 
-	/** Taps the time field, turns the day wheel to the given day and confirms; returns the time the field then shows. */
+	/** Taps the time field, turns the day wheel to the given day (1 to 5: its first hour) and confirms; returns the time the field then shows. */
 	public static String pickTime(TimePickActivity screen, int field, int day) {
 		screen.findViewById(field).performClick();
 		screen.dayWheel.setCurrentItem(day);
+		shadowOf(Looper.getMainLooper()).idle();
 		screen.findViewById(R.id.confirm).performClick();
 		return ((TextView) screen.findViewById(field)).getText().toString();
 	}

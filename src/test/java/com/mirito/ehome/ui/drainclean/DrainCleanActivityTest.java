@@ -27,7 +27,7 @@ public class DrainCleanActivityTest extends ServerTestCase {
 		DrainCleanActivity book = Robolectric.buildActivity(DrainCleanActivity.class).setup().get();
 		book.findViewById(R.id.drainclean_submit).performClick();
 		assertEquals("请选择服务时间", ((EditText) book.findViewById(R.id.drainclean_item_time)).getError().toString());
-		String time = Booking.pickTime(book, R.id.drainclean_item_time, 6);
+		String time = Booking.pickTime(book, R.id.drainclean_item_time, 2);
 		Booking.pickAddress(book, R.id.drainclean_goto_address, "苏州工业园区星湖街86号");
 		((EditText) book.findViewById(R.id.drainclean_aunt_name)).setText("厨房下水");
 		Booking.submit(book, R.id.drainclean_submit);
@@ -41,7 +41,7 @@ public class DrainCleanActivityTest extends ServerTestCase {
 		assertEquals(View.VISIBLE, view.findViewById(R.id.drainclean_view_aunts).getVisibility());
 
 		DrainCleanActivity modify = Robolectric.buildActivity(DrainCleanActivity.class, Booking.openOrder(true)).setup().get();
-		String later = Booking.pickTime(modify, R.id.drainclean_item_time, 5);
+		String later = Booking.pickTime(modify, R.id.drainclean_item_time, 3);
 		Booking.submit(modify, R.id.drainclean_submit);
 		assertEquals(Activity.RESULT_OK, shadowOf(modify).getResultCode());
 		assertTrue(Booking.held(phone).getTime().startsWith(later));

@@ -25,7 +25,7 @@ public class NewHouseActivityTest extends ServerTestCase {
 		String phone = "13900084001";
 		login(phone);
 		NewHouseActivity book = Robolectric.buildActivity(NewHouseActivity.class).setup().get();
-		String time = Booking.pickTime(book, R.id.start_time_input, 4);
+		String time = Booking.pickTime(book, R.id.start_time_input, 5);
 		book.findViewById(R.id.button_submit).performClick();
 		assertEquals("请输入服务地址", ((EditText) book.findViewById(R.id.service_address_input)).getError().toString());
 		Booking.pickAddress(book, R.id.service_address_change, "苏州工业园区星湖街84号");

@@ -32,7 +32,7 @@ public class CleanKeepingActivityTest extends ServerTestCase {
 		CleanKeepingActivity book = Robolectric.buildActivity(CleanKeepingActivity.class).setup().get();
 		book.findViewById(R.id.cleaning_button_staff).performClick();
 		assertEquals("请选择服务时间", ((EditText) book.findViewById(R.id.cleaning_view_name)).getError().toString());
-		String time = Booking.pickTime(book, R.id.cleaning_view_name, 4);
+		String time = Booking.pickTime(book, R.id.cleaning_view_name, 1);
 		Booking.pickAddress(book, R.id.cleaning_button_call, "苏州工业园区星湖街83号");
 		Booking.submit(book, R.id.cleaning_button_staff);
 		OrderItem held = Booking.held(phone);
@@ -46,7 +46,7 @@ public class CleanKeepingActivityTest extends ServerTestCase {
 		assertEquals(View.VISIBLE, view.findViewById(R.id.cleaning_button_submit).getVisibility());
 
 		CleanKeepingActivity modify = Robolectric.buildActivity(CleanKeepingActivity.class, Booking.openOrder(true)).setup().get();
-		String later = Booking.pickTime(modify, R.id.cleaning_view_name, 5);
+		String later = Booking.pickTime(modify, R.id.cleaning_view_name, 2);
 		Booking.submit(modify, R.id.cleaning_button_staff);
 		assertEquals(Activity.RESULT_OK, shadowOf(modify).getResultCode());
 		assertEquals(1, ServiceApi.getOrdersList(phone, 10, "0", 0).size());
