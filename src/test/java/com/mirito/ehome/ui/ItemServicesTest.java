@@ -5,21 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mirito.ehome.R;
+import com.mirito.ehome.Booking;
 import com.mirito.ehome.ServerTestCase;
 import com.mirito.ehome.api.ServiceApi;
-import com.mirito.ehome.model.OrderItem;
 import com.mirito.ehome.model.ServiceItem;
-import com.mirito.ehome.ui.user.MyOrderFormActivity;
 import com.mirito.ehome.util.timepick.TimePickActivity;
 
 import java.util.ArrayList;
@@ -27,7 +24,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** 按项目下单的服务 (家电清洗 8, 家电维修 9, 干洗 6, 物品配送 10): 选项目, 下单, 查看, 修改 */
@@ -43,40 +39,15 @@ public class ItemServicesTest extends ServerTestCase {
 
 	private static Activity next(Activity from) {
 		shadowOf(Looper.getMainLooper()).idle();
-		Intent intent = shadowOf(from).getNextStartedActivity();
+		return start(shadowOf(from).getNextStartedActivity());
+	}
+
+	private static Activity start(Intent intent) {
 		try {
 			return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
-	}
-
-	/** 我的订单里第一单: 点行查看, 或点"修改"并确认 */
-	private static Activity myOrder(boolean modify) {
-		MyOrderFormActivity orders = Robolectric.buildActivity(MyOrderFormActivity.class).setup().get();
-		ListView list = (ListView) orders.findViewById(R.id.list);
-		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
-		if (modify) {
-			list.getAdapter().getView(0, null, list).findViewById(R.id.secondary_button).performClick();
-			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		} else {
-			list.performItemClick(null, 0, 0);
-		}
-		return next(orders);
-	}
-
-	/** 点时间框, 选第 day 项日期最早的时段 (同一师傅的两个测试各用一天) */
-	private static void pickTime(TimePickActivity screen, int field, int day) {
-		screen.findViewById(field).performClick();
-		screen.dayWheel.setCurrentItem(day);
-		screen.findViewById(R.id.confirm).performClick();
-	}
-
-	/** 点提交, 确认对话框里点"提交", 等页面关闭 */
-	private static void submit(Activity screen, int button) {
-		screen.findViewById(button).performClick();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		waitUntil(screen::isFinishing);
 	}
 
 	/** 点列表里名字为 name 的项目 */
@@ -110,10 +81,10 @@ public class ItemServicesTest extends ServerTestCase {
 
 	/** 查看: 服务器的详情填进来, 有阿姨时出现"查看阿姨", 提交按钮不在 */
 	private static Activity view(String phone, int auntsButton, int submitButton, int timeField) {
-		Activity view = myOrder(false);
+		Activity view = start(Booking.openOrder(false));
 		waitUntil(() -> view.findViewById(auntsButton).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, view.findViewById(submitButton).getVisibility());
-		assertEquals(held(phone).getTime(), text(view, timeField));
+		assertEquals(Booking.held(phone).getTime(), text(view, timeField));
 		return view;
 	}
 
@@ -135,16 +106,10 @@ public class ItemServicesTest extends ServerTestCase {
 		return names;
 	}
 
-	/** 服务器上这个用户唯一的订单 */
-	private static OrderItem held(String phone) {
-		List orders = ServiceApi.getOrdersList(phone, 1, "0", 20);
-		assertEquals(1, orders.size());
-		return (OrderItem) orders.get(0);
-	}
-
-	/** 服务器上这一单的项目和件数 */
+	/** 服务器上这个用户唯一的一单 (修改改的是同一单) 的项目和件数 */
 	private static List<String> heldItems(String phone) {
-		return names(ServiceApi.getOrderDetail(phone, held(phone).getOrderId()).getServiceList());
+		assertEquals(1, ServiceApi.getOrdersList(phone, 10, "0", 0).size());
+		return names(ServiceApi.getOrderDetail(phone, Booking.held(phone).getOrderId()).getServiceList());
 	}
 
 	@Test
@@ -164,16 +129,15 @@ public class ItemServicesTest extends ServerTestCase {
 		assertEquals(List.of("空调清洗"), shown(order, R.id.ehs_service_type_gridView));
 		order.findViewById(R.id.orderSubmitButton).performClick();
 		assertEquals("请选择服务时间", ShadowToast.getTextOfLatestToast());
-		pickTime(order, R.id.ehs_content_edittext, 2);
-		String picked = text(order, R.id.ehs_content_edittext);
-		((EditText) order.findViewById(R.id.ehs_address_edittext)).setText("苏州园区星湖街1号");
-		submit(order, R.id.orderSubmitButton);
+		String picked = Booking.pickTime(order, R.id.ehs_content_edittext, 2);
+		Booking.pickAddress(order, R.id.findLocationButton, "苏州园区星湖街1号");
+		Booking.submit(order, R.id.orderSubmitButton);
 		assertEquals(List.of("空调清洗x1"), heldItems(phone));
-		assertTrue(held(phone).getTime().startsWith(picked + ":"));
-		assertEquals("苏州园区星湖街1号", held(phone).getAddress());
+		assertTrue(Booking.held(phone).getTime().startsWith(picked + ":"));
+		assertEquals("苏州园区星湖街1号", Booking.held(phone).getAddress());
 
 		// 修改: 改选项目, 时间不动
-		order = (TimePickActivity) myOrder(true);
+		order = (TimePickActivity) start(Booking.openOrder(true));
 		GridView grid = (GridView) order.findViewById(R.id.ehs_service_type_gridView);
 		waitUntil(() -> grid.getAdapter() != null);
 		order.findViewById(R.id.modifyButton).performClick();
@@ -184,9 +148,9 @@ public class ItemServicesTest extends ServerTestCase {
 		choose.findViewById(R.id.submitButton).performClick();
 		shadowOf(order).receiveResult(choose.getIntent(), Activity.RESULT_OK, shadowOf(choose).getResultIntent());
 		assertEquals(List.of("油烟机清洗", "空调清洗"), shown(order, R.id.ehs_service_type_gridView));
-		submit(order, R.id.orderSubmitButton);
+		Booking.submit(order, R.id.orderSubmitButton);
 		assertEquals(List.of("油烟机清洗x1", "空调清洗x1"), heldItems(phone));
-		assertTrue(held(phone).getTime().startsWith(picked + ":"));
+		assertTrue(Booking.held(phone).getTime().startsWith(picked + ":"));
 
 		Activity view = view(phone, R.id.cancelButton, R.id.orderSubmitButton, R.id.ehs_content_edittext);
 		assertEquals(List.of("油烟机清洗", "空调清洗"), shown(view, R.id.ehs_service_type_gridView));
@@ -212,13 +176,13 @@ public class ItemServicesTest extends ServerTestCase {
 
 		TimePickActivity order = (TimePickActivity) next(choose);
 		assertEquals(List.of("电视维修"), shown(order, R.id.service_type_grid));
-		pickTime(order, R.id.name_editor, 3);
-		((EditText) order.findViewById(R.id.address_editor)).setText("苏州园区星湖街2号");
-		submit(order, R.id.confirm_button2);
+		Booking.pickTime(order, R.id.name_editor, 3);
+		Booking.pickAddress(order, R.id.locate_button, "苏州园区星湖街2号");
+		Booking.submit(order, R.id.confirm_button2);
 		assertEquals(List.of("电视维修x1"), heldItems(phone));
 
 		// 修改: 改选项目, 时间不动
-		order = (TimePickActivity) myOrder(true);
+		order = (TimePickActivity) start(Booking.openOrder(true));
 		GridView grid = (GridView) order.findViewById(R.id.service_type_grid);
 		waitUntil(() -> grid.getAdapter() != null);
 		order.findViewById(R.id.modify_button).performClick();
@@ -230,7 +194,7 @@ public class ItemServicesTest extends ServerTestCase {
 		choose.findViewById(R.id.submitButton).performClick();
 		shadowOf(order).receiveResult(choose.getIntent(), Activity.RESULT_OK, shadowOf(choose).getResultIntent());
 		assertEquals(List.of("热水器维修"), shown(order, R.id.service_type_grid));
-		submit(order, R.id.confirm_button2);
+		Booking.submit(order, R.id.confirm_button2);
 		assertEquals(List.of("热水器维修x1"), heldItems(phone));
 
 		Activity view = view(phone, R.id.call_button2, R.id.confirm_button2, R.id.name_editor);
@@ -260,13 +224,13 @@ public class ItemServicesTest extends ServerTestCase {
 
 		TimePickActivity order = (TimePickActivity) next(choose);
 		assertEquals("¥20.0", text(order, R.id.tv_dry_cleaning_order_total_price));
-		pickTime(order, R.id.et_order_name, 2);
-		((EditText) order.findViewById(R.id.et_order_phone)).setText("苏州园区星湖街3号");
-		submit(order, R.id.btn_dry_cleaning_order_time);
+		Booking.pickTime(order, R.id.et_order_name, 2);
+		Booking.pickAddress(order, R.id.order_call_button, "苏州园区星湖街3号");
+		Booking.submit(order, R.id.btn_dry_cleaning_order_time);
 		assertEquals(List.of("西裤x2"), heldItems(phone));
 
 		// 修改: 原来的件数带进衣物列表, 再加一件羽绒服
-		order = (TimePickActivity) myOrder(true);
+		order = (TimePickActivity) start(Booking.openOrder(true));
 		ListView ordered = (ListView) order.findViewById(R.id.lv_dry_cleaning_order_service_list);
 		waitUntil(() -> ordered.getAdapter() != null);
 		order.findViewById(R.id.btn_dry_cleaning_order_modify).performClick();
@@ -278,7 +242,7 @@ public class ItemServicesTest extends ServerTestCase {
 		choose.findViewById(R.id.btn_custom_services_confirm).performClick();
 		shadowOf(order).receiveResult(choose.getIntent(), Activity.RESULT_OK, shadowOf(choose).getResultIntent());
 		assertEquals("¥55.0", text(order, R.id.tv_dry_cleaning_order_total_price));
-		submit(order, R.id.btn_dry_cleaning_order_time);
+		Booking.submit(order, R.id.btn_dry_cleaning_order_time);
 		assertEquals(List.of("羽绒服x1", "西裤x2"), heldItems(phone));
 
 		Activity view = view(phone, R.id.btn_dry_cleaning_order_submit, R.id.btn_dry_cleaning_order_time, R.id.et_order_name);
@@ -311,17 +275,17 @@ public class ItemServicesTest extends ServerTestCase {
 		assertEquals("¥60.0", text(order, R.id.aunt_orded_total_price));
 		order.findViewById(R.id.product_edit).performClick();
 		assertEquals("请选择配送时间", ShadowToast.getTextOfLatestToast());
-		pickTime(order, R.id.shop_name_edit, 3);
-		((EditText) order.findViewById(R.id.shop_location_edit)).setText("苏州园区星湖街4号");
+		Booking.pickTime(order, R.id.shop_name_edit, 3);
+		Booking.pickAddress(order, R.id.shop_location_btn, "苏州园区星湖街4号");
 		// 有余额: 余额一行显示并默认选中, 下单用掉
 		Activity form = order;
 		waitUntil(() -> "50.00元".equals(text(form, R.id.mine_balance_hint)));
-		submit(order, R.id.product_edit);
+		Booking.submit(order, R.id.product_edit);
 		assertEquals(List.of("矿泉水 24瓶x2"), heldItems(phone));
 		assertEquals("0.00", ServiceApi.getRemainVoucherInfoList(phone).getPrice());
 
 		// 修改: 原来的数量带进物品列表, 再加一提抽纸
-		order = (TimePickActivity) myOrder(true);
+		order = (TimePickActivity) start(Booking.openOrder(true));
 		ListView ordered = (ListView) order.findViewById(R.id.aunt_orded_list);
 		waitUntil(() -> ordered.getAdapter() != null);
 		order.findViewById(R.id.order_save).performClick();
@@ -333,7 +297,7 @@ public class ItemServicesTest extends ServerTestCase {
 		choose.findViewById(R.id.btn_goods_submit).performClick();
 		shadowOf(order).receiveResult(choose.getIntent(), Activity.RESULT_OK, shadowOf(choose).getResultIntent());
 		assertEquals("¥85.0", text(order, R.id.aunt_orded_total_price));
-		submit(order, R.id.product_edit);
+		Booking.submit(order, R.id.product_edit);
 		assertEquals(List.of("抽纸 10包x1", "矿泉水 24瓶x2"), heldItems(phone));
 
 		Activity view = view(phone, R.id.submit_btn, R.id.product_edit, R.id.shop_name_edit);
