@@ -17,6 +17,7 @@ import com.mirito.ehome.Booking;
 import com.mirito.ehome.ServerTestCase;
 import com.mirito.ehome.api.ServiceApi;
 import com.mirito.ehome.model.ServiceItem;
+import com.mirito.ehome.ui.user.MyAuntsActivity;
 import com.mirito.ehome.util.timepick.TimePickActivity;
 
 import java.util.ArrayList;
@@ -79,12 +80,16 @@ public class ItemServicesTest extends ServerTestCase {
 		return text(screen.getWindow().getDecorView(), id);
 	}
 
-	/** 查看: 服务器的详情填进来, 有阿姨时出现"查看阿姨", 提交按钮不在 */
+	/** 查看: 服务器的详情填进来, 提交按钮不在; 有阿姨时出现"查看阿姨", 点它看这一单未完成的阿姨 (类型 3) */
 	private static Activity view(String phone, int auntsButton, int submitButton, int timeField) {
 		Activity view = start(Booking.openOrder(false));
 		waitUntil(() -> view.findViewById(auntsButton).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, view.findViewById(submitButton).getVisibility());
 		assertEquals(Booking.held(phone).getTime(), text(view, timeField));
+		view.findViewById(auntsButton).performClick();
+		Intent aunts = shadowOf(view).getNextStartedActivity();
+		assertEquals(MyAuntsActivity.class.getName(), aunts.getComponent().getClassName());
+		assertEquals(3, aunts.getIntExtra("com.mirito.ehome.aunts_list_type", 0));
 		return view;
 	}
 
