@@ -51,25 +51,23 @@ public class ItemServicesTest extends ServerTestCase {
 		}
 	}
 
-	/** 点列表里名字为 name 的项目 */
-	private static void tap(ListView list, String name) {
+	/** 列表里名字为 name 的项目的位置 */
+	private static int position(ListView list, String name) {
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			Object it = list.getAdapter().getItem(i);
 			if (it instanceof ServiceItem && name.equals(((ServiceItem) it).getName())) {
-				list.performItemClick(null, i, 0);
-			}
-		}
-	}
-
-	/** 列表里名字为 name 的那一行 */
-	private static View row(ListView list, String name) {
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			Object it = list.getAdapter().getItem(i);
-			if (it instanceof ServiceItem && name.equals(((ServiceItem) it).getName())) {
-				return list.getAdapter().getView(i, null, list);
+				return i;
 			}
 		}
 		throw new AssertionError(name);
+	}
+
+	private static void tap(ListView list, String name) {
+		list.performItemClick(null, position(list, name), 0);
+	}
+
+	private static View row(ListView list, String name) {
+		return list.getAdapter().getView(position(list, name), null, list);
 	}
 
 	private static String text(View screen, int id) {
