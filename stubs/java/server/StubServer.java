@@ -100,6 +100,14 @@ public final class StubServer {
 		}
 	}
 
+	/** Sets the versionName of the version file (the seed's until then). */
+	public void setVersionName(String name) {
+		Store st = store;
+		synchronized (st) {
+			st.all("version").get(0).put("versionName", name);
+		}
+	}
+
 	public static void main(String[] args) throws Exception {
 		shared();
 		System.out.println("[StubServer] listening on " + HOST + " ports 18014, 18999, 18514");
