@@ -13,12 +13,6 @@ public class UserInfo {
 	private String myEmployeeNum;
 	private String myCouponNum;
 
-	// 以下没有标签供值
-	private String name;
-	private String level;
-	private String points;
-	private String balance;
-
 	public UserInfo() {
 	}
 
@@ -58,19 +52,20 @@ public class UserInfo {
 		this.myCouponNum = myCouponNum;
 	}
 
+	// 用户页头部的前四行依次显示电话、地址、订单数、阿姨数
 	public String getName() {
-		return name;
+		return phone;
 	}
 
 	public String getLevel() {
-		return level;
+		return address;
 	}
 
 	public String getPoints() {
-		return points;
+		return myOrderEntryNum;
 	}
 
 	public String getBalance() {
-		return balance;
+		return myEmployeeNum;
 	}
 }
