@@ -24,7 +24,7 @@ class FeastButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-        case R.id.service_location_layout:
+        case R.id.order_call_btn:
             // Choosing an address needs a logged-in user; an empty userTel opens login instead,
             // and the address step does not resume afterwards.
             if (StringUtil.isEmpty(activity.userTel)) {
@@ -48,7 +48,7 @@ class FeastButtonClickListener implements View.OnClickListener {
                 activity.checkImage.setBackgroundResource(R.drawable.check_checked_on);
             }
             break;
-        case R.id.choice_aunt_view:
+        case R.id.order_preview_btn:
             Intent intent = new Intent(activity, MyAuntsActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("order_item", activity.orderItem);
@@ -62,7 +62,7 @@ class FeastButtonClickListener implements View.OnClickListener {
             }
             activity.startActivity(intent);
             break;
-        case R.id.yuyue:
+        case R.id.submit_btn:
             // Booking has the same login requirement as address selection.
             if (StringUtil.isEmpty(activity.userTel)) {
                 Intent i = new Intent(activity, LoginActivity.class);
@@ -71,8 +71,9 @@ class FeastButtonClickListener implements View.OnClickListener {
                 activity.submitOrder();
             }
             break;
-        case R.id.btn_choice_time:
+        case R.id.order_date_text:
             activity.showPicker();
+            break;
         default:
             break;
         }
