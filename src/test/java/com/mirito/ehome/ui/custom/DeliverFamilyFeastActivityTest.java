@@ -1,0 +1,91 @@
+package com.mirito.ehome.ui.custom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.hualong.framework.http.HttpHelper;
+import com.mirito.ehome.R;
+import com.mirito.ehome.ServerTestCase;
+import com.mirito.ehome.api.ServiceApi;
+import com.mirito.ehome.model.OrderItem;
+import com.mirito.ehome.util.ApiUrlBuilder;
+
+import org.apache.http.util.EntityUtils;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class DeliverFamilyFeastActivityTest extends ServerTestCase {
+
+	private static final String PHONE = "13900092201";
+
+	private static EditText field(Activity activity, int id) {
+		return (EditText) activity.findViewById(id);
+	}
+
+	/** 填人数、人均, 从口味列表选一项, 提交 → 确认"提交" → 等服务器回话关闭页面 */
+	private static void order(Activity activity, String people, String cost, int flavor, String toast) {
+		field(activity, R.id.order_person_text).setText(people);
+		field(activity, R.id.order_duration_text).setText(cost);
+		activity.findViewById(R.id.order_flavor_text).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(flavor);
+		activity.findViewById(R.id.submit_btn).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitUntil(activity::isFinishing);
+		assertEquals(toast, ShadowToast.getTextOfLatestToast());
+	}
+
+	/** 服务器上的订单: 金额 = 人数 × 人均, 口味原样 */
+	private static OrderItem assertHeld(String price, String flavor) throws Exception {
+		OrderItem order = (OrderItem) ServiceApi.getOrdersList(PHONE, 20, "0", 1).get(0);
+		assertEquals("43", order.getServiceType());
+		assertEquals(price, order.getPrice());
+		String detail = EntityUtils.toString(HttpHelper.get(ApiUrlBuilder.encodeUrlPort18014(
+				"seGetMyOrderDetail?userID=" + PHONE + "&orderID=" + order.getOrderId())).getEntity(), "UTF-8");
+		assertTrue(detail, detail.contains("<KouWei>" + flavor + "</KouWei>"));
+		return order;
+	}
+
+	/** 私人订制 → 家宴外送: 人数空着报错; 填齐后下单, 服务器有这张 43 单; 再像"我的订单"那样改人数、人均和口味 */
+	@Test
+	public void ordersAndModifiesADeliveredFeast() throws Exception {
+		login(PHONE);
+		CustomActivity hub = Robolectric.buildActivity(CustomActivity.class).setup().get();
+		hub.findViewById(R.id.deliver_feast_btn).performClick();
+		DeliverFamilyFeastActivity deliver = Robolectric
+				.buildActivity(DeliverFamilyFeastActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+		waitUntil(() -> ((TextView) deliver.findViewById(R.id.modify_hint_text)).getText().toString().startsWith("按人数和人均"));
+
+		deliver.findViewById(R.id.order_date_text).performClick();
+		deliver.dayWheel.setCurrentItem(1);
+		deliver.findViewById(R.id.confirm).performClick();
+		String time = field(deliver, R.id.order_date_text).getText().toString();
+		deliver.findViewById(R.id.order_call_btn).performClick();
+		Intent pick = shadowOf(deliver).getNextStartedActivity();
+		shadowOf(deliver).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("service_address", "苏州园区金鸡湖路5号"));
+
+		deliver.findViewById(R.id.submit_btn).performClick();
+		assertEquals("请填写用餐人数", field(deliver, R.id.order_person_text).getError().toString());
+		assertFalse(deliver.isFinishing());
+
+		order(deliver, "6", "80", 1, "提交成功");
+		OrderItem order = assertHeld("480.00", "川菜");
+		assertEquals("苏州园区金鸡湖路5号", order.getAddress());
+		assertTrue(order.getTime().startsWith(time));
+
+		Intent edit = new Intent(hub, DeliverFamilyFeastActivity.class).putExtra("order_item", order).putExtra("order_is_modify", true);
+		DeliverFamilyFeastActivity modify = Robolectric.buildActivity(DeliverFamilyFeastActivity.class, edit).setup().get();
+		order(modify, "4", "100", 2, "修改成功");
+		assertEquals(Activity.RESULT_OK, shadowOf(modify).getResultCode());
+		assertEquals(order.getOrderId(), assertHeld("400.00", "粤菜").getOrderId());
+	}
+}
