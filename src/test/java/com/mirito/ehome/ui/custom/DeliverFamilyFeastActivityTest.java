@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -55,9 +56,9 @@ public class DeliverFamilyFeastActivityTest extends ServerTestCase {
 		return order;
 	}
 
-	/** 私人订制 → 家宴外送: 人数空着报错; 填齐后下单, 服务器有这张 43 单; 再像"我的订单"那样改人数、人均和口味 */
+	/** 私人订制 → 家宴外送: 人数空着报错; 填齐后下单, 服务器有这张 43 单; 在"我的订单"里查看, 再改人数、人均和口味 */
 	@Test
-	public void ordersAndModifiesADeliveredFeast() throws Exception {
+	public void ordersViewsAndModifiesADeliveredFeast() throws Exception {
 		login(PHONE);
 		CustomActivity hub = Robolectric.buildActivity(CustomActivity.class).setup().get();
 		hub.findViewById(R.id.deliver_feast_btn).performClick();
@@ -66,7 +67,7 @@ public class DeliverFamilyFeastActivityTest extends ServerTestCase {
 		waitUntil(() -> ((TextView) deliver.findViewById(R.id.modify_hint_text)).getText().toString().startsWith("按人数和人均"));
 
 		deliver.findViewById(R.id.order_date_text).performClick();
-		deliver.dayWheel.setCurrentItem(1);
+		deliver.dayWheel.setCurrentItem(2);
 		deliver.findViewById(R.id.confirm).performClick();
 		String time = field(deliver, R.id.order_date_text).getText().toString();
 		deliver.findViewById(R.id.order_call_btn).performClick();
@@ -82,8 +83,16 @@ public class DeliverFamilyFeastActivityTest extends ServerTestCase {
 		assertEquals("苏州园区金鸡湖路5号", order.getAddress());
 		assertTrue(order.getTime().startsWith(time));
 
-		Intent edit = new Intent(hub, DeliverFamilyFeastActivity.class).putExtra("order_item", order).putExtra("order_is_modify", true);
-		DeliverFamilyFeastActivity modify = Robolectric.buildActivity(DeliverFamilyFeastActivity.class, edit).setup().get();
+		DeliverFamilyFeastActivity view = Robolectric
+				.buildActivity(DeliverFamilyFeastActivity.class, FamilyFeastActivityTest.fromMyOrders(false)).setup().get();
+		waitUntil(() -> ((TextView) view.findViewById(R.id.order_date)).getText().toString().equals("480.00"));
+		assertEquals(View.VISIBLE, view.findViewById(R.id.order_status_panel).getVisibility());
+		assertEquals(View.GONE, view.findViewById(R.id.order_person_text).getVisibility());
+		assertEquals(View.GONE, view.findViewById(R.id.submit_btn).getVisibility());
+		assertEquals(order.getTime(), field(view, R.id.order_date_text).getText().toString());
+
+		DeliverFamilyFeastActivity modify = Robolectric
+				.buildActivity(DeliverFamilyFeastActivity.class, FamilyFeastActivityTest.fromMyOrders(true)).setup().get();
 		order(modify, "4", "100", 2, "修改成功");
 		assertEquals(Activity.RESULT_OK, shadowOf(modify).getResultCode());
 		assertEquals(order.getOrderId(), assertHeld("400.00", "粤菜").getOrderId());
