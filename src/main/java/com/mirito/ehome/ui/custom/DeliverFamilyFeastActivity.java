@@ -48,7 +48,7 @@ public class DeliverFamilyFeastActivity extends TimePickActivity {
     /**
      * "0" means no chosen staff; prefillFromIntent falls back to it when the intent carries none.
      */
-    private String staffId = "0";
+    String staffId = "0";
     /**
      * Compact time from the picker, or the order's service time in modify mode; submitOrder stops
      * while it is empty.

@@ -48,7 +48,7 @@ class SubmitDeliverOrderTask extends AsyncTask<Void, Void, ApiResult> {
     protected ApiResult doInBackground(Void... params) {
         try {
             // Argument order differs from the constructor's: pageNo comes before pageSize and name
-            // goes last, so edit each value by position.
+            // precedes the staff id, so edit each value by position.
             return ServiceApi.uploadRevisedOrder(activity.orderItem.getId(), 
                     activity.userTel, 
                     "43", 
@@ -59,6 +59,9 @@ class SubmitDeliverOrderTask extends AsyncTask<Void, Void, ApiResult> {
                     pageNo, 
                     pageSize,
                     name,
+                    null,
+                    activity.staffId,
+                    null,
                     null);
         } catch (Exception e) {
             Logger.error(activity.tag, e.toString(), e); 

@@ -46,8 +46,8 @@ class SubmitDeliverSimpleTask extends AsyncTask<Void, Void, ApiResult> {
     @Override
     protected ApiResult doInBackground(Void... params) {
         try {
-            // Uses the uploadOrder overload without an order id; name still goes last and pageNo
-            // still precedes pageSize.
+            // Uses the uploadOrder overload without an order id; pageNo still precedes pageSize,
+            // and the staff id goes in the StaffID slot.
             return ServiceApi.uploadOrder(activity.userTel, 
                     "43", 
                     address, 
@@ -57,6 +57,9 @@ class SubmitDeliverSimpleTask extends AsyncTask<Void, Void, ApiResult> {
                     pageNo, 
                     pageSize,
                     name,
+                    null,
+                    activity.staffId,
+                    null,
                     null);
         } catch (Exception e) {
             Logger.error(activity.tag, e.toString(), e); 

@@ -22,6 +22,7 @@ import com.mirito.ehome.util.ApiUrlBuilder;
 import org.apache.http.util.EntityUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,7 +34,7 @@ public class DeliverFamilyFeastActivityTest extends ServerTestCase {
 		return (EditText) activity.findViewById(id);
 	}
 
-	/** 填人数、人均, 从口味列表选一项, 提交 → 确认"提交" → 等服务器回话关闭页面 */
+	/** 填人数、人均, 从口味列表选一项, 提交 → 确认"提交" → 等服务器回话的提示 */
 	private static void order(Activity activity, String people, String cost, int flavor, String toast) {
 		field(activity, R.id.order_person_text).setText(people);
 		field(activity, R.id.order_duration_text).setText(cost);
@@ -41,8 +42,7 @@ public class DeliverFamilyFeastActivityTest extends ServerTestCase {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(flavor);
 		activity.findViewById(R.id.submit_btn).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		waitUntil(activity::isFinishing);
-		assertEquals(toast, ShadowToast.getTextOfLatestToast());
+		waitUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	/** 服务器上的订单: 金额 = 人数 × 人均, 口味原样 */
@@ -79,6 +79,7 @@ public class DeliverFamilyFeastActivityTest extends ServerTestCase {
 		assertFalse(deliver.isFinishing());
 
 		order(deliver, "6", "80", 1, "提交成功");
+		assertTrue(deliver.isFinishing());
 		OrderItem order = assertHeld("480.00", "川菜");
 		assertEquals("苏州园区金鸡湖路5号", order.getAddress());
 		assertTrue(order.getTime().startsWith(time));
@@ -96,5 +97,25 @@ public class DeliverFamilyFeastActivityTest extends ServerTestCase {
 		order(modify, "4", "100", 2, "修改成功");
 		assertEquals(Activity.RESULT_OK, shadowOf(modify).getResultCode());
 		assertEquals(order.getOrderId(), assertHeld("400.00", "粤菜").getOrderId());
+	}
+
+	/** "再预约"带着厨师打开家宴外送: 厨师名已填, 订单指定这位厨师; 他那时已有家宴, 服务器拒单, 页面留着 */
+	@Test
+	public void rebookingSendsTheChosenCook() {
+		String phone = "13900092202";
+		login(phone);
+		Intent rebook = new Intent(RuntimeEnvironment.getApplication(), DeliverFamilyFeastActivity.class)
+				.putExtra("aunt_name", "陈师傅").putExtra("staff_id", "1005");
+		DeliverFamilyFeastActivity deliver = Robolectric.buildActivity(DeliverFamilyFeastActivity.class, rebook).setup().get();
+		assertEquals("指定厨师：陈师傅", field(deliver, R.id.order_aunt_name).getText().toString());
+		deliver.findViewById(R.id.order_date_text).performClick();
+		deliver.dayWheel.setCurrentItem(3);
+		deliver.findViewById(R.id.confirm).performClick();
+		String time = field(deliver, R.id.order_date_text).getText().toString();
+		assertEquals("0", ServiceApi.submitOrder(phone, "1005", "41", "苏州园区星湖街3号", 0, 1, time, 0, "").getCode());
+
+		field(deliver, R.id.order_address_text).setText("苏州园区星湖街3号");
+		order(deliver, "2", "60", 0, "该服务人员在所选时间已有安排");
+		assertFalse(deliver.isFinishing());
 	}
 }
