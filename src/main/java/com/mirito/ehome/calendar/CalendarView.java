@@ -45,10 +45,10 @@ public class CalendarView extends View {
 	private DayCell            touchedCell = null;
 	private DayCell            todayCell = null;
 	/**
-	 * Five week rows of seven days. The view draws a weekday header row above them, so it is six
+	 * Six week rows of seven days. The view draws a weekday header row above them, so it is seven
 	 * cell heights tall.
 	 */
-	private DayCell[][]        cells = new DayCell[5][7];
+	private DayCell[][]        cells = new DayCell[6][7];
 	/**
 	 * Keys are "yyyyMMdd" strings. For example, year 2024, month 3, day 5 gives "20240305".
 	 */
@@ -92,7 +92,7 @@ public class CalendarView extends View {
         final int ty = y - getPaddingTop();
         int dayRow = ty / cellHeight;
         int dayCol = tx / cellWidth;
-        if (dayCol >= 0 && dayCol < 7 && dayRow >= 1 && dayRow < 6)
+        if (dayCol >= 0 && dayCol < 7 && dayRow >= 1 && dayRow < 7)
             touchedCell = cells[dayRow-1][dayCol];
         else 
             touchedCell = null;
@@ -161,7 +161,7 @@ public class CalendarView extends View {
 	private void buildCells() {
 		// Collects year, month, day and type first; the cell objects are created from this map
 		// below.
-		DayInfo[][] dayMap = new DayInfo[5][7];
+		DayInfo[][] dayMap = new DayInfo[6][7];
 		for (int row = 0; row < dayMap.length; row++) {
 			int[] rowDigits = monthHelper.getDigitsForRow(row);
 			for (int col = 0; col < rowDigits.length; col++) {
@@ -176,9 +176,9 @@ public class CalendarView extends View {
 				} else {
 					//前一个月
 					if (row == 0)
-						dayMap[row][col] = new DayInfo(this, monthHelper.getYear(), monthHelper.getMonth(), rowDigits[col]);
+						dayMap[row][col] = new DayInfo(this, monthHelper.getYear() - (monthHelper.getMonth() == 0 ? 1 : 0), (monthHelper.getMonth() + 11) % 12 + 1, rowDigits[col]);
 					else //下个月
-						dayMap[row][col] = new DayInfo(this, monthHelper.getYear(), monthHelper.getMonth() + 2, rowDigits[col], DayCell.NEXT_MONTH);
+						dayMap[row][col] = new DayInfo(this, monthHelper.getYear() + (monthHelper.getMonth() == 11 ? 1 : 0), (monthHelper.getMonth() + 1) % 12 + 1, rowDigits[col], DayCell.NEXT_MONTH);
 				}
 			}
 		}
@@ -318,9 +318,9 @@ public class CalendarView extends View {
 		if (heightMode == 0x80000000 && h > heightSize)
 			h = heightSize;
 		cellWidth = (w - getPaddingLeft() - getPaddingRight()) / 7;
-		// Six rows: the header plus five weeks. For example, a height of 405 with no padding gives
-		// a cellHeight of 67 and a day text size of 33.5.
-		cellHeight = (h - getPaddingTop() - getPaddingBottom()) / 6;
+		// Seven rows: the header plus six weeks. For example, a height of 405 with no padding gives
+		// a cellHeight of 57 and a day text size of 28.5.
+		cellHeight = (h - getPaddingTop() - getPaddingBottom()) / 7;
 		setMeasuredDimension(w, h);
 		cellTextSize = cellHeight * 0.5f;
 		textPaint.setTextSize(cellHeight * 0.4f);

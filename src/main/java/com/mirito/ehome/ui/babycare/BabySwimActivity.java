@@ -105,6 +105,8 @@ public class BabySwimActivity extends TimePickActivity {
 		callButton.setOnClickListener(clickListener);
 		timeLayout.setOnClickListener(clickListener);
 		submitButton.setOnClickListener(clickListener);
+		poolHint.setOnClickListener(clickListener);
+		balanceLayout.setOnClickListener(clickListener);
 		
 		setLeadHours(6);
 	}
@@ -169,7 +171,7 @@ public class BabySwimActivity extends TimePickActivity {
 				} 
 				
 				new BabySwimWordTask(this).execute();
-				new BabySwimInfoLoadTask(this).execute();
+				new BabySwimInfoLoadTask(this).execute(new Void[0]);
 			}
 			
 		} else {
@@ -208,7 +210,7 @@ public class BabySwimActivity extends TimePickActivity {
 		}
 		
 		new BabySwimWordTask(this).execute();
-		new BabySwimInfoLoadTask(this).execute();
+		new BabySwimInfoLoadTask(this).execute(new Void[0]);
 	}
 	
 	final void submitOrder() {
@@ -228,10 +230,10 @@ public class BabySwimActivity extends TimePickActivity {
 				}
 				
 				new AlertDialog.Builder(this)
-				.setTitle("")
+				.setTitle("提示")
 				.setMessage("\u662f\u5426\u786e\u5b9a\u63d0\u4ea4\u8ba2\u5355?")
-				.setPositiveButton("", new BabySwimConfirmListener(this))
-				.setNegativeButton("", null)
+				.setPositiveButton("提交", new BabySwimConfirmListener(this))
+				.setNegativeButton("取消", null)
 				.show();
 			}
 		}

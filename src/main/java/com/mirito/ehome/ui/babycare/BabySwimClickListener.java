@@ -25,7 +25,8 @@ class BabySwimClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = null;
         switch (v.getId()) {
-        case R.id.time_layout:
+        case R.id.layout_time:
+        case R.id.edit_time:
             activity.showPicker();
             break;
             
@@ -44,9 +45,9 @@ class BabySwimClickListener implements View.OnClickListener {
             activity.startActivity(intent);
             break;
             
-        case R.id.pool_layout:
+        case R.id.hint_swim_pool:
             intent = new Intent(activity, PoolInfoActivity.class);
-            intent.putExtra("order_is_modify", activity.isModifying);
+            intent.putExtra("order_is_modify", true);
             // Started for result with request code 2, so BabySwimActivity receives the picked pool
             // under that code.
             activity.startActivityForResult(intent, 2);
@@ -63,14 +64,15 @@ class BabySwimClickListener implements View.OnClickListener {
             }
             break;
         
-        case R.id.tips_text:
+        case R.id.edit_service:
             intent = new Intent(activity, WordActivity.class);
             // "52" selects which text WordActivity shows.
             intent.putExtra("word_type", "52");
             activity.startActivity(intent);
             break;
             
-        case R.id.sure_btn:
+        case R.id.confirm_button:
+        case R.id.btn_overall_submit:
             // Without a stored phone number the user is sent to log in, and nothing is submitted
             // on this tap.
             if (StringUtil.isEmpty(activity.userTel)) {

@@ -185,7 +185,7 @@ public class BabysitterAuntInfoActivity extends BaseActivity {
 					cl.set(Calendar.DAY_OF_MONTH, startDay + j);
 
 					calendarLayout.getMainView().getBusyDays()
-							.add(DateUtil.format("", cl.getTime()));
+							.add(DateUtil.format("yyyyMMdd", cl.getTime()));
 				}
 			}
 

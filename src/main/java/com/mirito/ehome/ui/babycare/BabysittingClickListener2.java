@@ -28,7 +28,7 @@ class BabysittingClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.confirm_button:
+		case R.id.input_bt_submit:
 			// Without a saved phone the user is sent to log in, no order is sent, and confirm must
 			// be tapped again.
 			if (StringUtil.isEmpty(activity.userTel)) {
@@ -38,7 +38,7 @@ class BabysittingClickListener2 implements View.OnClickListener {
 				activity.submitOrder();
 			}
 			break;
-		case R.id.pick_time_layout:
+		case R.id.input_name:
 			activity.showPicker();
 			break;
 		case R.id.pick_employee_layout:
@@ -47,7 +47,7 @@ class BabysittingClickListener2 implements View.OnClickListener {
 			// Request code 2 marks the aunt pick; the address pick uses 1.
 			activity.startActivityForResult(intent2, 2);
 			break;
-		case R.id.paycert_layout:
+		case R.id.input_bt_confirm:
 			Intent intent1 = new Intent(activity, MyAuntsActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("order_item", activity.order);
@@ -60,7 +60,7 @@ class BabysittingClickListener2 implements View.OnClickListener {
 			}
 			activity.startActivity(intent1);
 			break;
-		case R.id.describe_layout:
+		case R.id.service_aunt_layout:
 			// Flips isLocked and its arrow icon together. ConfirmDialogListener later turns
 			// isLocked into pay 1 or 0.
 			if (activity.isLocked) {
@@ -71,7 +71,7 @@ class BabysittingClickListener2 implements View.OnClickListener {
 				activity.arrowImage.setBackgroundResource(R.drawable.pick_on);
 			}
 			break;
-		case R.id.describe_edit:
+		case R.id.input_bt_call:
 			// Same login check as confirm, applied before the address list opens.
 			if (StringUtil.isEmpty(activity.userTel)) {
 				Intent loginIntent = new Intent(activity, LoginActivity.class);
@@ -82,13 +82,13 @@ class BabysittingClickListener2 implements View.OnClickListener {
 				activity.startActivityForResult(intent, 1);
 			}
 			break;
-		case R.id.arrow_image:
+		case R.id.input_remark:
 			// Picking a remark replaces the remark text with the chosen entry.
 			String[] choiceItems = activity.getResources().getStringArray(R.array.remark_choice);
 			AlertDialog.Builder choiceAlert = new AlertDialog.Builder(activity).setItems(choiceItems, new ChoiceDialogListener(this, choiceItems));
 			choiceAlert.show();
 			break;
-		case R.id.sitterword_layout:
+		case R.id.input_date:
 			Intent intent51 = new Intent(activity, WordActivity.class);
 			intent51.putExtra("word_type", "51");
 			activity.startActivity(intent51);

@@ -19,17 +19,17 @@ class EvaluateClickListener2 implements View.OnClickListener {
 		Intent intent = new Intent(activity, EvaluateListActivity.class);
 		// Reads the staff id from activity.auntInfo, which AuntInfoTask sets.
 		intent.putExtra("staff_id", activity.auntInfo.getStaffId());
-		// Good maps to type 1, average to 2 and bad to 3. Any other view opens the list without an
+		// Good maps to type 3, average to 1 and bad to 2. Any other view opens the list without an
 		// evaluate_type extra.
 		switch (v.getId()) {
-		case R.id.good_text:
-			intent.putExtra("evaluate_type", 1);
-			break;
-		case R.id.bad_text:
+		case R.id.call_layout:
 			intent.putExtra("evaluate_type", 3);
 			break;
-		case R.id.avg_text:
+		case R.id.collect_layout:
 			intent.putExtra("evaluate_type", 2);
+			break;
+		case R.id.chat_layout:
+			intent.putExtra("evaluate_type", 1);
 			break;
 		}
 		if (intent != null) {

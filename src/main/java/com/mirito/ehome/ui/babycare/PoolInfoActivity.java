@@ -65,7 +65,7 @@ public class PoolInfoActivity extends BaseActivity {
 			locationText.setText(location);
 		}
 		
-		new PoolListLoadTask(this, "0").execute();
+		new PoolListLoadTask(this, "0").execute(new Void[0]);
 	}
 	
 	/**

@@ -1,0 +1,161 @@
+package com.mirito.ehome.ui.babycare;
+
+import static com.mirito.ehome.ui.babycare.BabyCareTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.mirito.ehome.R;
+import com.mirito.ehome.ServerTestCase;
+import com.mirito.ehome.api.ServiceApi;
+import com.mirito.ehome.model.Area;
+import com.mirito.ehome.model.AuntInfo;
+import com.mirito.ehome.model.OrderItem;
+import com.mirito.ehome.ui.WordActivity;
+import com.mirito.ehome.ui.user.AddressListActivity;
+import com.mirito.ehome.ui.user.MyOrderFormActivity;
+import com.mirito.ehome.util.timepick.TimePickActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class BabyCareOrderTest extends ServerTestCase {
+
+	/** 点时间 → 滚轮出现; 选第 day 个日子、第一个钟点 → 确定; 返回显示出来的时间 */
+	private static String pickTime(TimePickActivity screen, int timeView, int day) {
+		screen.findViewById(timeView).performClick();
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.wheels_panel).getVisibility());
+		screen.dayWheel.setCurrentItem(day);
+		screen.findViewById(R.id.confirm).performClick();
+		return text(screen.getWindow().getDecorView(), timeView == R.id.layout_time ? R.id.edit_time : timeView);
+	}
+
+	/** 提交按钮 → 确认框"提示 / 提交 / 取消" → 提交, 等页面关闭 */
+	private static void submit(Activity screen, int button) {
+		screen.findViewById(button).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("提示", shadowOf(dialog).getTitle().toString());
+		assertEquals("提交", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitUntil(screen::isFinishing);
+	}
+
+	/** 我的订单里第一张单: 点它查看, 或点"修改"再确认 */
+	private static Intent fromMyOrders(boolean modify) {
+		MyOrderFormActivity orders = Robolectric.buildActivity(MyOrderFormActivity.class).setup().get();
+		ListView list = (ListView) orders.findViewById(R.id.list);
+		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+		View row = list.getAdapter().getView(0, null, list);
+		if (modify) {
+			row.findViewById(R.id.secondary_button).performClick();
+			ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+		} else {
+			list.performItemClick(row, 0, 0);
+		}
+		return shadowOf(orders).getNextStartedActivity();
+	}
+
+	private static OrderItem lastOrder(String phone) {
+		return (OrderItem) ServiceApi.getOrdersList(phone, 1, "0", 1).get(0);
+	}
+
+	/**
+	 * 预约育婴师 周玉梅: 没选时间时提示; 选时间、从地址列表取地址、选宝宝月龄、关掉抵用券、看服务标准, 提交后服务器上有这张单;
+	 * 再从我的订单修改时间
+	 */
+	@Test
+	public void booksAndModifiesABabysitter() {
+		String phone = "13900095401";
+		login(phone);
+		assertEquals("0", ServiceApi.getVoucher(phone, "6").getCode());
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BabysittingActivity.class);
+		intent.putExtra("aunt_name", "周玉梅");
+		intent.putExtra("staff_id", "1101");
+		BabysittingActivity book = Robolectric.buildActivity(BabysittingActivity.class, intent).setup().get();
+		View screen = book.getWindow().getDecorView();
+		assertEquals("周玉梅", text(screen, R.id.input_aunt_name));
+		waitUntil(() -> book.findViewById(R.id.service_aunt_layout).isShown());
+		assertEquals("专业育婴员住家照护新生儿和产妇，一个周期26天。", text(screen, R.id.input_service_mode));
+
+		book.findViewById(R.id.input_bt_submit).performClick();
+		assertEquals("请选择服务时间", ShadowToast.getTextOfLatestToast());
+		String time = pickTime(book, R.id.input_name, 5);
+		book.findViewById(R.id.input_bt_call).performClick();
+		Intent pick = shadowOf(book).getNextStartedActivity();
+		assertEquals(AddressListActivity.class.getName(), pick.getComponent().getClassName());
+		shadowOf(book).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("service_address", "苏州工业园区金鸡湖路88号"));
+		book.findViewById(R.id.input_remark).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		assertEquals("0-3个月", text(screen, R.id.input_remark));
+		book.findViewById(R.id.service_aunt_layout).performClick();
+		book.findViewById(R.id.input_date).performClick();
+		assertEquals("51", shadowOf(book).getNextStartedActivity().getStringExtra("word_type"));
+		submit(book, R.id.input_bt_submit);
+
+		OrderItem order = lastOrder(phone);
+		assertEquals("51", order.getType());
+		assertTrue(order.getTime().startsWith(time));
+		assertEquals("苏州工业园区金鸡湖路88号", order.getAddress());
+		assertEquals(0, order.getCouponStatus());
+		assertEquals("1101", ((AuntInfo) ServiceApi.getStaffListWithOrder(order.getOrderId()).get(0)).getStaffId());
+
+		BabysittingActivity modify = Robolectric.buildActivity(BabysittingActivity.class, fromMyOrders(true)).setup().get();
+		assertEquals(order.getTime(), text(modify.getWindow().getDecorView(), R.id.input_name));
+		String newTime = pickTime(modify, R.id.input_name, 4);
+		submit(modify, R.id.input_bt_submit);
+		assertEquals(Activity.RESULT_OK, shadowOf(modify).getResultCode());
+		OrderItem changed = lastOrder(phone);
+		assertEquals(order.getOrderId(), changed.getOrderId());
+		assertTrue(changed.getTime().startsWith(newTime));
+	}
+
+	/** 在金鸡湖游泳馆约婴儿游泳: 没选时间时提示; 选时间、看服务标准、关掉抵用券, 提交后服务器上有这张单; 再从我的订单修改时间, 泳池不变 */
+	@Test
+	public void booksAndModifiesBabySwimming() {
+		String phone = "13900095601";
+		login(phone);
+		// 泳池列表里点"预约"的做法
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BabySwimActivity.class);
+		intent.putExtra("pool_info", (Area) ServiceApi.getBabyBathAddressList("0", 20).get(1));
+		assertEquals("0", ServiceApi.getVoucher(phone, "6").getCode());
+		BabySwimActivity swim = Robolectric.buildActivity(BabySwimActivity.class, intent).setup().get();
+		waitUntil(() -> swim.findViewById(R.id.check_layout).isShown());
+		assertEquals("婴儿游泳馆一对一看护游泳，每次1小时，请选择游泳馆。", text(swim.getWindow().getDecorView(), R.id.tips_text));
+
+		swim.findViewById(R.id.confirm_button).performClick();
+		assertEquals("请选择服务时间", ShadowToast.getTextOfLatestToast());
+		String time = pickTime(swim, R.id.layout_time, 5);
+		swim.findViewById(R.id.edit_service).performClick();
+		Intent word = shadowOf(swim).getNextStartedActivity();
+		assertEquals(WordActivity.class.getName(), word.getComponent().getClassName());
+		assertEquals("52", word.getStringExtra("word_type"));
+		swim.findViewById(R.id.check_layout).performClick();
+		submit(swim, R.id.confirm_button);
+
+		OrderItem order = lastOrder(phone);
+		assertEquals("52", order.getType());
+		assertEquals(0, order.getCouponStatus());
+		assertTrue(order.getTime().startsWith(time));
+		assertEquals("苏州工业园区星湖街328号", order.getAddress());
+
+		BabySwimActivity modify = Robolectric.buildActivity(BabySwimActivity.class, fromMyOrders(true)).setup().get();
+		String newTime = pickTime(modify, R.id.edit_time, 4);
+		submit(modify, R.id.confirm_button);
+		assertEquals(Activity.RESULT_OK, shadowOf(modify).getResultCode());
+		OrderItem changed = lastOrder(phone);
+		assertEquals(order.getOrderId(), changed.getOrderId());
+		assertTrue(changed.getTime().startsWith(newTime));
+		assertEquals("苏州工业园区星湖街328号", changed.getAddress());
+	}
+}
