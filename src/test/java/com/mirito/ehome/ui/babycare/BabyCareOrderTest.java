@@ -20,6 +20,7 @@ import com.mirito.ehome.model.AuntInfo;
 import com.mirito.ehome.model.OrderItem;
 import com.mirito.ehome.ui.WordActivity;
 import com.mirito.ehome.ui.user.AddressListActivity;
+import com.mirito.ehome.ui.user.MyAuntsActivity;
 import com.mirito.ehome.ui.user.MyOrderFormActivity;
 import com.mirito.ehome.util.timepick.TimePickActivity;
 
@@ -72,10 +73,10 @@ public class BabyCareOrderTest extends ServerTestCase {
 
 	/**
 	 * 预约育婴师 周玉梅: 没选时间时提示; 选时间、从地址列表取地址、选宝宝月龄、关掉抵用券、看服务标准, 提交后服务器上有这张单;
-	 * 再从我的订单修改时间
+	 * 从我的订单查看它、看它的阿姨, 再修改时间
 	 */
 	@Test
-	public void booksAndModifiesABabysitter() {
+	public void booksViewsAndModifiesABabysitter() {
 		String phone = "13900095401";
 		login(phone);
 		assertEquals("0", ServiceApi.getVoucher(phone, "6").getCode());
@@ -110,6 +111,15 @@ public class BabyCareOrderTest extends ServerTestCase {
 		assertEquals(0, order.getCouponStatus());
 		assertEquals("1101", ((AuntInfo) ServiceApi.getStaffListWithOrder(order.getOrderId()).get(0)).getStaffId());
 
+		BabysittingActivity view = Robolectric.buildActivity(BabysittingActivity.class, fromMyOrders(false)).setup().get();
+		waitUntil(() -> view.findViewById(R.id.input_bt_confirm).isShown());
+		assertEquals("苏州工业园区金鸡湖路88号", text(view.getWindow().getDecorView(), R.id.order_address));
+		assertEquals(order.getTime(), text(view.getWindow().getDecorView(), R.id.input_name));
+		view.findViewById(R.id.input_bt_confirm).performClick();
+		Intent aunts = shadowOf(view).getNextStartedActivity();
+		assertEquals(MyAuntsActivity.class.getName(), aunts.getComponent().getClassName());
+		assertEquals(3, aunts.getIntExtra("com.mirito.ehome.aunts_list_type", 0));
+
 		BabysittingActivity modify = Robolectric.buildActivity(BabysittingActivity.class, fromMyOrders(true)).setup().get();
 		assertEquals(order.getTime(), text(modify.getWindow().getDecorView(), R.id.input_name));
 		String newTime = pickTime(modify, R.id.input_name, 4);
@@ -120,9 +130,12 @@ public class BabyCareOrderTest extends ServerTestCase {
 		assertTrue(changed.getTime().startsWith(newTime));
 	}
 
-	/** 在金鸡湖游泳馆约婴儿游泳: 没选时间时提示; 选时间、看服务标准、关掉抵用券, 提交后服务器上有这张单; 再从我的订单修改时间, 泳池不变 */
+	/**
+	 * 在金鸡湖游泳馆约婴儿游泳: 没选时间时提示; 选时间、看服务标准、关掉抵用券, 提交后服务器上有这张单;
+	 * 从我的订单查看它, 再修改时间, 泳池不变
+	 */
 	@Test
-	public void booksAndModifiesBabySwimming() {
+	public void booksViewsAndModifiesBabySwimming() {
 		String phone = "13900095601";
 		login(phone);
 		// 泳池列表里点"预约"的做法
@@ -148,6 +161,12 @@ public class BabyCareOrderTest extends ServerTestCase {
 		assertEquals(0, order.getCouponStatus());
 		assertTrue(order.getTime().startsWith(time));
 		assertEquals("苏州工业园区星湖街328号", order.getAddress());
+
+		BabySwimActivity view = Robolectric.buildActivity(BabySwimActivity.class, fromMyOrders(false)).setup().get();
+		waitUntil(() -> text(view.getWindow().getDecorView(), R.id.txt_address).length() > 0);
+		assertEquals("金鸡湖婴儿游泳馆", text(view.getWindow().getDecorView(), R.id.txt_name));
+		assertEquals("苏州工业园区星湖街328号", text(view.getWindow().getDecorView(), R.id.txt_address));
+		assertEquals(order.getTime(), text(view.getWindow().getDecorView(), R.id.edit_time));
 
 		BabySwimActivity modify = Robolectric.buildActivity(BabySwimActivity.class, fromMyOrders(true)).setup().get();
 		String newTime = pickTime(modify, R.id.edit_time, 4);

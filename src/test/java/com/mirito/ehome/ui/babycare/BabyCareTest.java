@@ -130,6 +130,7 @@ public class BabyCareTest extends ServerTestCase {
 		PoolInfoActivity pools = open(hub, PoolInfoActivity.class);
 		ListView list = (ListView) pools.findViewById(R.id.poolInfo_list);
 		waitUntil(() -> list.getAdapter().getCount() == 3);
+		assertEquals("没有更多了", pools.footerButton.getText().toString());
 		View row = list.getAdapter().getView(1, null, list);
 		assertEquals("金鸡湖婴儿游泳馆", text(row, R.id.title));
 		row.findViewById(R.id.bookbutton).performClick();
