@@ -71,6 +71,20 @@ public class BabyCareOrderTest extends ServerTestCase {
 		return (OrderItem) ServiceApi.getOrdersList(phone, 1, "0", 1).get(0);
 	}
 
+	/** 从我的订单修改: 时间框里是原来的时间, 改选一个时间提交, 服务器上同一张单换了时间 */
+	private static OrderItem modifyTime(Class<? extends TimePickActivity> screen, int timeView, int button, String phone,
+			OrderItem order) {
+		TimePickActivity modify = Robolectric.buildActivity(screen, fromMyOrders(true)).setup().get();
+		assertEquals(order.getTime(), text(modify.getWindow().getDecorView(), timeView));
+		String newTime = pickTime(modify, timeView, 4);
+		submit(modify, button);
+		assertEquals(Activity.RESULT_OK, shadowOf(modify).getResultCode());
+		OrderItem changed = lastOrder(phone);
+		assertEquals(order.getOrderId(), changed.getOrderId());
+		assertTrue(changed.getTime().startsWith(newTime));
+		return changed;
+	}
+
 	/**
 	 * 预约育婴师 周玉梅: 没选时间时提示; 选时间、从地址列表取地址、选宝宝月龄、关掉抵用券、看服务标准, 提交后服务器上有这张单;
 	 * 从我的订单查看它、看它的阿姨, 再修改时间
@@ -120,14 +134,7 @@ public class BabyCareOrderTest extends ServerTestCase {
 		assertEquals(MyAuntsActivity.class.getName(), aunts.getComponent().getClassName());
 		assertEquals(3, aunts.getIntExtra("com.mirito.ehome.aunts_list_type", 0));
 
-		BabysittingActivity modify = Robolectric.buildActivity(BabysittingActivity.class, fromMyOrders(true)).setup().get();
-		assertEquals(order.getTime(), text(modify.getWindow().getDecorView(), R.id.input_name));
-		String newTime = pickTime(modify, R.id.input_name, 4);
-		submit(modify, R.id.input_bt_submit);
-		assertEquals(Activity.RESULT_OK, shadowOf(modify).getResultCode());
-		OrderItem changed = lastOrder(phone);
-		assertEquals(order.getOrderId(), changed.getOrderId());
-		assertTrue(changed.getTime().startsWith(newTime));
+		modifyTime(BabysittingActivity.class, R.id.input_name, R.id.input_bt_submit, phone, order);
 	}
 
 	/**
@@ -168,13 +175,7 @@ public class BabyCareOrderTest extends ServerTestCase {
 		assertEquals("苏州工业园区星湖街328号", text(view.getWindow().getDecorView(), R.id.txt_address));
 		assertEquals(order.getTime(), text(view.getWindow().getDecorView(), R.id.edit_time));
 
-		BabySwimActivity modify = Robolectric.buildActivity(BabySwimActivity.class, fromMyOrders(true)).setup().get();
-		String newTime = pickTime(modify, R.id.edit_time, 4);
-		submit(modify, R.id.confirm_button);
-		assertEquals(Activity.RESULT_OK, shadowOf(modify).getResultCode());
-		OrderItem changed = lastOrder(phone);
-		assertEquals(order.getOrderId(), changed.getOrderId());
-		assertTrue(changed.getTime().startsWith(newTime));
+		OrderItem changed = modifyTime(BabySwimActivity.class, R.id.edit_time, R.id.confirm_button, phone, order);
 		assertEquals("苏州工业园区星湖街328号", changed.getAddress());
 	}
 }
