@@ -26,6 +26,8 @@ public class MyOrderFormActivity extends BaseActivity3 {
 
   private void initViews() {
     listContainer = (RelativeLayout) findViewById(R.id.listContainer);
+    findViewById(R.id.bt_tab1).setOnClickListener(clickListener);
+    findViewById(R.id.bt_tab2).setOnClickListener(clickListener);
     // The screen opens on the confirmed-orders page.
     showConfirmed();
   }

@@ -99,7 +99,8 @@ public class OrderListFragment extends Fragment {
 		userTel = PreferenceUtil.getString(getActivity(), "user_tel");
 
 		// This runs after userTel is read because LoadOrdersTask sends no request while userTel is
-		// empty.
+		// empty. Coming back to the page runs this again, so the first page replaces the list.
+		refreshing = true;
 		LoadOrdersTask task = new LoadOrdersTask(this,"0");
 		task.execute();
 	}
