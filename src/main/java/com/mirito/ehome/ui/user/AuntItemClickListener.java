@@ -3,13 +3,13 @@ package com.mirito.ehome.ui.user;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.AdapterView;
+import android.widget.ExpandableListView;
 
 import com.mirito.ehome.model.AuntInfo;
 import com.mirito.ehome.ui.babycare.BabysitterAuntInfoActivity;
 import com.mirito.ehome.ui.workflow.AuntInfoActivity;
 
-class AuntItemClickListener implements AdapterView.OnItemClickListener {
+class AuntItemClickListener implements ExpandableListView.OnChildClickListener {
 
 	final MyAuntsActivity activity;
 
@@ -18,8 +18,8 @@ class AuntItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		AuntInfo aunt = (AuntInfo) parent.getItemAtPosition(position);
+	public boolean onChildClick(ExpandableListView parent, View view, int groupPosition, int childPosition, long id) {
+		AuntInfo aunt = (AuntInfo) activity.adapter.getChild(groupPosition, childPosition);
 		Intent intent;
 		if (aunt.getServiceType().equals("51")) {
 			intent = new Intent(activity, BabysitterAuntInfoActivity.class);
@@ -30,6 +30,7 @@ class AuntItemClickListener implements AdapterView.OnItemClickListener {
 		bundle.putSerializable("aunt_info", aunt);
 		intent.putExtras(bundle);
 		activity.startActivity(intent);
+		return true;
 	}
 
 }

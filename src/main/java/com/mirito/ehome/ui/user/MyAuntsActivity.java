@@ -2,7 +2,7 @@ package com.mirito.ehome.ui.user;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.AdapterView;
+import android.widget.ExpandableListView;
 import android.widget.ProgressBar;
 
 import com.hualong.framework.util.PreferenceUtils;
@@ -51,7 +51,7 @@ public class MyAuntsActivity extends BaseActivity {
     }
     expandableListView.setAdapter(adapter);
 
-    expandableListView.setOnItemClickListener(itemClickListener);
+    expandableListView.setOnChildClickListener(itemClickListener);
   }
   
   /**
@@ -63,7 +63,7 @@ public class MyAuntsActivity extends BaseActivity {
     }
   }
 
-  AdapterView.OnItemClickListener itemClickListener = new AuntItemClickListener(this);
+  ExpandableListView.OnChildClickListener itemClickListener = new AuntItemClickListener(this);
   
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -248,10 +248,10 @@ public class ServiceListAdapter extends BaseExpandableListAdapter {
 		return false;
 	}
 	/**
-	 * Rows are not selectable; the only tap target is the action button.
+	 * A row tap opens the aunt's page; the action button has its own listener.
 	 */
 	public boolean isChildSelectable(int groupPosition, int childPosition) {
-		return false;
+		return true;
 	}
 
 }
