@@ -6,6 +6,7 @@ import java.io.InputStream;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -498,7 +499,7 @@ final class Store {
 
 	/** Validates, then creates the order (src null) or revises order src in place; prices and staff follow from the seed. */
 	private Reply save(Order f, String time, String src) {
-		LocalDateTime now = LocalDateTime.now();
+		LocalDateTime now = LocalDateTime.now().plus(ahead);
 		Map<String, String> p = find("project", "id", f.project);
 		f.start = parseTime(time);
 		if (!users.contains(f.phone)) {
@@ -664,9 +665,12 @@ final class Store {
 		parent.cashHour = live.stream().mapToInt(e -> e.cashHour).sum();
 	}
 
+	/** How far the stand-in's clock runs ahead of the real one; only a test's own call moves it. */
+	Duration ahead = Duration.ZERO;
+
 	/** 1 submitted without staff, 2 staff assigned, 3 in service, 4 finished, 6 cancelled. */
 	int status(Order o) {
-		LocalDateTime now = LocalDateTime.now();
+		LocalDateTime now = LocalDateTime.now().plus(ahead);
 		return o.cancelled ? 6 : !now.isBefore(o.end) ? 4 : !now.isBefore(o.start) ? 3 : "0".equals(o.staff) ? 1 : 2;
 	}
 

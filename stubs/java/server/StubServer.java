@@ -8,6 +8,7 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -97,6 +98,14 @@ public final class StubServer {
 		}
 		synchronized (st) {
 			return st.lastCode(phone);
+		}
+	}
+
+	/** Runs the stand-in's clock the given time ahead of the real one, so orders start and finish; ZERO puts it back. */
+	public void setClockAhead(Duration ahead) {
+		Store st = store;
+		synchronized (st) {
+			st.ahead = ahead;
 		}
 	}
 
