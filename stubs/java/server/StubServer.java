@@ -8,6 +8,7 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -105,6 +106,14 @@ public final class StubServer {
 		Store st = store;
 		synchronized (st) {
 			st.all("version").get(0).put("versionName", name);
+		}
+	}
+
+	/** Runs the stand-in's clock the given time ahead of the real one, so orders start and finish; ZERO puts it back. */
+	public void setClockAhead(Duration ahead) {
+		Store st = store;
+		synchronized (st) {
+			st.ahead = ahead;
 		}
 	}
 
