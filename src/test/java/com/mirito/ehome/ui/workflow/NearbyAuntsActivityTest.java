@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,11 +21,15 @@ import com.mirito.ehome.api.ServiceApi;
 import com.mirito.ehome.model.AuntInfo;
 import com.mirito.ehome.ui.MainActivity;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 public class NearbyAuntsActivityTest extends ServerTestCase {
 
@@ -51,7 +57,7 @@ public class NearbyAuntsActivityTest extends ServerTestCase {
 		return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
 	}
 
-	/** 首页"附近阿姨": 按距离列出并显示距离; 五星筛选; 价格排序升序并显示向上箭头; 按名字搜索 */
+	/** 首页"附近阿姨": 按距离列出并显示距离; 五星筛选; 价格、距离排序及其箭头; 空闲日期筛选; 按名字搜索 */
 	@Test
 	public void listsSortsFiltersAndSearches() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -70,6 +76,27 @@ public class NearbyAuntsActivityTest extends ServerTestCase {
 		price.performClick();
 		assertEquals("张美华,王秀英,李桂兰", names(list, 3, "张美华"));
 		assertEquals(R.drawable.icon_sort_up_selected, shadowOf(price.getCompoundDrawables()[2]).getCreatedFromResId());
+
+		Button level = (Button) nearby.findViewById(R.id.nearby_aunt_sort_level);
+		level.performClick();
+		assertEquals("王秀英,李桂兰,张美华", names(list, 3, "王秀英"));
+		assertEquals(R.drawable.icon_sort_up_selected, shadowOf(level.getCompoundDrawables()[2]).getCreatedFromResId());
+		level.performClick();
+		assertEquals("张美华,李桂兰,王秀英", names(list, 3, "张美华"));
+
+		// 李桂兰 30 天后有单: 只列出那两天有空的阿姨
+		login("13900081002");
+		LocalDate busy = LocalDate.now().plusDays(30);
+		assertEquals("0", ServiceApi.submitOrder("13900081002", "1002", "1", "苏州姑苏区人民路81号", 1, 1,
+				busy.format(DateTimeFormatter.BASIC_ISO_DATE) + "100000", 0, "").getCode());
+		nearby.findViewById(R.id.nearby_aunt_sort_area).performClick();
+		for (LocalDate day : new LocalDate[] { busy, busy.plusDays(1) }) {
+			DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+			picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+			picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals("王秀英,张美华", names(list, 2, "王秀英"));
 
 		nearby.addressView.setText("王");
 		nearby.findViewById(R.id.nearby_aunt_sort).performClick();
