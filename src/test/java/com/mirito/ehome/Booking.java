@@ -58,8 +58,8 @@ public final class Booking {
 		return (OrderItem) ServiceApi.getOrdersList(phone, 10, "0", 0).get(0);
 	}
 
-	/** Opens My orders and taps the newest order (modify: its modify button, then the confirmation); returns the screen's intent. */
-	public static Intent openOrder(boolean modify) {
+	/** Opens My orders and taps the newest order (modify: its modify button, then the confirmation); returns the screen it opens. */
+	public static <T extends Activity> T openOrder(Class<T> screen, boolean modify) {
 		Activity orders = Robolectric.buildActivity(MyOrderFormActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), MyOrderFormActivity.class)).setup().get();
 		ListView list = (ListView) orders.findViewById(R.id.list);
@@ -73,6 +73,8 @@ public final class Booking {
 			list.performItemClick(null, row, 0);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
-		return shadowOf(orders).getNextStartedActivity();
+		Intent opened = shadowOf(orders).getNextStartedActivity();
+		assertEquals(screen.getName(), opened.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, opened).setup().get();
 	}
 }

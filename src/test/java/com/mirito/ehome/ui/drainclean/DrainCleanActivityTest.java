@@ -34,13 +34,13 @@ public class DrainCleanActivityTest extends ServerTestCase {
 		assertTrue(Booking.held(phone).getTime().startsWith(time));
 		assertEquals("苏州工业园区星湖街86号", Booking.held(phone).getAddress());
 
-		DrainCleanActivity view = Robolectric.buildActivity(DrainCleanActivity.class, Booking.openOrder(false)).setup().get();
+		DrainCleanActivity view = Booking.openOrder(DrainCleanActivity.class, false);
 		TextView price = (TextView) view.findViewById(R.id.aunt_name);
 		waitUntil(() -> price.length() > 0);
 		assertEquals("120.00", price.getText().toString());
 		assertEquals(View.VISIBLE, view.findViewById(R.id.drainclean_view_aunts).getVisibility());
 
-		DrainCleanActivity modify = Robolectric.buildActivity(DrainCleanActivity.class, Booking.openOrder(true)).setup().get();
+		DrainCleanActivity modify = Booking.openOrder(DrainCleanActivity.class, true);
 		String later = Booking.pickTime(modify, R.id.drainclean_item_time, 3);
 		Booking.submit(modify, R.id.drainclean_submit);
 		assertEquals(Activity.RESULT_OK, shadowOf(modify).getResultCode());

@@ -34,13 +34,13 @@ public class NewHouseActivityTest extends ServerTestCase {
 		Booking.submit(book, R.id.button_submit);
 		assertTrue(Booking.held(phone).getTime().startsWith(time));
 
-		NewHouseActivity view = Robolectric.buildActivity(NewHouseActivity.class, Booking.openOrder(false)).setup().get();
+		NewHouseActivity view = Booking.openOrder(NewHouseActivity.class, false);
 		TextView hours = (TextView) view.findViewById(R.id.service_time_text1);
 		waitUntil(() -> hours.length() > 0);
 		assertEquals("4小时", hours.getText().toString());
 		assertEquals(View.VISIBLE, view.findViewById(R.id.select_aunt_button).getVisibility());
 
-		NewHouseActivity modify = Robolectric.buildActivity(NewHouseActivity.class, Booking.openOrder(true)).setup().get();
+		NewHouseActivity modify = Booking.openOrder(NewHouseActivity.class, true);
 		Booking.pickAddress(modify, R.id.service_address_change, "苏州工业园区星湖街84号2幢");
 		Booking.submit(modify, R.id.button_submit);
 		assertEquals(Activity.RESULT_OK, shadowOf(modify).getResultCode());

@@ -39,13 +39,13 @@ public class CleanKeepingActivityTest extends ServerTestCase {
 		assertTrue(held.getTime().startsWith(time));
 		assertEquals("苏州工业园区星湖街83号", held.getAddress());
 
-		CleanKeepingActivity view = Robolectric.buildActivity(CleanKeepingActivity.class, Booking.openOrder(false)).setup().get();
+		CleanKeepingActivity view = Booking.openOrder(CleanKeepingActivity.class, false);
 		waitUntil(() -> text(view, R.id.cleaning_view_date).length() > 0);
 		assertEquals(time + ":00", text(view, R.id.cleaning_view_name));
 		assertEquals(held.getPrice(), text(view, R.id.cleaning_view_date));
 		assertEquals(View.VISIBLE, view.findViewById(R.id.cleaning_button_submit).getVisibility());
 
-		CleanKeepingActivity modify = Robolectric.buildActivity(CleanKeepingActivity.class, Booking.openOrder(true)).setup().get();
+		CleanKeepingActivity modify = Booking.openOrder(CleanKeepingActivity.class, true);
 		String later = Booking.pickTime(modify, R.id.cleaning_view_name, 2);
 		Booking.submit(modify, R.id.cleaning_button_staff);
 		assertEquals(Activity.RESULT_OK, shadowOf(modify).getResultCode());
