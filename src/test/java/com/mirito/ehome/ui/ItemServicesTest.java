@@ -17,6 +17,10 @@ import com.mirito.ehome.Booking;
 import com.mirito.ehome.ServerTestCase;
 import com.mirito.ehome.api.ServiceApi;
 import com.mirito.ehome.model.ServiceItem;
+import com.mirito.ehome.ui.appliance.ApplianceCleanOrderActivity;
+import com.mirito.ehome.ui.appliance.ApplianceFixOrderActivity;
+import com.mirito.ehome.ui.drycleaning.DryCleaningOrderActivity;
+import com.mirito.ehome.ui.goods.GoodsDistributionOrderActivity;
 import com.mirito.ehome.ui.user.MyAuntsActivity;
 import com.mirito.ehome.util.timepick.TimePickActivity;
 
@@ -40,10 +44,7 @@ public class ItemServicesTest extends ServerTestCase {
 
 	private static Activity next(Activity from) {
 		shadowOf(Looper.getMainLooper()).idle();
-		return start(shadowOf(from).getNextStartedActivity());
-	}
-
-	private static Activity start(Intent intent) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
 		try {
 			return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
 		} catch (ClassNotFoundException e) {
@@ -79,8 +80,8 @@ public class ItemServicesTest extends ServerTestCase {
 	}
 
 	/** 查看: 服务器的详情填进来, 提交按钮不在; 有阿姨时出现"查看阿姨", 点它看这一单未完成的阿姨 (类型 3) */
-	private static Activity view(String phone, int auntsButton, int submitButton, int timeField) {
-		Activity view = start(Booking.openOrder(false));
+	private static Activity view(Class<? extends Activity> screen, String phone, int auntsButton, int submitButton, int timeField) {
+		Activity view = Booking.openOrder(screen, false);
 		waitUntil(() -> view.findViewById(auntsButton).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, view.findViewById(submitButton).getVisibility());
 		assertEquals(Booking.held(phone).getTime(), text(view, timeField));
@@ -140,7 +141,7 @@ public class ItemServicesTest extends ServerTestCase {
 		assertEquals("苏州园区星湖街1号", Booking.held(phone).getAddress());
 
 		// 修改: 改选项目, 时间不动
-		order = (TimePickActivity) start(Booking.openOrder(true));
+		order = Booking.openOrder(ApplianceCleanOrderActivity.class, true);
 		GridView grid = (GridView) order.findViewById(R.id.ehs_service_type_gridView);
 		waitUntil(() -> grid.getAdapter() != null);
 		order.findViewById(R.id.modifyButton).performClick();
@@ -155,7 +156,7 @@ public class ItemServicesTest extends ServerTestCase {
 		assertEquals(List.of("油烟机清洗x1", "空调清洗x1"), heldItems(phone));
 		assertTrue(Booking.held(phone).getTime().startsWith(picked + ":"));
 
-		Activity view = view(phone, R.id.cancelButton, R.id.orderSubmitButton, R.id.ehs_content_edittext);
+		Activity view = view(ApplianceCleanOrderActivity.class, phone, R.id.cancelButton, R.id.orderSubmitButton, R.id.ehs_content_edittext);
 		assertEquals(List.of("油烟机清洗", "空调清洗"), shown(view, R.id.ehs_service_type_gridView));
 		assertEquals("200.00", text(view, R.id.dateText));
 	}
@@ -185,7 +186,7 @@ public class ItemServicesTest extends ServerTestCase {
 		assertEquals(List.of("电视维修x1"), heldItems(phone));
 
 		// 修改: 改选项目, 时间不动
-		order = (TimePickActivity) start(Booking.openOrder(true));
+		order = Booking.openOrder(ApplianceFixOrderActivity.class, true);
 		GridView grid = (GridView) order.findViewById(R.id.service_type_grid);
 		waitUntil(() -> grid.getAdapter() != null);
 		order.findViewById(R.id.modify_button).performClick();
@@ -200,7 +201,7 @@ public class ItemServicesTest extends ServerTestCase {
 		Booking.submit(order, R.id.confirm_button2);
 		assertEquals(List.of("热水器维修x1"), heldItems(phone));
 
-		Activity view = view(phone, R.id.call_button2, R.id.confirm_button2, R.id.name_editor);
+		Activity view = view(ApplianceFixOrderActivity.class, phone, R.id.call_button2, R.id.confirm_button2, R.id.name_editor);
 		assertEquals(List.of("热水器维修"), shown(view, R.id.service_type_grid));
 		assertEquals("60.00", text(view, R.id.title));
 		assertEquals("苏州园区星湖街2号", text(view, R.id.address));
@@ -233,7 +234,7 @@ public class ItemServicesTest extends ServerTestCase {
 		assertEquals(List.of("西裤x2"), heldItems(phone));
 
 		// 修改: 原来的件数带进衣物列表, 再加一件羽绒服
-		order = (TimePickActivity) start(Booking.openOrder(true));
+		order = Booking.openOrder(DryCleaningOrderActivity.class, true);
 		ListView ordered = (ListView) order.findViewById(R.id.lv_dry_cleaning_order_service_list);
 		waitUntil(() -> ordered.getAdapter() != null);
 		order.findViewById(R.id.btn_dry_cleaning_order_modify).performClick();
@@ -248,7 +249,7 @@ public class ItemServicesTest extends ServerTestCase {
 		Booking.submit(order, R.id.btn_dry_cleaning_order_time);
 		assertEquals(List.of("羽绒服x1", "西裤x2"), heldItems(phone));
 
-		Activity view = view(phone, R.id.btn_dry_cleaning_order_submit, R.id.btn_dry_cleaning_order_time, R.id.et_order_name);
+		Activity view = view(DryCleaningOrderActivity.class, phone, R.id.btn_dry_cleaning_order_submit, R.id.btn_dry_cleaning_order_time, R.id.et_order_name);
 		assertEquals("¥55.0", text(view, R.id.tv_dry_cleaning_order_total_price));
 		assertEquals("55.00", text(view, R.id.order_contact_name));
 		assertEquals("苏州园区星湖街3号", text(view, R.id.order_address));
@@ -288,7 +289,7 @@ public class ItemServicesTest extends ServerTestCase {
 		assertEquals("0.00", ServiceApi.getRemainVoucherInfoList(phone).getPrice());
 
 		// 修改: 原来的数量带进物品列表, 再加一提抽纸
-		order = (TimePickActivity) start(Booking.openOrder(true));
+		order = Booking.openOrder(GoodsDistributionOrderActivity.class, true);
 		ListView ordered = (ListView) order.findViewById(R.id.aunt_orded_list);
 		waitUntil(() -> ordered.getAdapter() != null);
 		order.findViewById(R.id.order_save).performClick();
@@ -303,7 +304,7 @@ public class ItemServicesTest extends ServerTestCase {
 		Booking.submit(order, R.id.product_edit);
 		assertEquals(List.of("抽纸 10包x1", "矿泉水 24瓶x2"), heldItems(phone));
 
-		Activity view = view(phone, R.id.submit_btn, R.id.product_edit, R.id.shop_name_edit);
+		Activity view = view(GoodsDistributionOrderActivity.class, phone, R.id.submit_btn, R.id.product_edit, R.id.shop_name_edit);
 		assertEquals("¥85.0", text(view, R.id.aunt_orded_total_price));
 		assertEquals("85.00", text(view, R.id.order_date));
 	}
