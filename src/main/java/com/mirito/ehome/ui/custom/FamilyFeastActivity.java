@@ -178,7 +178,7 @@ public class FamilyFeastActivity extends TimePickActivity {
                 dateField.setText(orderItem.getDisplayTime());
                 // Seeds orderDate so an order with an unchanged date still passes the empty check
                 // in submitOrder.
-                orderDate = orderItem.getServiceTime();
+                orderDate = orderItem.getServiceTimeCode();
                 addressField.setText(orderItem.getAddress());
                 auntNameField.setText(orderItem.getAuntName());
                 if (StringUtil.isNotEmpty(userTel)) {

@@ -111,8 +111,7 @@ public class DeliverFamilyFeastActivityTest extends ServerTestCase {
 		deliver.findViewById(R.id.order_date_text).performClick();
 		deliver.dayWheel.setCurrentItem(3);
 		deliver.findViewById(R.id.confirm).performClick();
-		String time = field(deliver, R.id.order_date_text).getText().toString();
-		assertEquals("0", ServiceApi.submitOrder(phone, "1005", "41", "苏州园区星湖街3号", 0, 1, time, 0, "").getCode());
+		assertEquals("0", ServiceApi.submitOrder(phone, "1005", "41", "苏州园区星湖街3号", 0, 1, deliver.orderDate, 0, "").getCode());
 
 		field(deliver, R.id.order_address_text).setText("苏州园区星湖街3号");
 		order(deliver, "2", "60", 0, "该服务人员在所选时间已有安排");
