@@ -100,7 +100,8 @@ public class BabyCareOrderTest extends ServerTestCase {
 		BabysittingActivity book = Robolectric.buildActivity(BabysittingActivity.class, intent).setup().get();
 		View screen = book.getWindow().getDecorView();
 		assertEquals("周玉梅", text(screen, R.id.input_aunt_name));
-		waitUntil(() -> book.findViewById(R.id.service_aunt_layout).isShown());
+		// 余额载入后抵用券一行显示余额并默认选中
+		waitUntil(() -> !text(screen, R.id.service_aunt_tip).isEmpty());
 		assertEquals("专业育婴员住家照护新生儿和产妇，一个周期26天。", text(screen, R.id.input_service_mode));
 
 		book.findViewById(R.id.input_bt_submit).performClick();
