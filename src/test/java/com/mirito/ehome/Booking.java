@@ -24,21 +24,28 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** Steps every booking screen shares: time picker, address list, confirmation, and the order in My orders. */
 public final class Booking {
 
-	/** Taps the time field, turns the day wheel to the given day (1 to 5: its first hour) and confirms; returns the time the field then shows. */
+	/** Taps the time field, sees the wheels open, turns the day wheel to the given day (1 to 5: its first hour) and confirms; returns the time the field then shows. */
 	public static String pickTime(TimePickActivity screen, int field, int day) {
-		screen.findViewById(field).performClick();
+		return pickTime(screen, field, field, day);
+	}
+
+	/** The same, opening the wheels from the row (tap) that holds the field. */
+	public static String pickTime(TimePickActivity screen, int tap, int field, int day) {
+		screen.findViewById(tap).performClick();
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.wheels_panel).getVisibility());
 		screen.dayWheel.setCurrentItem(day);
 		shadowOf(Looper.getMainLooper()).idle();
 		screen.findViewById(R.id.confirm).performClick();
 		return ((TextView) screen.findViewById(field)).getText().toString();
 	}
 
-	/** Taps the address button and answers as AddressListActivity does for a picked address. */
-	public static void pickAddress(Activity screen, int button, String address) {
+	/** Taps the address button and answers as AddressListActivity does for a picked address; returns the list's intent. */
+	public static Intent pickAddress(Activity screen, int button, String address) {
 		screen.findViewById(button).performClick();
 		Intent list = shadowOf(screen).getNextStartedActivity();
 		assertEquals(AddressListActivity.class.getName(), list.getComponent().getClassName());
 		shadowOf(screen).receiveResult(list, Activity.RESULT_OK, new Intent().putExtra("service_address", address));
+		return list;
 	}
 
 	/** Presses the positive button of the latest dialog (a confirmation). */
@@ -46,9 +53,12 @@ public final class Booking {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 	}
 
-	/** Taps submit, confirms, and waits until the screen closes on the server's answer. */
+	/** Taps submit, confirms ("提示" / "提交"), and waits until the screen closes on the server's answer. */
 	public static void submit(Activity screen, int button) {
 		screen.findViewById(button).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("提示", shadowOf(dialog).getTitle().toString());
+		assertEquals("提交", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
 		confirm();
 		ServerTestCase.waitUntil(screen::isFinishing);
 	}

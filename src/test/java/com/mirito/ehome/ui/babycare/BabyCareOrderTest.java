@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.ListView;
 
+import com.mirito.ehome.Booking;
 import com.mirito.ehome.R;
 import com.mirito.ehome.ServerTestCase;
 import com.mirito.ehome.api.ServiceApi;
@@ -19,9 +17,7 @@ import com.mirito.ehome.model.Area;
 import com.mirito.ehome.model.AuntInfo;
 import com.mirito.ehome.model.OrderItem;
 import com.mirito.ehome.ui.WordActivity;
-import com.mirito.ehome.ui.user.AddressListActivity;
 import com.mirito.ehome.ui.user.MyAuntsActivity;
-import com.mirito.ehome.ui.user.MyOrderFormActivity;
 import com.mirito.ehome.util.timepick.TimePickActivity;
 
 import org.junit.Test;
@@ -32,54 +28,15 @@ import org.robolectric.shadows.ShadowToast;
 
 public class BabyCareOrderTest extends ServerTestCase {
 
-	/** 点时间 → 滚轮出现; 选第 day 个日子、第一个钟点 → 确定; 返回显示出来的时间 */
-	private static String pickTime(TimePickActivity screen, int timeView, int day) {
-		screen.findViewById(timeView).performClick();
-		assertEquals(View.VISIBLE, screen.findViewById(R.id.wheels_panel).getVisibility());
-		screen.dayWheel.setCurrentItem(day);
-		screen.findViewById(R.id.confirm).performClick();
-		return text(screen.getWindow().getDecorView(), timeView == R.id.layout_time ? R.id.edit_time : timeView);
-	}
-
-	/** 提交按钮 → 确认框"提示 / 提交 / 取消" → 提交, 等页面关闭 */
-	private static void submit(Activity screen, int button) {
-		screen.findViewById(button).performClick();
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("提示", shadowOf(dialog).getTitle().toString());
-		assertEquals("提交", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		waitUntil(screen::isFinishing);
-	}
-
-	/** 我的订单里第一张单: 点它查看, 或点"修改"再确认 */
-	private static Intent fromMyOrders(boolean modify) {
-		MyOrderFormActivity orders = Robolectric.buildActivity(MyOrderFormActivity.class).setup().get();
-		ListView list = (ListView) orders.findViewById(R.id.list);
-		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
-		View row = list.getAdapter().getView(0, null, list);
-		if (modify) {
-			row.findViewById(R.id.secondary_button).performClick();
-			ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-			shadowOf(Looper.getMainLooper()).idle();
-		} else {
-			list.performItemClick(row, 0, 0);
-		}
-		return shadowOf(orders).getNextStartedActivity();
-	}
-
-	private static OrderItem lastOrder(String phone) {
-		return (OrderItem) ServiceApi.getOrdersList(phone, 1, "0", 1).get(0);
-	}
-
 	/** 从我的订单修改: 时间框里是原来的时间, 改选一个时间提交, 服务器上同一张单换了时间 */
 	private static OrderItem modifyTime(Class<? extends TimePickActivity> screen, int timeView, int button, String phone,
 			OrderItem order) {
-		TimePickActivity modify = Robolectric.buildActivity(screen, fromMyOrders(true)).setup().get();
+		TimePickActivity modify = Booking.openOrder(screen, true);
 		assertEquals(order.getTime(), text(modify.getWindow().getDecorView(), timeView));
-		String newTime = pickTime(modify, timeView, 4);
-		submit(modify, button);
+		String newTime = Booking.pickTime(modify, timeView, 4);
+		Booking.submit(modify, button);
 		assertEquals(Activity.RESULT_OK, shadowOf(modify).getResultCode());
-		OrderItem changed = lastOrder(phone);
+		OrderItem changed = Booking.held(phone);
 		assertEquals(order.getOrderId(), changed.getOrderId());
 		assertTrue(changed.getTime().startsWith(newTime));
 		return changed;
@@ -106,27 +63,24 @@ public class BabyCareOrderTest extends ServerTestCase {
 
 		book.findViewById(R.id.input_bt_submit).performClick();
 		assertEquals("请选择服务时间", ShadowToast.getTextOfLatestToast());
-		String time = pickTime(book, R.id.input_name, 5);
-		book.findViewById(R.id.input_bt_call).performClick();
-		Intent pick = shadowOf(book).getNextStartedActivity();
-		assertEquals(AddressListActivity.class.getName(), pick.getComponent().getClassName());
-		shadowOf(book).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("service_address", "苏州工业园区金鸡湖路88号"));
+		String time = Booking.pickTime(book, R.id.input_name, 5);
+		Booking.pickAddress(book, R.id.input_bt_call, "苏州工业园区金鸡湖路88号");
 		book.findViewById(R.id.input_remark).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		assertEquals("0-3个月", text(screen, R.id.input_remark));
 		book.findViewById(R.id.service_aunt_layout).performClick();
 		book.findViewById(R.id.input_date).performClick();
 		assertEquals("51", shadowOf(book).getNextStartedActivity().getStringExtra("word_type"));
-		submit(book, R.id.input_bt_submit);
+		Booking.submit(book, R.id.input_bt_submit);
 
-		OrderItem order = lastOrder(phone);
+		OrderItem order = Booking.held(phone);
 		assertEquals("51", order.getType());
 		assertTrue(order.getTime().startsWith(time));
 		assertEquals("苏州工业园区金鸡湖路88号", order.getAddress());
 		assertEquals(0, order.getCouponStatus());
 		assertEquals("1101", ((AuntInfo) ServiceApi.getStaffListWithOrder(order.getOrderId()).get(0)).getStaffId());
 
-		BabysittingActivity view = Robolectric.buildActivity(BabysittingActivity.class, fromMyOrders(false)).setup().get();
+		BabysittingActivity view = Booking.openOrder(BabysittingActivity.class, false);
 		waitUntil(() -> view.findViewById(R.id.input_bt_confirm).isShown());
 		assertEquals("苏州工业园区金鸡湖路88号", text(view.getWindow().getDecorView(), R.id.order_address));
 		assertEquals(order.getTime(), text(view.getWindow().getDecorView(), R.id.input_name));
@@ -156,21 +110,21 @@ public class BabyCareOrderTest extends ServerTestCase {
 
 		swim.findViewById(R.id.confirm_button).performClick();
 		assertEquals("请选择服务时间", ShadowToast.getTextOfLatestToast());
-		String time = pickTime(swim, R.id.layout_time, 5);
+		String time = Booking.pickTime(swim, R.id.layout_time, R.id.edit_time, 5);
 		swim.findViewById(R.id.edit_service).performClick();
 		Intent word = shadowOf(swim).getNextStartedActivity();
 		assertEquals(WordActivity.class.getName(), word.getComponent().getClassName());
 		assertEquals("52", word.getStringExtra("word_type"));
 		swim.findViewById(R.id.check_layout).performClick();
-		submit(swim, R.id.confirm_button);
+		Booking.submit(swim, R.id.confirm_button);
 
-		OrderItem order = lastOrder(phone);
+		OrderItem order = Booking.held(phone);
 		assertEquals("52", order.getType());
 		assertEquals(0, order.getCouponStatus());
 		assertTrue(order.getTime().startsWith(time));
 		assertEquals("苏州工业园区星湖街328号", order.getAddress());
 
-		BabySwimActivity view = Robolectric.buildActivity(BabySwimActivity.class, fromMyOrders(false)).setup().get();
+		BabySwimActivity view = Booking.openOrder(BabySwimActivity.class, false);
 		waitUntil(() -> text(view.getWindow().getDecorView(), R.id.txt_address).length() > 0);
 		assertEquals("金鸡湖婴儿游泳馆", text(view.getWindow().getDecorView(), R.id.txt_name));
 		assertEquals("苏州工业园区星湖街328号", text(view.getWindow().getDecorView(), R.id.txt_address));

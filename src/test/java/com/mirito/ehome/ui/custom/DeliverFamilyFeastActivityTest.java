@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.hualong.framework.http.HttpHelper;
+import com.mirito.ehome.Booking;
 import com.mirito.ehome.R;
 import com.mirito.ehome.ServerTestCase;
 import com.mirito.ehome.api.ServiceApi;
@@ -47,7 +48,7 @@ public class DeliverFamilyFeastActivityTest extends ServerTestCase {
 
 	/** 服务器上的订单: 金额 = 人数 × 人均, 口味原样 */
 	private static OrderItem assertHeld(String price, String flavor) throws Exception {
-		OrderItem order = (OrderItem) ServiceApi.getOrdersList(PHONE, 20, "0", 1).get(0);
+		OrderItem order = Booking.held(PHONE);
 		assertEquals("43", order.getServiceType());
 		assertEquals(price, order.getPrice());
 		String detail = EntityUtils.toString(HttpHelper.get(ApiUrlBuilder.encodeUrlPort18014(
@@ -66,13 +67,8 @@ public class DeliverFamilyFeastActivityTest extends ServerTestCase {
 				.buildActivity(DeliverFamilyFeastActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
 		waitUntil(() -> ((TextView) deliver.findViewById(R.id.modify_hint_text)).getText().toString().startsWith("按人数和人均"));
 
-		deliver.findViewById(R.id.order_date_text).performClick();
-		deliver.dayWheel.setCurrentItem(2);
-		deliver.findViewById(R.id.confirm).performClick();
-		String time = field(deliver, R.id.order_date_text).getText().toString();
-		deliver.findViewById(R.id.order_call_btn).performClick();
-		Intent pick = shadowOf(deliver).getNextStartedActivity();
-		shadowOf(deliver).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("service_address", "苏州园区金鸡湖路5号"));
+		String time = Booking.pickTime(deliver, R.id.order_date_text, 2);
+		Booking.pickAddress(deliver, R.id.order_call_btn, "苏州园区金鸡湖路5号");
 
 		deliver.findViewById(R.id.submit_btn).performClick();
 		assertEquals("请填写用餐人数", field(deliver, R.id.order_person_text).getError().toString());
@@ -84,16 +80,14 @@ public class DeliverFamilyFeastActivityTest extends ServerTestCase {
 		assertEquals("苏州园区金鸡湖路5号", order.getAddress());
 		assertTrue(order.getTime().startsWith(time));
 
-		DeliverFamilyFeastActivity view = Robolectric
-				.buildActivity(DeliverFamilyFeastActivity.class, FamilyFeastActivityTest.fromMyOrders(false)).setup().get();
+		DeliverFamilyFeastActivity view = Booking.openOrder(DeliverFamilyFeastActivity.class, false);
 		waitUntil(() -> ((TextView) view.findViewById(R.id.order_date)).getText().toString().equals("480.00"));
 		assertEquals(View.VISIBLE, view.findViewById(R.id.order_status_panel).getVisibility());
 		assertEquals(View.GONE, view.findViewById(R.id.order_person_text).getVisibility());
 		assertEquals(View.GONE, view.findViewById(R.id.submit_btn).getVisibility());
 		assertEquals(order.getTime(), field(view, R.id.order_date_text).getText().toString());
 
-		DeliverFamilyFeastActivity modify = Robolectric
-				.buildActivity(DeliverFamilyFeastActivity.class, FamilyFeastActivityTest.fromMyOrders(true)).setup().get();
+		DeliverFamilyFeastActivity modify = Booking.openOrder(DeliverFamilyFeastActivity.class, true);
 		order(modify, "4", "100", 2, "修改成功");
 		assertEquals(Activity.RESULT_OK, shadowOf(modify).getResultCode());
 		assertEquals(order.getOrderId(), assertHeld("400.00", "粤菜").getOrderId());
@@ -108,9 +102,7 @@ public class DeliverFamilyFeastActivityTest extends ServerTestCase {
 				.putExtra("aunt_name", "陈师傅").putExtra("staff_id", "1005");
 		DeliverFamilyFeastActivity deliver = Robolectric.buildActivity(DeliverFamilyFeastActivity.class, rebook).setup().get();
 		assertEquals("指定厨师：陈师傅", field(deliver, R.id.order_aunt_name).getText().toString());
-		deliver.findViewById(R.id.order_date_text).performClick();
-		deliver.dayWheel.setCurrentItem(3);
-		deliver.findViewById(R.id.confirm).performClick();
+		Booking.pickTime(deliver, R.id.order_date_text, 3);
 		assertEquals("0", ServiceApi.submitOrder(phone, "1005", "41", "苏州园区星湖街3号", 0, 1, deliver.orderDate, 0, "").getCode());
 
 		field(deliver, R.id.order_address_text).setText("苏州园区星湖街3号");
