@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -79,6 +80,23 @@ public class ItemServicesTest extends ServerTestCase {
 		return text(screen.getWindow().getDecorView(), id);
 	}
 
+	/** 修改: 等下单页的项目 (shown) 载入, 点改选 (button) 回到选择页, 等它的列表 (list) 多于 rows 行; 返回这个列表 */
+	private static ListView rechoose(Activity order, int shown, int button, int list, int rows) {
+		AdapterView<?> items = (AdapterView<?>) order.findViewById(shown);
+		waitUntil(() -> items.getAdapter() != null);
+		order.findViewById(button).performClick();
+		ListView again = (ListView) next(order).findViewById(list);
+		waitUntil(() -> again.getAdapter().getCount() > rows);
+		return again;
+	}
+
+	/** 选择页点确定 (button), 选好的项目回到下单页 */
+	private static void back(Activity order, ListView list, int button) {
+		Activity choose = (Activity) list.getContext();
+		choose.findViewById(button).performClick();
+		shadowOf(order).receiveResult(choose.getIntent(), Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+	}
+
 	/** 查看: 服务器的详情填进来, 提交按钮不在; 有阿姨时出现"查看阿姨", 点它看这一单未完成的阿姨 (类型 3) */
 	private static Activity view(Class<? extends Activity> screen, String phone, int auntsButton, int submitButton, int timeField) {
 		Activity view = Booking.openOrder(screen, false);
@@ -142,15 +160,9 @@ public class ItemServicesTest extends ServerTestCase {
 
 		// 修改: 改选项目, 时间不动
 		order = Booking.openOrder(ApplianceCleanOrderActivity.class, true);
-		GridView grid = (GridView) order.findViewById(R.id.ehs_service_type_gridView);
-		waitUntil(() -> grid.getAdapter() != null);
-		order.findViewById(R.id.modifyButton).performClick();
-		choose = next(order);
-		ListView again = (ListView) choose.findViewById(R.id.pullToRefreshlistView);
-		waitUntil(() -> again.getAdapter().getCount() > 4);
+		ListView again = rechoose(order, R.id.ehs_service_type_gridView, R.id.modifyButton, R.id.pullToRefreshlistView, 4);
 		tap(again, "油烟机清洗");
-		choose.findViewById(R.id.submitButton).performClick();
-		shadowOf(order).receiveResult(choose.getIntent(), Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+		back(order, again, R.id.submitButton);
 		assertEquals(List.of("油烟机清洗", "空调清洗"), shown(order, R.id.ehs_service_type_gridView));
 		Booking.submit(order, R.id.orderSubmitButton);
 		assertEquals(List.of("油烟机清洗x1", "空调清洗x1"), heldItems(phone));
@@ -187,16 +199,10 @@ public class ItemServicesTest extends ServerTestCase {
 
 		// 修改: 改选项目, 时间不动
 		order = Booking.openOrder(ApplianceFixOrderActivity.class, true);
-		GridView grid = (GridView) order.findViewById(R.id.service_type_grid);
-		waitUntil(() -> grid.getAdapter() != null);
-		order.findViewById(R.id.modify_button).performClick();
-		choose = next(order);
-		ListView again = (ListView) choose.findViewById(R.id.pullToRefreshlistView);
-		waitUntil(() -> again.getAdapter().getCount() > 4);
+		ListView again = rechoose(order, R.id.service_type_grid, R.id.modify_button, R.id.pullToRefreshlistView, 4);
 		tap(again, "电视维修");
 		tap(again, "热水器维修");
-		choose.findViewById(R.id.submitButton).performClick();
-		shadowOf(order).receiveResult(choose.getIntent(), Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+		back(order, again, R.id.submitButton);
 		assertEquals(List.of("热水器维修"), shown(order, R.id.service_type_grid));
 		Booking.submit(order, R.id.confirm_button2);
 		assertEquals(List.of("热水器维修x1"), heldItems(phone));
@@ -235,16 +241,10 @@ public class ItemServicesTest extends ServerTestCase {
 
 		// 修改: 原来的件数带进衣物列表, 再加一件羽绒服
 		order = Booking.openOrder(DryCleaningOrderActivity.class, true);
-		ListView ordered = (ListView) order.findViewById(R.id.lv_dry_cleaning_order_service_list);
-		waitUntil(() -> ordered.getAdapter() != null);
-		order.findViewById(R.id.btn_dry_cleaning_order_modify).performClick();
-		choose = next(order);
-		ListView again = (ListView) choose.findViewById(R.id.lv_service_list);
-		waitUntil(() -> again.getAdapter().getCount() > 5);
+		ListView again = rechoose(order, R.id.lv_dry_cleaning_order_service_list, R.id.btn_dry_cleaning_order_modify, R.id.lv_service_list, 5);
 		assertEquals("2", text(row(again, "西裤"), R.id.tv_custom_services_item_quantity));
 		row(again, "羽绒服").findViewById(R.id.ibt_custom_services_item_plus).performClick();
-		choose.findViewById(R.id.btn_custom_services_confirm).performClick();
-		shadowOf(order).receiveResult(choose.getIntent(), Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+		back(order, again, R.id.btn_custom_services_confirm);
 		assertEquals("¥55.0", text(order, R.id.tv_dry_cleaning_order_total_price));
 		Booking.submit(order, R.id.btn_dry_cleaning_order_time);
 		assertEquals(List.of("羽绒服x1", "西裤x2"), heldItems(phone));
@@ -290,16 +290,10 @@ public class ItemServicesTest extends ServerTestCase {
 
 		// 修改: 原来的数量带进物品列表, 再加一提抽纸
 		order = Booking.openOrder(GoodsDistributionOrderActivity.class, true);
-		ListView ordered = (ListView) order.findViewById(R.id.aunt_orded_list);
-		waitUntil(() -> ordered.getAdapter() != null);
-		order.findViewById(R.id.order_save).performClick();
-		choose = next(order);
-		ListView again = (ListView) choose.findViewById(R.id.eservice_home_list);
-		waitUntil(() -> again.getAdapter().getCount() > 4);
+		ListView again = rechoose(order, R.id.aunt_orded_list, R.id.order_save, R.id.eservice_home_list, 4);
 		assertEquals("2", text(row(again, "矿泉水 24瓶"), R.id.goods_quantity));
 		row(again, "抽纸 10包").findViewById(R.id.plus_button).performClick();
-		choose.findViewById(R.id.btn_goods_submit).performClick();
-		shadowOf(order).receiveResult(choose.getIntent(), Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+		back(order, again, R.id.btn_goods_submit);
 		assertEquals("¥85.0", text(order, R.id.aunt_orded_total_price));
 		Booking.submit(order, R.id.product_edit);
 		assertEquals(List.of("抽纸 10包x1", "矿泉水 24瓶x2"), heldItems(phone));
