@@ -535,6 +535,8 @@ final class Store {
 				return err(2, "服务类型不能修改");
 			} else if (status(old) > 2) {
 				return err(4, "订单当前状态不能修改");
+			} else if ("0".equals(f.staff)) { // a change that names no aunt keeps the order's
+				f.staff = old.staff;
 			}
 		}
 		// occurrences: cleaning (1) period 2 = every two weeks, 3 = weekly, 4 times; new house (3) type 2 = weekly x4, 3 = weekly x8
@@ -688,7 +690,7 @@ final class Store {
 			Map<String, String> st = staff(o.staff);
 			x.open("Info").el("OrderEntryID", o.id).el("ProjectID", o.project).el("Price", money(o.price))
 					.el("OrderTime", o.created.format(FULL)).el("StartTime", o.start.format(FULL)).el("EndTime", o.end.format(FULL))
-					.el("Address", o.address).el("Desc", st != null ? st.get("name") : projectName(o.project))
+					.el("Address", o.address).el("Desc", o.remark)
 					.el("Status", status(o)).el("HasCycle", o.entries.isEmpty() ? 0 : 1).el("VoucherType", voucherType(o))
 					.el("ServiceTime", o.start.format(COMPACT)).el("StaffID", o.staff).el("StaffName", st == null ? "" : st.get("name"))
 					.el("Remark", o.remark).el("Phone", o.phone).close("Info");

@@ -43,10 +43,10 @@ public class AuntInfo implements Serializable {
 	private String wageDemand;
 	private String certificateDesc;
 	private String certificateIcon;
+	private String phone;
 	private double distance; // 米，由列表加载时算出
 
 	// 以下没有标签供值
-	private String phone;
 	private String job;
 	private String tag;
 	private String tag1;
@@ -362,6 +362,10 @@ public class AuntInfo implements Serializable {
 
 	public String getPhone() {
 		return phone;
+	}
+
+	public void setPhone(String phone) {
+		this.phone = phone;
 	}
 
 	public String getJob() {

@@ -18,6 +18,9 @@ public class OrderDetail {
 	private int voucherHour;
 	private int cashHour;
 	private boolean hasStaff;
+	private String auntName;
+	private String auntPhone;
+	private String auntAge;
 	private Area area;
 
 	public OrderDetail() {
@@ -209,14 +212,26 @@ public class OrderDetail {
 	}
 
 	public String getAuntName() {
-		return price;
+		return auntName;
+	}
+
+	public void setAuntName(String auntName) {
+		this.auntName = auntName;
 	}
 
 	public String getAuntPhone() {
-		return voucherPrice;
+		return auntPhone;
+	}
+
+	public void setAuntPhone(String auntPhone) {
+		this.auntPhone = auntPhone;
 	}
 
 	public String getAuntAge() {
-		return cashPrice;
+		return auntAge;
+	}
+
+	public void setAuntAge(String auntAge) {
+		this.auntAge = auntAge;
 	}
 }

@@ -15,11 +15,10 @@ public class OrderItem extends Order {
 	private String endTime;
 	private boolean hasCycle;
 	private int voucherType; // 1 为使用了优惠券
+	private String auntName;
 
 	// 以下没有标签供值
-	private boolean marked;
 	private String phone;
-	private String auntName;
 
 	public OrderItem() {
 	}
@@ -141,11 +140,11 @@ public class OrderItem extends Order {
 	}
 
 	public boolean isMarked() {
-		return marked;
+		return hasCycle;
 	}
 
 	public boolean isFlagged() {
-		return marked;
+		return hasCycle;
 	}
 
 	public String getPhone() {
@@ -154,5 +153,9 @@ public class OrderItem extends Order {
 
 	public String getAuntName() {
 		return auntName;
+	}
+
+	public void setAuntName(String auntName) {
+		this.auntName = auntName;
 	}
 }

@@ -83,6 +83,12 @@ public class AreaServiceHandler extends DefaultHandler {
 				}
 			} else if ("HasStaff".equals(localName)) {
 				this.result.setHasStaff("1".equals(value));
+			} else if ("StaffName".equals(localName)) {
+				this.result.setAuntName(value);
+			} else if ("StaffPhone".equals(localName)) {
+				this.result.setAuntPhone(value);
+			} else if ("StaffAge".equals(localName)) {
+				this.result.setAuntAge(value);
 			} else if ("AreaID".equals(localName)) {
 				this.area.setAreaId(value);
 			} else if ("Name".equals(localName)) {

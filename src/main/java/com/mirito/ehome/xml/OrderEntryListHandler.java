@@ -63,6 +63,8 @@ public class OrderEntryListHandler extends DefaultHandler {
         	entry.setAddress(value);
         }else if("Desc".equals(localName)){
         	entry.setDesc(value);
+        }else if("StaffName".equals(localName)){
+        	entry.setAuntName(value);
         }else if("Status".equals(localName)){
         	// An empty Status leaves the item's default; any other text must parse as an int or
         	// the whole parse fails with an exception.

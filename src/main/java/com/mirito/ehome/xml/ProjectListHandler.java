@@ -146,6 +146,8 @@ public class ProjectListHandler extends DefaultHandler {
             project.setCertificateDesc(value);
         } else if ("CertificateIcon".equals(localName)) {
             project.setCertificateIcon(value);
+        } else if ("Phone".equals(localName)) {
+            project.setPhone(value);
         }
 
         // The item is added at the closing Info tag, after all its children have been set.

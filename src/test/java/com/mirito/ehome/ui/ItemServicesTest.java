@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,6 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /** 按项目下单的服务 (家电清洗 8, 家电维修 9, 干洗 6, 物品配送 10): 选项目, 下单, 查看, 修改 */
 public class ItemServicesTest extends ServerTestCase {
+
+	/** 下单时写的备注 */
+	private static final String REMARK = "来前请先打电话";
 
 	/** 首页点服务入口, 打开它的第一个页面 */
 	private static Activity fromHome(int button) {
@@ -97,12 +101,19 @@ public class ItemServicesTest extends ServerTestCase {
 		shadowOf(order).receiveResult(choose.getIntent(), Activity.RESULT_OK, shadowOf(choose).getResultIntent());
 	}
 
-	/** 查看: 服务器的详情填进来, 提交按钮不在; 有阿姨时出现"查看阿姨", 点它看这一单未完成的阿姨 (类型 3) */
-	private static Activity view(Class<? extends Activity> screen, String phone, int auntsButton, int submitButton, int timeField) {
+	/** 下单页填上备注 */
+	private static void remark(Activity order, int remarkField) {
+		((EditText) order.findViewById(remarkField)).setText(REMARK);
+	}
+
+	/** 查看: 服务器的详情填进来, 提交按钮不在, 修改过的单仍是下单时的备注; 有阿姨时出现"查看阿姨", 点它看这一单未完成的阿姨 (类型 3) */
+	private static Activity view(Class<? extends Activity> screen, String phone, int auntsButton, int submitButton, int timeField,
+			int remarkField) {
 		Activity view = Booking.openOrder(screen, false);
 		waitUntil(() -> view.findViewById(auntsButton).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, view.findViewById(submitButton).getVisibility());
 		assertEquals(Booking.held(phone).getTime(), text(view, timeField));
+		assertEquals(REMARK, text(view, remarkField));
 		view.findViewById(auntsButton).performClick();
 		Intent aunts = shadowOf(view).getNextStartedActivity();
 		assertEquals(MyAuntsActivity.class.getName(), aunts.getComponent().getClassName());
@@ -153,6 +164,7 @@ public class ItemServicesTest extends ServerTestCase {
 		assertEquals("请选择服务时间", ShadowToast.getTextOfLatestToast());
 		String picked = Booking.pickTime(order, R.id.ehs_content_edittext, 2);
 		Booking.pickAddress(order, R.id.findLocationButton, "苏州园区星湖街1号");
+		remark(order, R.id.ehs_detail_content);
 		Booking.submit(order, R.id.orderSubmitButton);
 		assertEquals(List.of("空调清洗x1"), heldItems(phone));
 		assertTrue(Booking.held(phone).getTime().startsWith(picked + ":"));
@@ -168,7 +180,8 @@ public class ItemServicesTest extends ServerTestCase {
 		assertEquals(List.of("油烟机清洗x1", "空调清洗x1"), heldItems(phone));
 		assertTrue(Booking.held(phone).getTime().startsWith(picked + ":"));
 
-		Activity view = view(ApplianceCleanOrderActivity.class, phone, R.id.cancelButton, R.id.orderSubmitButton, R.id.ehs_content_edittext);
+		Activity view = view(ApplianceCleanOrderActivity.class, phone, R.id.cancelButton, R.id.orderSubmitButton, R.id.ehs_content_edittext,
+				R.id.ehs_detail_content);
 		assertEquals(List.of("油烟机清洗", "空调清洗"), shown(view, R.id.ehs_service_type_gridView));
 		assertEquals("200.00", text(view, R.id.dateText));
 	}
@@ -194,6 +207,7 @@ public class ItemServicesTest extends ServerTestCase {
 		assertEquals(List.of("电视维修"), shown(order, R.id.service_type_grid));
 		Booking.pickTime(order, R.id.name_editor, 3);
 		Booking.pickAddress(order, R.id.locate_button, "苏州园区星湖街2号");
+		remark(order, R.id.note_editor);
 		Booking.submit(order, R.id.confirm_button2);
 		assertEquals(List.of("电视维修x1"), heldItems(phone));
 
@@ -207,7 +221,7 @@ public class ItemServicesTest extends ServerTestCase {
 		Booking.submit(order, R.id.confirm_button2);
 		assertEquals(List.of("热水器维修x1"), heldItems(phone));
 
-		Activity view = view(ApplianceFixOrderActivity.class, phone, R.id.call_button2, R.id.confirm_button2, R.id.name_editor);
+		Activity view = view(ApplianceFixOrderActivity.class, phone, R.id.call_button2, R.id.confirm_button2, R.id.name_editor, R.id.note_editor);
 		assertEquals(List.of("热水器维修"), shown(view, R.id.service_type_grid));
 		assertEquals("60.00", text(view, R.id.title));
 		assertEquals("苏州园区星湖街2号", text(view, R.id.address));
@@ -236,6 +250,7 @@ public class ItemServicesTest extends ServerTestCase {
 		assertEquals("¥20.0", text(order, R.id.tv_dry_cleaning_order_total_price));
 		Booking.pickTime(order, R.id.et_order_name, 2);
 		Booking.pickAddress(order, R.id.order_call_button, "苏州园区星湖街3号");
+		remark(order, R.id.et_order_remark);
 		Booking.submit(order, R.id.btn_dry_cleaning_order_time);
 		assertEquals(List.of("西裤x2"), heldItems(phone));
 
@@ -249,7 +264,8 @@ public class ItemServicesTest extends ServerTestCase {
 		Booking.submit(order, R.id.btn_dry_cleaning_order_time);
 		assertEquals(List.of("羽绒服x1", "西裤x2"), heldItems(phone));
 
-		Activity view = view(DryCleaningOrderActivity.class, phone, R.id.btn_dry_cleaning_order_submit, R.id.btn_dry_cleaning_order_time, R.id.et_order_name);
+		Activity view = view(DryCleaningOrderActivity.class, phone, R.id.btn_dry_cleaning_order_submit, R.id.btn_dry_cleaning_order_time, R.id.et_order_name,
+				R.id.et_order_remark);
 		assertEquals("¥55.0", text(view, R.id.tv_dry_cleaning_order_total_price));
 		assertEquals("55.00", text(view, R.id.order_contact_name));
 		assertEquals("苏州园区星湖街3号", text(view, R.id.order_address));
@@ -281,6 +297,7 @@ public class ItemServicesTest extends ServerTestCase {
 		assertEquals("请选择配送时间", ShadowToast.getTextOfLatestToast());
 		Booking.pickTime(order, R.id.shop_name_edit, 3);
 		Booking.pickAddress(order, R.id.shop_location_btn, "苏州园区星湖街4号");
+		remark(order, R.id.order_remark_word);
 		// 有余额: 余额一行显示并默认选中, 下单用掉
 		Activity form = order;
 		waitUntil(() -> "50.00元".equals(text(form, R.id.mine_balance_hint)));
@@ -298,7 +315,7 @@ public class ItemServicesTest extends ServerTestCase {
 		Booking.submit(order, R.id.product_edit);
 		assertEquals(List.of("抽纸 10包x1", "矿泉水 24瓶x2"), heldItems(phone));
 
-		Activity view = view(GoodsDistributionOrderActivity.class, phone, R.id.submit_btn, R.id.product_edit, R.id.shop_name_edit);
+		Activity view = view(GoodsDistributionOrderActivity.class, phone, R.id.submit_btn, R.id.product_edit, R.id.shop_name_edit, R.id.order_remark_word);
 		assertEquals("¥85.0", text(view, R.id.aunt_orded_total_price));
 		assertEquals("85.00", text(view, R.id.order_date));
 	}

@@ -153,7 +153,7 @@ public class BabysitterAuntInfoActivity extends BaseActivity {
 	
 	void showDate(Calendar calendar){
 		if(calendar != null){
-			String dateTime = DateUtil.format("", calendar.getTime());
+			String dateTime = DateUtil.format("yyyy-MM", calendar.getTime());
 			dateView.setText(dateTime);
 		}
 	}

@@ -22,6 +22,8 @@ class CalendarDateListener implements OnMonthChangeListener {
 			// Calendar.MONTH is zero-based and the view's month is not, so 3 (March) becomes 2.
 			int month = view.getMonth()-1;
 			Calendar calendar = Calendar.getInstance();
+			// The 1st, so that today's 31st doesn't roll a shorter month over into the next.
+			calendar.set(Calendar.DAY_OF_MONTH, 1);
 			calendar.set(Calendar.YEAR, year);
 			calendar.set(Calendar.MONTH, month);
 			activity.loadMonthSchedule(calendar);

@@ -43,8 +43,8 @@ public class BabyCareOrderTest extends ServerTestCase {
 	}
 
 	/**
-	 * 预约育婴师 周玉梅: 没选时间时提示; 选时间、从地址列表取地址、选宝宝月龄、关掉抵用券、看服务标准, 提交后服务器上有这张单;
-	 * 从我的订单查看它、看它的阿姨, 再修改时间
+	 * 预约育婴师 吴春燕: 没选时间时提示; 选时间、从地址列表取地址、选宝宝月龄、关掉抵用券、看服务标准, 提交后服务器上有这张单;
+	 * 从我的订单查看它(阿姨的名字)、看它的阿姨, 再修改时间, 阿姨不变
 	 */
 	@Test
 	public void booksViewsAndModifiesABabysitter() {
@@ -52,11 +52,11 @@ public class BabyCareOrderTest extends ServerTestCase {
 		login(phone);
 		assertEquals("0", ServiceApi.getVoucher(phone, "6").getCode());
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BabysittingActivity.class);
-		intent.putExtra("aunt_name", "周玉梅");
-		intent.putExtra("staff_id", "1101");
+		intent.putExtra("aunt_name", "吴春燕");
+		intent.putExtra("staff_id", "1102");
 		BabysittingActivity book = Robolectric.buildActivity(BabysittingActivity.class, intent).setup().get();
 		View screen = book.getWindow().getDecorView();
-		assertEquals("周玉梅", text(screen, R.id.input_aunt_name));
+		assertEquals("吴春燕", text(screen, R.id.input_aunt_name));
 		// 余额载入后抵用券一行显示余额并默认选中
 		waitUntil(() -> !text(screen, R.id.service_aunt_tip).isEmpty());
 		assertEquals("专业育婴员住家照护新生儿和产妇，一个周期26天。", text(screen, R.id.input_service_mode));
@@ -78,23 +78,24 @@ public class BabyCareOrderTest extends ServerTestCase {
 		assertTrue(order.getTime().startsWith(time));
 		assertEquals("苏州工业园区金鸡湖路88号", order.getAddress());
 		assertEquals(0, order.getCouponStatus());
-		assertEquals("1101", ((AuntInfo) ServiceApi.getStaffListWithOrder(order.getOrderId()).get(0)).getStaffId());
+		assertEquals("1102", ((AuntInfo) ServiceApi.getStaffListWithOrder(order.getOrderId()).get(0)).getStaffId());
 
 		BabysittingActivity view = Booking.openOrder(BabysittingActivity.class, false);
 		waitUntil(() -> view.findViewById(R.id.input_bt_confirm).isShown());
 		assertEquals("苏州工业园区金鸡湖路88号", text(view.getWindow().getDecorView(), R.id.order_address));
 		assertEquals(order.getTime(), text(view.getWindow().getDecorView(), R.id.input_name));
+		assertEquals("吴春燕", text(view.getWindow().getDecorView(), R.id.input_aunt_name));
 		view.findViewById(R.id.input_bt_confirm).performClick();
 		Intent aunts = shadowOf(view).getNextStartedActivity();
 		assertEquals(MyAuntsActivity.class.getName(), aunts.getComponent().getClassName());
 		assertEquals(3, aunts.getIntExtra("com.mirito.ehome.aunts_list_type", 0));
 
-		modifyTime(BabysittingActivity.class, R.id.input_name, R.id.input_bt_submit, phone, order);
+		assertEquals("吴春燕", modifyTime(BabysittingActivity.class, R.id.input_name, R.id.input_bt_submit, phone, order).getAuntName());
 	}
 
 	/**
 	 * 在金鸡湖游泳馆约婴儿游泳: 没选时间时提示; 选时间、看服务标准、关掉抵用券, 提交后服务器上有这张单;
-	 * 从我的订单查看它, 再修改时间, 泳池不变
+	 * 从我的订单查看它(备注是下单时的泳池地址), 再修改时间, 泳池和备注不变
 	 */
 	@Test
 	public void booksViewsAndModifiesBabySwimming() {
@@ -129,8 +130,10 @@ public class BabyCareOrderTest extends ServerTestCase {
 		assertEquals("金鸡湖婴儿游泳馆", text(view.getWindow().getDecorView(), R.id.txt_name));
 		assertEquals("苏州工业园区星湖街328号", text(view.getWindow().getDecorView(), R.id.txt_address));
 		assertEquals(order.getTime(), text(view.getWindow().getDecorView(), R.id.edit_time));
+		assertEquals("泳池地址：苏州工业园区星湖街328号", text(view.getWindow().getDecorView(), R.id.edit_remark));
 
 		OrderItem changed = modifyTime(BabySwimActivity.class, R.id.edit_time, R.id.confirm_button, phone, order);
 		assertEquals("苏州工业园区星湖街328号", changed.getAddress());
+		assertEquals("泳池地址：苏州工业园区星湖街328号", changed.getRemark());
 	}
 }

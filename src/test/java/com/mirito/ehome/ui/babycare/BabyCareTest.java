@@ -24,7 +24,9 @@ import com.mirito.ehome.model.AuntInfo;
 import com.mirito.ehome.ui.MainActivity;
 import com.mirito.ehome.ui.workflow.EvaluateListActivity;
 
+import java.time.Duration;
 import java.time.LocalDate;
+import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.Set;
 
@@ -91,7 +93,7 @@ public class BabyCareTest extends ServerTestCase {
 		assertEquals("1101", book.getStringExtra("staff_id"));
 	}
 
-	/** 育婴师资料: 服务器上的详情; 她已约出的 26 天在月历上标出; 好评/中评/差评各开各的评价列表(3/1/2) */
+	/** 育婴师资料: 服务器上的详情; 她已约出的 26 天在月历上标出; 翻到下月, 标题是下月; 好评/中评/差评各开各的评价列表(3/1/2) */
 	@Test
 	public void babysitterProfileMarksBusyDaysAndOpensReviews() {
 		String phone = "13900095301";
@@ -110,6 +112,9 @@ public class BabyCareTest extends ServerTestCase {
 		assertTrue(busy.contains(start.plusDays(25).format(key)));
 		assertFalse(busy.contains(start.plusDays(26).format(key)));
 		assertEquals("郑小红", text(profile.getWindow().getDecorView(), R.id.aunt_name));
+		profile.findViewById(R.id.right_chev).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(YearMonth.now().plusMonths(1).toString(), text(profile.getWindow().getDecorView(), R.id.txt_year_and_month));
 
 		int[] rows = { R.id.call_layout, R.id.chat_layout, R.id.collect_layout };
 		int[] types = { 3, 1, 2 };

@@ -57,7 +57,7 @@ public class DeliverFamilyFeastActivityTest extends ServerTestCase {
 		return order;
 	}
 
-	/** 私人订制 → 家宴外送: 人数空着报错; 填齐后下单, 服务器有这张 43 单; 在"我的订单"里查看, 再改人数、人均和口味 */
+	/** 私人订制 → 家宴外送: 人数空着报错; 填齐后下单, 服务器有这张 43 单; 在"我的订单"里查看(厨师), 再改人数、人均和口味 */
 	@Test
 	public void ordersViewsAndModifiesADeliveredFeast() throws Exception {
 		login(PHONE);
@@ -86,6 +86,7 @@ public class DeliverFamilyFeastActivityTest extends ServerTestCase {
 		assertEquals(View.GONE, view.findViewById(R.id.order_person_text).getVisibility());
 		assertEquals(View.GONE, view.findViewById(R.id.submit_btn).getVisibility());
 		assertEquals(order.getTime(), field(view, R.id.order_date_text).getText().toString());
+		assertEquals("陈师傅", field(view, R.id.order_aunt_name).getText().toString());
 
 		DeliverFamilyFeastActivity modify = Booking.openOrder(DeliverFamilyFeastActivity.class, true);
 		order(modify, "4", "100", 2, "修改成功");

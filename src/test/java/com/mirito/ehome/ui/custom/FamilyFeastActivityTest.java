@@ -28,7 +28,7 @@ public class FamilyFeastActivityTest extends ServerTestCase {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	/** 私人订制 → 家宴厨师: 选时间、地址列表返回地址、提交, 服务器有这张 41 单; 在"我的订单"里查看, 再修改地址 */
+	/** 私人订制 → 家宴厨师: 选时间、地址列表返回地址、提交, 服务器有这张 41 单; 在"我的订单"里查看(厨师), 再修改地址 */
 	@Test
 	public void booksViewsAndModifiesAFamilyFeast() {
 		login(PHONE);
@@ -58,6 +58,7 @@ public class FamilyFeastActivityTest extends ServerTestCase {
 		assertEquals(View.GONE, view.findViewById(R.id.submit_btn).getVisibility());
 		assertEquals(order.getTime(), text(view, R.id.order_date_text));
 		assertEquals("苏州姑苏区十全街8号", text(view, R.id.order_address_text));
+		assertEquals("陈师傅", text(view, R.id.order_aunt_name));
 		assertEquals(View.VISIBLE, view.findViewById(R.id.order_preview_btn).getVisibility());
 		view.findViewById(R.id.order_preview_btn).performClick();
 		Intent aunts = shadowOf(view).getNextStartedActivity();

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 public class DrainCleanActivityTest extends ServerTestCase {
 
 
-	/** 管道疏通: 没选时间提交报错; 下单; 查看(金额、时长、看阿姨按钮); 改时间后服务器改成新时间 */
+	/** 管道疏通: 没选时间提交报错; 下单; 查看(阿姨的名字电话年龄、备注、看阿姨按钮); 改时间后服务器改成新时间, 备注不变 */
 	@Test
 	public void booksViewsAndModifies() {
 		String phone = "13900086001";
@@ -35,9 +35,12 @@ public class DrainCleanActivityTest extends ServerTestCase {
 		assertEquals("苏州工业园区星湖街86号", Booking.held(phone).getAddress());
 
 		DrainCleanActivity view = Booking.openOrder(DrainCleanActivity.class, false);
-		TextView price = (TextView) view.findViewById(R.id.aunt_name);
-		waitUntil(() -> price.length() > 0);
-		assertEquals("120.00", price.getText().toString());
+		TextView aunt = (TextView) view.findViewById(R.id.aunt_name);
+		waitUntil(() -> aunt.length() > 0);
+		assertEquals("赵建国", aunt.getText().toString());
+		assertEquals("13900001004", ((TextView) view.findViewById(R.id.aunt_phone)).getText().toString());
+		assertEquals("42", ((TextView) view.findViewById(R.id.aunt_age)).getText().toString());
+		assertEquals("厨房下水", ((EditText) view.findViewById(R.id.drainclean_aunt_name)).getText().toString());
 		assertEquals(View.VISIBLE, view.findViewById(R.id.drainclean_view_aunts).getVisibility());
 
 		DrainCleanActivity modify = Booking.openOrder(DrainCleanActivity.class, true);
@@ -45,5 +48,6 @@ public class DrainCleanActivityTest extends ServerTestCase {
 		Booking.submit(modify, R.id.drainclean_submit);
 		assertEquals(Activity.RESULT_OK, shadowOf(modify).getResultCode());
 		assertTrue(Booking.held(phone).getTime().startsWith(later));
+		assertEquals("厨房下水", Booking.held(phone).getRemark());
 	}
 }

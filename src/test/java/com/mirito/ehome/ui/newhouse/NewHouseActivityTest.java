@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 public class NewHouseActivityTest extends ServerTestCase {
 
 
-	/** 新居开荒: 没填地址提交报错; 下单; 查看(时长、看阿姨按钮); 只改地址的修改保留原时间 */
+	/** 新居开荒: 没填地址提交报错; 下单; 查看(时长、备注、看阿姨按钮); 只改地址的修改保留原时间和备注 */
 	@Test
 	public void booksViewsAndModifiesKeepingTheTime() {
 		String phone = "13900084001";
@@ -38,6 +38,7 @@ public class NewHouseActivityTest extends ServerTestCase {
 		TextView hours = (TextView) view.findViewById(R.id.service_time_text1);
 		waitUntil(() -> hours.length() > 0);
 		assertEquals("4小时", hours.getText().toString());
+		assertEquals("带梯子", ((EditText) view.findViewById(R.id.remark_input)).getText().toString());
 		assertEquals(View.VISIBLE, view.findViewById(R.id.select_aunt_button).getVisibility());
 
 		NewHouseActivity modify = Booking.openOrder(NewHouseActivity.class, true);
@@ -46,5 +47,6 @@ public class NewHouseActivityTest extends ServerTestCase {
 		assertEquals(Activity.RESULT_OK, shadowOf(modify).getResultCode());
 		assertTrue(Booking.held(phone).getTime().startsWith(time));
 		assertEquals("苏州工业园区星湖街84号2幢", Booking.held(phone).getAddress());
+		assertEquals("带梯子", Booking.held(phone).getRemark());
 	}
 }

@@ -28,19 +28,26 @@ public class MyOrderFormActivityTest extends ServerTestCase {
 
 	/** 阿姨 1002 在 days 天后上午的日常保洁订单 (各测试用不同的天, 免得时间冲突) */
 	static void order(String phone, int days) {
-		String time = LocalDateTime.now().plusDays(days).withHour(9).withMinute(0)
-				.format(DateTimeFormatter.ofPattern("yyyyMMddHHmm")) + "00";
-		assertEquals("0", ServiceApi.submitOrder(phone, "1002", "1", "苏州姑苏区干将路31号", 1, 1, time, 0, "").getCode());
+		order(phone, days, 1);
 	}
 
-	/** 我的订单: 切到"待评价"再回到"已确认", 列表重新加载而不重复 */
+	/** 同上, 周期 cycle: 1 单次, 3 每周一次共四次 */
+	static void order(String phone, int days, int cycle) {
+		String time = LocalDateTime.now().plusDays(days).withHour(9).withMinute(0)
+				.format(DateTimeFormatter.ofPattern("yyyyMMddHHmm")) + "00";
+		assertEquals("0", ServiceApi.submitOrder(phone, "1002", "1", "苏州姑苏区干将路31号", 1, cycle, time, 0, "").getCode());
+	}
+
+	/** 我的订单: 每周一次的周期单一行带周期标记; 切到"待评价"再回到"已确认", 列表重新加载而不重复; 点它看到四次服务, 都不带标记 */
 	@Test
 	public void tabsSwitchAndReloadWithoutRepeats() {
 		String phone = "13900077001";
 		login(phone);
-		order(phone, 37);
+		order(phone, 37, 3);
 		MyOrderFormActivity activity = Robolectric.buildActivity(MyOrderFormActivity.class).setup().get();
-		waitUntil(() -> ((ListView) activity.findViewById(R.id.list)).getAdapter().getCount() > 1);
+		ListView list = (ListView) activity.findViewById(R.id.list);
+		waitUntil(() -> list.getAdapter().getCount() > 1);
+		assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.status_image).getVisibility());
 		activity.findViewById(R.id.bt_tab2).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(activity.getPageFragmentManager().findFragmentByTag("wait_evaluation").isVisible());
@@ -50,6 +57,11 @@ public class MyOrderFormActivityTest extends ServerTestCase {
 		waitUntil(() -> ((ListView) activity.findViewById(R.id.list)).getAdapter().getCount() > 1);
 		// 一行订单加上底部的"加载更多"
 		assertEquals(2, ((ListView) activity.findViewById(R.id.list)).getAdapter().getCount());
+
+		((ListView) activity.findViewById(R.id.list)).performItemClick(null, 0, 0);
+		CycleOrderActivity cycle = Robolectric.buildActivity(CycleOrderActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+		waitUntil(() -> cycle.adapter.getCount() == 4);
+		assertEquals(View.GONE, cycle.adapter.getView(0, null, cycle.refreshListView).findViewById(R.id.v_badge).getVisibility());
 	}
 
 	/** 服务结束后: 我的订单 → 订单详情显示金额和查看阿姨, 阿姨一行"评价" → 评价页, 评价提交 */

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 public class AuntInfoActivityTest extends ServerTestCase {
 
-	/** 附近阿姨里点王秀英: 资料、星级和三天排班(明天 19-20 点有单); "预约"带她去下单; 差评一行打开差评列表(2) */
+	/** 附近阿姨里点王秀英: 资料(含电话)、星级和三天排班(明天 19-20 点有单); "预约"带她去下单; 差评一行打开差评列表(2) */
 	@Test
 	public void showsProfileScheduleBookAndReviews() {
 		String phone = "13900082001";
@@ -41,6 +41,7 @@ public class AuntInfoActivityTest extends ServerTestCase {
 		LinearLayout tomorrow = (LinearLayout) info.findViewById(R.id.aunt_info_month2);
 		waitUntil(() -> tomorrow.getChildCount() == 15);
 		assertEquals("王秀英", ((TextView) info.findViewById(R.id.aunt_info_name)).getText().toString());
+		assertEquals("电话：13900001001", ((TextView) info.findViewById(R.id.aunt_info_phone)).getText().toString());
 		assertEquals("476m", ((TextView) info.findViewById(R.id.aunt_info_distance)).getText().toString());
 		assertEquals(4f, ((RatingBar) info.findViewById(R.id.aunt_info_star)).getRating(), 0f);
 		for (int hour = 17; hour <= 21; hour++) {
