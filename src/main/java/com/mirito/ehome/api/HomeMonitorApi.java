@@ -44,14 +44,14 @@ public class HomeMonitorApi {
 		HttpResponse httpResponse = null;
 		String responseString = null;
 		try {
-			xml += "<userid><![CDATA[" + userid + "]]></userid>";
-			xml += "<name><![CDATA[" + name + "]]></name>";
-			xml += "<phone><![CDATA[" + phone + "]]></phone>";
-			xml += "<address><![CDATA[" + address + "]]></address>";
-			xml += "<postalcode><![CDATA[" + postCode + "]]></postalcode>";
+			xml += "<userid><![CDATA[" + cdata(userid) + "]]></userid>";
+			xml += "<name><![CDATA[" + cdata(name) + "]]></name>";
+			xml += "<phone><![CDATA[" + cdata(phone) + "]]></phone>";
+			xml += "<address><![CDATA[" + cdata(address) + "]]></address>";
+			xml += "<postalcode><![CDATA[" + cdata(postCode) + "]]></postalcode>";
 			xml += "<description></description>";
-			xml += "<subject><![CDATA[" + goods.getSubject() + "]]></subject>";
-			xml += "<body><![CDATA[" + goods.getBody() + "]]></body>";
+			xml += "<subject><![CDATA[" + cdata(goods.getSubject()) + "]]></subject>";
+			xml += "<body><![CDATA[" + cdata(goods.getBody()) + "]]></body>";
 			xml += "<total_fee><![CDATA[" + money + "]]></total_fee>";
 			xml += "<production_id><![CDATA[" + goods.getProductionId()
 					+ "]]></production_id>";
@@ -67,6 +67,13 @@ public class HomeMonitorApi {
 			e.printStackTrace();
 			return null;
 		}
+	}
+
+	/**
+	 * Splits each "]]>" in a value across two CDATA sections, so the value cannot close its own.
+	 */
+	private static String cdata(Object value) {
+		return String.valueOf(value).replace("]]>", "]]]]><![CDATA[>");
 	}
 
 	/**

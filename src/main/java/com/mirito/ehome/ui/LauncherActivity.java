@@ -54,7 +54,6 @@ public class LauncherActivity extends Activity {
 					
 				}
 				public void onLoadFinished() {
-					// The countdown starts only from this callback.
 					countDownTimer.start();
 				}
 			});
@@ -63,6 +62,19 @@ public class LauncherActivity extends Activity {
 			adView.load();
 		} catch (Exception e) {
 			Logger.error(tag, e.getMessage(), e);
+			// Without the ad the countdown still runs, so the splash moves on.
+			countDownTimer.start();
 		}
+	}
+	
+	/**
+	 * Leaving the splash cancels the countdown and stops a pending ad load from starting it;
+	 * onStart loads the ad again, which restarts it.
+	 */
+	@Override
+	protected void onStop() {
+		adView.setOnHomeLoadListener(null);
+		countDownTimer.cancel();
+		super.onStop();
 	}
 }

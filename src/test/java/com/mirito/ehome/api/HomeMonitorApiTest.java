@@ -56,7 +56,9 @@ public class HomeMonitorApiTest extends ServerTestCase {
 		Goods g = goods("9");
 		int stock = g.getQuantity();
 		g.setNumber(1);
-		String id = HomeMonitorApi.submitOrderXml("13900020052", "李女士", "13900020052", "苏州吴中区52号", "215100", g);
+		// 地址里的 "]]>" 不会提前结束 CDATA, 服务器照样收下订单
+		String id = HomeMonitorApi.submitOrderXml("13900020052", "李女士", "13900020052", "苏州吴中区]]>52号", "215100", g);
+		assertTrue(id, id != null && id.startsWith("P"));
 		assertTrue(HomeMonitorApi.syncAlipayResult("13900020052", id, false));
 		assertEquals(0, HomeMonitorApi.getMonitoringOrderInfo("13900020052", 20, "0", 2).size());
 		assertEquals(1, HomeMonitorApi.getMonitoringOrderInfo("13900020052", 20, "0", 1).size());

@@ -19,6 +19,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class LauncherActivityTest extends ServerTestCase {
 
@@ -44,5 +45,23 @@ public class LauncherActivityTest extends ServerTestCase {
 		assertEquals(main.getString(R.string.ui_home_title_1), ((TextView) main.findViewById(R.id.title_text)).getText().toString());
 		ImageButton homeTab = (ImageButton) main.findViewById(R.id.btn_tab1);
 		assertEquals(R.drawable.icon_tabbar_home_pressed, shadowOf(homeTab.getDrawable()).getCreatedFromResId());
+	}
+
+	/** 倒计时中离开启动页: 不再打开主界面; 回到启动页后重新载入广告, 3 秒后照常打开 */
+	@Test
+	public void leavingTheSplashStopsTheCountdownUntilItIsBack() {
+		ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class).setup();
+		LauncherActivity splash = controller.get();
+		waitUntil(() -> splash.adView.getDrawable() != null);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		controller.pause().stop();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+		assertNull(shadowOf(splash).getNextStartedActivity());
+
+		splash.adView.setImageDrawable(null);
+		controller.restart().resume();
+		waitUntil(() -> splash.adView.getDrawable() != null);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+		assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -16,6 +16,9 @@ class GoodsImageCallback implements ImageLoadCallback {
 
 	@Override
 	public void onImageLoaded(Drawable drawable, String imageUrl) {
-		this.holder.image.setImageDrawable(drawable);
+		// A recycled row is tagged with its newest item's url, so a late image for an earlier item is dropped.
+		if (imageUrl != null && imageUrl.equals(this.holder.image.getTag())) {
+			this.holder.image.setImageDrawable(drawable);
+		}
 	}
 }

@@ -58,6 +58,7 @@ public class GoodsListAdapter extends BaseAdapter {
 		{
 			String uri = goods.getImageUrl();
 			String key = ApiUrlBuilder.getCacheKey(uri);
+			holder.image.setTag(uri);
 			
 			ImageLoader.loadImage(uri, key, new GoodsImageCallback(this, holder));
 			
