@@ -571,8 +571,8 @@ public class ServiceApi {
 		LocationInfo result = null;
 		if (!StringUtil.isEmpty(longitude)
 				&& !StringUtil.isEmpty(latitude)) {
-			double longitudeValue = (int) (Double.parseDouble(longitude) * 10000.0);
-			double latitudeValue = (int) (Double.parseDouble(latitude) * 10000.0);
+			int longitudeValue = (int) (Double.parseDouble(longitude) * 10000.0);
+			int latitudeValue = (int) (Double.parseDouble(latitude) * 10000.0);
 			String urlPart = String.format(
 					"getLocationInfo?latitude=%s&longitude=%s",
 					String.valueOf(latitudeValue),

@@ -99,7 +99,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
 		if(StringUtil.isEmpty(lat))
 			lat = "0";
 		
-		PreferenceUtil.putString(this, "loc_city", addrDetail);
+		PreferenceUtil.putString(this, "loc_city", addrCity);
 		PreferenceUtil.putString(this, "loc_detail", addrDetail);
 		PreferenceUtil.putString(this, "my_location_lon", lon);
 		PreferenceUtil.putString(this, "my_location_lat", lat);

@@ -2,7 +2,7 @@ package com.mirito.ehome.ui;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -87,15 +87,15 @@ public class SettingsFragment extends Fragment {
 	}
 
 	/**
-	 * Saves the launcher icon as "share.jpg" and passes only its file path to ShareActivity. If
-	 * the bitmap is null, the path extra is null. Any failure, including the drawable cast, shows
-	 * a toast and is logged.
+	 * Saves a fresh copy of the launcher icon as "share.jpg" and passes only its file path to
+	 * ShareActivity. If the bitmap is null, the path extra is null. Any failure shows a toast and
+	 * is logged.
 	 */
 	public void shareContent(int shareType) {
 		Bitmap bmp = null;
 		try {
-			bmp = ((BitmapDrawable) getActivity().getResources()
-					.getDrawable(R.drawable.ic_launcher)).getBitmap();
+			bmp = BitmapFactory.decodeResource(getActivity().getResources(),
+					R.drawable.ic_launcher);
 			String pathString = null;
 			if (bmp != null) {
 				pathString = CommonUtils.saveBitmap(FrameworkContext.getContext(),
@@ -110,7 +110,7 @@ public class SettingsFragment extends Fragment {
 			ToastUtil.show("暂时无法分享!");
 			Logger.error("SettingsFragment", ex.getMessage(), ex);
 		} finally {
-			// The bitmap is recycled on every path, after startActivity has returned. Errors from
+			// The copy is recycled on every path, after startActivity has returned. Errors from
 			// recycling are ignored.
 			try {
 				if (bmp != null)

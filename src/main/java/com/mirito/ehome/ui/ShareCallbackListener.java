@@ -31,8 +31,6 @@ class ShareCallbackListener implements PlatformActionListener{
 		msg.what = 1;
 		msg.obj = arg2;
 		handler.sendMessage(msg);
-		// Two what=1 messages are sent, and only the first carries the result map.
-		this.activity.handler.sendEmptyMessage(1);
 	}
 
 	public void onError(Platform plat, int arg1, Throwable thow) {

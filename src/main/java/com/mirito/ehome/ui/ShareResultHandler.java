@@ -9,7 +9,7 @@ import com.mirito.ehome.R;
 
 /**
  * 分享结果: what 1 成功(提示后关闭页面), 0 取消, -1 失败(obj 为 Throwable)。
- * 收起进度对话框和标题栏进度。页面已在关闭时不再处理(微博回调成功时会发两次 what 1)。
+ * 收起进度对话框和标题栏进度。页面已在关闭时不再处理。
  */
 class ShareResultHandler extends Handler {
 

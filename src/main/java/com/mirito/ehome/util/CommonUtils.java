@@ -52,6 +52,7 @@ public class CommonUtils {
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
 			} catch (Exception e) {
 				Logger.error("Utils", e.getMessage(), e);
+				pathName = null;
 			} finally {
 				if (fout != null)
 					try {
@@ -60,7 +61,7 @@ public class CommonUtils {
 					}
 			}
 		}
-		// The path is returned even if writing failed; it is null only for a null bitmap.
+		// The path is null for a null bitmap or when the file could not be written.
 		return pathName;
 	}
 

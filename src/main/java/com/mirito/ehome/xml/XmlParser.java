@@ -89,7 +89,12 @@ public class XmlParser {
 			// whatever it held before, usually null.
 			if (resp != null) {
 				// 解析HTTP响应
-				XmlParser.parseStream(resp.getEntity().getContent(), handler);
+				InputStream content = resp.getEntity().getContent();
+				try {
+					XmlParser.parseStream(content, handler);
+				} finally {
+					content.close();
+				}
 			}
 		} catch (Exception e) {
 			Logger.error(TAG, "Xml Parse Exception!!", e);

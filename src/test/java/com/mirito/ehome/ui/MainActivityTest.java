@@ -118,15 +118,16 @@ public class MainActivityTest extends ServerTestCase {
 		}
 	}
 
-	/** 没有定位时请求带 0, 阿姨按编号排; 定位到吴中区后存下, 之后的请求带上它, 最近的阿姨排第一 */
+	/** 没有定位时请求带 0, 阿姨按编号排; 定位到吴中区后存下城市和坐标, 之后的请求带上坐标, 最近的阿姨排第一 */
 	@Test
 	public void requestsCarryTheLocation() {
-		Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals("1001", firstAunt());
 		try {
 			com.baidu.a.c.setLocation("苏州市", "苏州市吴中区", "120.63", "31.27");
 			shadowOf(Looper.getMainLooper()).idle();
 			assertEquals("1003", firstAunt());
+			assertEquals("苏州市", PreferenceUtil.getString(main, "loc_city"));
 		} finally {
 			com.baidu.a.c.setLocation(null, null, null, null);
 		}

@@ -1,11 +1,13 @@
 package com.mirito.ehome.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -60,5 +62,7 @@ public class SettingsFragmentTest extends ServerTestCase {
 			assertTrue(picture.length() > 0);
 			picture.delete();
 		}
+		// 分享用的是图标的副本, 应用里的图标还能照常画出
+		assertFalse(((BitmapDrawable) main.getResources().getDrawable(R.drawable.ic_launcher)).getBitmap().isRecycled());
 	}
 }

@@ -97,7 +97,9 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
           bundle.putSerializable("order_item", order);
           intent.putExtras(bundle);
         }
-        activity.startActivity(intent);
+        if (intent != null) {
+          activity.startActivity(intent);
+        }
       }
     } catch (Exception e) {
       Logger.error("BuyGoodsFragment", e.getMessage(), e);

@@ -53,12 +53,14 @@ public class OrderListAdapter extends BaseAdapter {
 			bundle.putSerializable("order_item", order);
 			bundle.putBoolean("order_is_modify", true);
 			intent.putExtras(bundle);
+			context.startActivity(intent);
 		} else if (order.getType().equals("41")) {
 			Intent intent = new Intent(context, FamilyFeastActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("order_item", order);
 			bundle.putBoolean("order_is_modify", true);
 			intent.putExtras(bundle);
+			context.startActivity(intent);
 		} else if (order.getType().equals("43")) {
 			Intent intent = new Intent(context,
 					DeliverFamilyFeastActivity.class);
@@ -66,12 +68,14 @@ public class OrderListAdapter extends BaseAdapter {
 			bundle.putSerializable("order_item", order);
 			bundle.putBoolean("order_is_modify", true);
 			intent.putExtras(bundle);
+			context.startActivity(intent);
 		} else if (order.getType().equals("3")) {
 			Intent intent = new Intent(context, NewHouseActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("order_item", order);
 			bundle.putBoolean("order_is_modify", true);
 			intent.putExtras(bundle);
+			context.startActivity(intent);
 		} else if (order.getType().equals("51")) {
 			Intent intent = new Intent(context,
 					BabysittingActivity.class);
@@ -79,6 +83,7 @@ public class OrderListAdapter extends BaseAdapter {
 			bundle.putSerializable("order_item", order);
 			bundle.putBoolean("order_is_modify", true);
 			intent.putExtras(bundle);
+			context.startActivity(intent);
 		} else if (order.getType().equals("52")) {
 			Intent intent = new Intent(context,
 					BabySwimActivity.class);
@@ -86,6 +91,7 @@ public class OrderListAdapter extends BaseAdapter {
 			bundle.putSerializable("order_item", order);
 			bundle.putBoolean("order_is_modify", true);
 			intent.putExtras(bundle);
+			context.startActivity(intent);
 		} else if (order.getType().equals("6")) {
 			Intent intent = new Intent(context,
 					DryCleaningOrderActivity.class);
@@ -93,6 +99,7 @@ public class OrderListAdapter extends BaseAdapter {
 			bundle.putSerializable("order_item", order);
 			bundle.putBoolean("order_is_modify", true);
 			intent.putExtras(bundle);
+			context.startActivity(intent);
 		} else if (order.getType().equals("8")) {
 			Intent intent = new Intent(context,
 					ApplianceCleanOrderActivity.class);
@@ -100,6 +107,7 @@ public class OrderListAdapter extends BaseAdapter {
 			bundle.putSerializable("order_item", order);
 			bundle.putBoolean("order_is_modify", true);
 			intent.putExtras(bundle);
+			context.startActivity(intent);
 		} else if (order.getType().equals("9")) {
 			Intent intent = new Intent(context,
 					ApplianceFixOrderActivity.class);
@@ -107,6 +115,7 @@ public class OrderListAdapter extends BaseAdapter {
 			bundle.putSerializable("order_item", order);
 			bundle.putBoolean("order_is_modify", true);
 			intent.putExtras(bundle);
+			context.startActivity(intent);
 		} else if (order.getType().equals("7")) {
 			Intent intent = new Intent(context,
 					DrainCleanActivity.class);
@@ -114,6 +123,7 @@ public class OrderListAdapter extends BaseAdapter {
 			bundle.putSerializable("order_item", order);
 			bundle.putBoolean("order_is_modify", true);
 			intent.putExtras(bundle);
+			context.startActivity(intent);
 		} else if (order.getType().equals("10")) {
 			Intent intent = new Intent(context,
 					GoodsDistributionOrderActivity.class);
@@ -121,6 +131,7 @@ public class OrderListAdapter extends BaseAdapter {
 			bundle.putSerializable("order_item", order);
 			bundle.putBoolean("order_is_modify", true);
 			intent.putExtras(bundle);
+			context.startActivity(intent);
 		}
 
 	}

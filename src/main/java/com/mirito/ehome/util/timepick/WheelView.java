@@ -43,8 +43,8 @@ public class WheelView extends View {
 	
 	// 字体大小
 	public int textSize;
-	// item之间的间隙
-	private final int itemPadding = textSize /5;
+	// item之间的间隙, 取自 initPaints 读到的字体大小
+	private int itemPadding = textSize /5;
 
 	// Constants
 	private static final int[] GRADIENT_COLORS = { 0xff111111, 0x00aaaaaa, 0x00aaaaaa };
@@ -126,7 +126,7 @@ public class WheelView extends View {
 	/**
 	 * Returns 0 until the items layout exists. Otherwise it is the visible items' height less
 	 * twice the padding and 15, but at least the suggested minimum; for 7 items of 40 px and
-	 * padding 0 that is 265.
+	 * padding 8 that is 249.
 	 */
 	private int calculateHeight(Layout layout) {
 		if (layout == null) {
@@ -507,7 +507,7 @@ public class WheelView extends View {
 			int offset = scrollOffset;
 			int itemHeight = getItemHeight();
 			boolean needToIncrease =
-					offset > 0 ? currentItem < adapter.getItemsCount() : currentItem > 0;
+					offset > 0 ? currentItem > 0 : currentItem < adapter.getItemsCount() - 1;
 					
 			if ((cyclic || needToIncrease) && Math.abs((float) offset) > (float) itemHeight / 2) {
 				if (offset < 0) {
@@ -695,6 +695,7 @@ public class WheelView extends View {
 		if (textPaint == null) {
 			textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG | Paint.FAKE_BOLD_TEXT_FLAG);
 			textPaint.setTextSize(textSize);
+			itemPadding = textSize / 5;
 		}
 		
 		if (labelPaint == null) {
