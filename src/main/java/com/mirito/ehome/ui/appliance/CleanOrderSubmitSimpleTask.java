@@ -59,7 +59,6 @@ class CleanOrderSubmitSimpleTask extends AsyncTask<Void, Void, ApiResult> {
 			if (result.getCode().equals("0")) {
 				activity.finish();
 			}
-			ToastUtil.show(result.getMessage());
 		} else {
 			// A null result means the request threw or returned nothing.
 			ToastUtil.show(activity.getString(R.string.submit_fault));

@@ -62,7 +62,6 @@ class CleanOrderSubmitTask extends AsyncTask<Void, Void, ApiResult> {
 				activity.setResult(Activity.RESULT_OK);
 				activity.finish();
 			}
-			ToastUtil.show(result.getMessage());
 		} else {
 			// A null result means the request threw or returned nothing, so a generic failure text
 			// is shown.

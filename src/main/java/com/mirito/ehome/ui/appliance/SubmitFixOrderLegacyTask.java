@@ -59,8 +59,6 @@ class SubmitFixOrderLegacyTask extends AsyncTask<Void, Void, ApiResult> {
 			if (result.getCode().equals("0")) {
 				activity.finish();
 			}
-
-			ToastUtil.show(result.getMessage());
 		} else {
 			ToastUtil.show(activity
 					.getString(R.string.toast_request_network_fail));

@@ -61,8 +61,6 @@ class SubmitFixOrderTask extends AsyncTask<Void, Void, ApiResult> {
 				activity.setResult(Activity.RESULT_OK);
 				activity.finish();
 			}
-
-			ToastUtil.show(result.getMessage());
 		} else {
 			ToastUtil.show(activity
 					.getString(R.string.toast_request_network_fail));

@@ -67,8 +67,6 @@ class ModifyOrderTask extends AsyncTask<Void, Void, ApiResult> {
 				activity.setResult(Activity.RESULT_OK);
 				activity.finish();
 			}
-			
-			ToastUtil.show(result.getMessage());
 		} else {
 			// A null result means the request threw.
 			ToastUtil.show(activity.getString(R.string.submit_failed));

@@ -72,7 +72,6 @@ class SubmitOrderTask extends AsyncTask<Void, Void, ApiResult> {
             if (result.getCode().equals("0")) {
                 activity.finish();
             }
-            ToastUtil.show(result.getMessage());
         } else {
             // A null result means the request threw or returned nothing.
             ToastUtil.show(activity.getString(R.string.toast_submit_fail));

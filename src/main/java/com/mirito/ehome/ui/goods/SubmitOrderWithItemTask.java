@@ -79,7 +79,6 @@ class SubmitOrderWithItemTask extends AsyncTask<Void, Void, ApiResult> {
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();
             }
-            ToastUtil.show(result.getMessage());
         } else {
             // A null result means the request threw or returned nothing, so a generic failure
             // toast is shown.
