@@ -1,10 +1,12 @@
 package com.mirito.ehome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +22,8 @@ import com.mirito.ehome.util.timepick.TimePickActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Steps every booking screen shares: time picker, address list, confirmation, and the order in My orders. */
 public final class Booking {
@@ -53,13 +57,32 @@ public final class Booking {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 	}
 
-	/** Taps submit, confirms ("提示" / "提交"), and waits until the screen closes on the server's answer. */
-	public static void submit(Activity screen, int button) {
+	/** Taps submit and confirms ("提示" / "提交"); returns the confirmation. */
+	private static AlertDialog confirmSubmit(Activity screen, int button) {
 		screen.findViewById(button).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("提示", shadowOf(dialog).getTitle().toString());
 		assertEquals("提交", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
 		confirm();
+		return dialog;
+	}
+
+	/** Taps submit, confirms ("提示" / "提交"), and waits until the screen closes on the server's answer. */
+	public static void submit(Activity screen, int button) {
+		confirmSubmit(screen, button);
+		ServerTestCase.waitUntil(screen::isFinishing);
+	}
+
+	/** The same, pressing back while the request runs: the wait dialog stays up, so submit cannot be tapped again. */
+	public static void submitPressingBack(Activity screen, int button) {
+		Dialog ask = confirmSubmit(screen, button);
+		ShadowLooper main = shadowOf(Looper.getMainLooper());
+		while (ShadowDialog.getLatestDialog() == ask && !main.isIdle()) {
+			main.runOneTask();
+		}
+		Dialog wait = ShadowDialog.getLatestDialog();
+		wait.onBackPressed();
+		assertTrue(wait != ask && wait.isShowing());
 		ServerTestCase.waitUntil(screen::isFinishing);
 	}
 

@@ -191,7 +191,7 @@ public class DrainCleanActivity extends TimePickActivity {
 		auntPhoneView = (TextView) findViewById(R.id.aunt_phone);
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage("请稍等..");
-		progressDialog.setCanceledOnTouchOutside(false);
+		progressDialog.setCancelable(false);
 		serviceItemEdit.setOnClickListener(clickListener);
 		noticeEdit.setOnClickListener(clickListener);
 		submitButton.setOnClickListener(clickListener);

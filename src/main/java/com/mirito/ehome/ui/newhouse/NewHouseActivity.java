@@ -134,9 +134,9 @@ public class NewHouseActivity extends TimePickActivity {
         progressDialog = new ProgressDialog(this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMessage(getString(R.string.tips_wait));
-        // Keeps the spinner up while a submit request runs, so the order cannot be sent twice from
-        // the same screen.
-        progressDialog.setCanceledOnTouchOutside(false);
+        // Keeps the spinner up while a submit request runs: neither a tap outside nor back closes it,
+        // so the order cannot be sent twice from the same screen.
+        progressDialog.setCancelable(false);
 
         timeInput.setOnClickListener(clickListener);
         submitButton.setOnClickListener(clickListener);

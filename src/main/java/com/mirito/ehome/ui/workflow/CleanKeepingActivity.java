@@ -98,8 +98,8 @@ public class CleanKeepingActivity extends TimePickActivity {
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setMessage(getString(R.string.data_loading));
-		// The dialog cannot be dismissed by tapping outside it.
-		progressDialog.setCanceledOnTouchOutside(false);
+		// Neither a tap outside nor back dismisses the dialog, so an order cannot be sent twice.
+		progressDialog.setCancelable(false);
 
 		nameEdit.setOnClickListener(clickListener);
 		staffButton.setOnClickListener(clickListener);

@@ -30,7 +30,7 @@ public class DrainCleanActivityTest extends ServerTestCase {
 		String time = Booking.pickTime(book, R.id.drainclean_item_time, 2);
 		Booking.pickAddress(book, R.id.drainclean_goto_address, "苏州工业园区星湖街86号");
 		((EditText) book.findViewById(R.id.drainclean_aunt_name)).setText("厨房下水");
-		Booking.submit(book, R.id.drainclean_submit);
+		Booking.submitPressingBack(book, R.id.drainclean_submit);
 		assertTrue(Booking.held(phone).getTime().startsWith(time));
 		assertEquals("苏州工业园区星湖街86号", Booking.held(phone).getAddress());
 

@@ -31,7 +31,7 @@ public class NewHouseActivityTest extends ServerTestCase {
 		Booking.pickAddress(book, R.id.service_address_change, "苏州工业园区星湖街84号");
 		book.findViewById(R.id.typeonce).performClick();
 		((EditText) book.findViewById(R.id.remark_input)).setText("带梯子");
-		Booking.submit(book, R.id.button_submit);
+		Booking.submitPressingBack(book, R.id.button_submit);
 		assertTrue(Booking.held(phone).getTime().startsWith(time));
 
 		NewHouseActivity view = Booking.openOrder(NewHouseActivity.class, false);

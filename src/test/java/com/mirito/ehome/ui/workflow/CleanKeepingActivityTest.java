@@ -44,7 +44,7 @@ public class CleanKeepingActivityTest extends ServerTestCase {
 		assertEquals("请选择服务时间", ((EditText) book.findViewById(R.id.cleaning_view_name)).getError().toString());
 		String time = Booking.pickTime(book, R.id.cleaning_view_name, 1);
 		Booking.pickAddress(book, R.id.cleaning_button_call, "苏州工业园区星湖街83号");
-		Booking.submit(book, R.id.cleaning_button_staff);
+		Booking.submitPressingBack(book, R.id.cleaning_button_staff);
 		OrderItem held = Booking.held(phone);
 		assertTrue(held.getTime().startsWith(time));
 		assertEquals("苏州工业园区星湖街83号", held.getAddress());
