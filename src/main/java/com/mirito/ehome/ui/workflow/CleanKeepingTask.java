@@ -54,7 +54,6 @@ class CleanKeepingTask extends AsyncTask<Void, Void, ApiResult> {
         	if (result.getCode().equals("0")) {
                 activity.finish();
         	}
-        	ToastUtil.show(result.getMessage());
         }
         else {
         	ToastUtil.show(activity.getString(2131099839));
