@@ -111,6 +111,9 @@ public class AuntListAdapter extends BaseAdapter {
                 float score = Float.parseFloat(level);
                 holder.ratingBar.setRating(score);
             }
+            else {
+                holder.ratingBar.setRating(0);
+            }
             if (mode == 1) {
                 holder.orderView.setText(aunt.getOrderText());
                 holder.actionButton
@@ -171,6 +174,9 @@ public class AuntListAdapter extends BaseAdapter {
             holder.dateView.setText(aunt.getDateText());
             if (StringUtil.isNotEmpty(aunt.getAddress())) {
                 holder.addressView.setText(aunt.getAddress());
+            }
+            else {
+                holder.addressView.setText("");
             }
         }
         return convertView;
