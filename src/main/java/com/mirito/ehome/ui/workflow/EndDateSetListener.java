@@ -21,7 +21,7 @@ class EndDateSetListener implements DatePickerDialog.OnDateSetListener {
         activity.endDate.set(Calendar.YEAR, year);
         activity.endDate.set(Calendar.MONTH, monthOfYear);
         activity.endDate.set(Calendar.DATE, dayOfMonth);
-        activity.endDate.set(Calendar.HOUR, 0);
+        activity.endDate.set(Calendar.HOUR_OF_DAY, 0);
         activity.endDate.set(Calendar.MINUTE, 0);
         activity.endDate.set(Calendar.SECOND, 0);
 

@@ -3,6 +3,8 @@ package com.mirito.ehome.ui.workflow;
 import android.os.AsyncTask;
 import android.view.View;
 
+import com.hualong.framework.view.ToastUtil;
+import com.mirito.ehome.R;
 import com.mirito.ehome.api.ServiceApi;
 
 import java.util.List;
@@ -60,6 +62,9 @@ class EvaluateListLoader extends AsyncTask<Void, Void, List> {
             	activity.loadMoreButton.setText(activity.getString(2131099699));
             	activity.loadMoreButton.setClickable(true);
             }
+        }
+        else if (comments == null) {
+            ToastUtil.showResource(R.string.network_data_exception);
         }
     }
 

@@ -26,8 +26,8 @@ public class NearbyAuntsActivity extends BaseActivity {
 	boolean hasLocation = false;
 
 	/**
-	 * Set at the end of onCreate and not cleared here. Until the first screen is created it is
-	 * null; afterwards it is the latest screen.
+	 * Set at the end of onCreate and cleared in onDestroy if it is still this screen. Until the
+	 * first screen is created it is null; afterwards it is the latest screen not yet destroyed.
 	 */
 	private static NearbyAuntsActivity instance = null;
 
@@ -135,6 +135,14 @@ public class NearbyAuntsActivity extends BaseActivity {
 		loadLocation();
 		// Assigned only after the views are bound and loading has started.
 		instance = this;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	@Override

@@ -19,7 +19,7 @@ class StartDateSetListener implements DatePickerDialog.OnDateSetListener {
         activity.startDate.set(Calendar.YEAR, year);
         activity.startDate.set(Calendar.MONTH, monthOfYear);
         activity.startDate.set(Calendar.DATE, dayOfMonth);
-        activity.startDate.set(Calendar.HOUR, 0);
+        activity.startDate.set(Calendar.HOUR_OF_DAY, 0);
         activity.startDate.set(Calendar.MINUTE, 0);
         activity.startDate.set(Calendar.SECOND, 0);
         activity.showDialog(4);
