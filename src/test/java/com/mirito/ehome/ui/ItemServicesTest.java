@@ -165,7 +165,7 @@ public class ItemServicesTest extends ServerTestCase {
 		String picked = Booking.pickTime(order, R.id.ehs_content_edittext, 2);
 		Booking.pickAddress(order, R.id.findLocationButton, "苏州园区星湖街1号");
 		remark(order, R.id.ehs_detail_content);
-		Booking.submit(order, R.id.orderSubmitButton);
+		Booking.submitPressingBack(order, R.id.orderSubmitButton);
 		assertEquals(List.of("空调清洗x1"), heldItems(phone));
 		assertTrue(Booking.held(phone).getTime().startsWith(picked + ":"));
 		assertEquals("苏州园区星湖街1号", Booking.held(phone).getAddress());
@@ -208,7 +208,7 @@ public class ItemServicesTest extends ServerTestCase {
 		Booking.pickTime(order, R.id.name_editor, 3);
 		Booking.pickAddress(order, R.id.locate_button, "苏州园区星湖街2号");
 		remark(order, R.id.note_editor);
-		Booking.submit(order, R.id.confirm_button2);
+		Booking.submitPressingBack(order, R.id.confirm_button2);
 		assertEquals(List.of("电视维修x1"), heldItems(phone));
 
 		// 修改: 改选项目, 时间不动
@@ -251,7 +251,7 @@ public class ItemServicesTest extends ServerTestCase {
 		Booking.pickTime(order, R.id.et_order_name, 2);
 		Booking.pickAddress(order, R.id.order_call_button, "苏州园区星湖街3号");
 		remark(order, R.id.et_order_remark);
-		Booking.submit(order, R.id.btn_dry_cleaning_order_time);
+		Booking.submitPressingBack(order, R.id.btn_dry_cleaning_order_time);
 		assertEquals(List.of("西裤x2"), heldItems(phone));
 
 		// 修改: 原来的件数带进衣物列表, 再加一件羽绒服
@@ -301,7 +301,7 @@ public class ItemServicesTest extends ServerTestCase {
 		// 有余额: 余额一行显示并默认选中, 下单用掉
 		Activity form = order;
 		waitUntil(() -> "50.00元".equals(text(form, R.id.mine_balance_hint)));
-		Booking.submit(order, R.id.product_edit);
+		Booking.submitPressingBack(order, R.id.product_edit);
 		assertEquals(List.of("矿泉水 24瓶x2"), heldItems(phone));
 		assertEquals("0.00", ServiceApi.getRemainVoucherInfoList(phone).getPrice());
 

@@ -77,7 +77,7 @@ public class ApplianceCleanOrderActivity extends TimePickActivity {
 				detail.getTime()));
 		String strtime = getString(R.string.ehs_text_order_duration,
 				detail.getDuration());
-		int tottime = detail.getDuration();
+		int tottime = detail.getTotalDuration();
 		if (tottime != 0) {
 			strtime += "（总时长：";
 			strtime += getString(R.string.ehs_text_order_duration, tottime);
@@ -111,8 +111,8 @@ public class ApplianceCleanOrderActivity extends TimePickActivity {
 		contactText = (TextView) findViewById(R.id.contactText);
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage("请稍等..");
-		// The progress dialog cannot be dismissed by touching outside it.
-		progressDialog.setCanceledOnTouchOutside(false);
+		// Neither a touch outside nor back dismisses the progress dialog, so an order cannot be sent twice.
+		progressDialog.setCancelable(false);
 		submitButton.setOnClickListener(clickListener);
 		nameEdit.setOnClickListener(clickListener);
 		locateButton.setOnClickListener(clickListener);

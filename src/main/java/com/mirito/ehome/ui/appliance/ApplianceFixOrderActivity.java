@@ -59,8 +59,8 @@ public class ApplianceFixOrderActivity extends TimePickActivity {
     View.OnClickListener clickListener = new ApplianceFixOrderClickListener(this);
 
     /**
-     * A null detail leaves the views as they are. For a non-zero duration, the same formatted
-     * duration is appended again in parentheses. At zero, only the first text shows.
+     * A null detail leaves the views as they are. For a non-zero total duration, the total is
+     * appended in parentheses. At zero, only the first text shows.
      */
     private void showOrderDetail(OrderDetail orderDetail) {
         if (orderDetail != null) {
@@ -68,8 +68,8 @@ public class ApplianceFixOrderActivity extends TimePickActivity {
             detailSubView.setText(getString(R.string.order_title, orderDetail.getSubtitle()));
             detailAddressView.setText(getString(R.string.order_title, orderDetail.getAddress()));
             String duration = getString(R.string.order_duration, orderDetail.getDuration());
-            if (orderDetail.getDuration() != 0) {
-                duration += "（总时长："+ getString(R.string.order_duration, orderDetail.getDuration())+")";
+            if (orderDetail.getTotalDuration() != 0) {
+                duration += "（总时长："+ getString(R.string.order_duration, orderDetail.getTotalDuration())+")";
             }
             detailDurationView.setText(duration);
         }
@@ -108,7 +108,7 @@ public class ApplianceFixOrderActivity extends TimePickActivity {
         
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("请稍等..");
-        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.setCancelable(false);
 
         confirmButton2.setOnClickListener(clickListener);
         nameEdit.setOnClickListener(clickListener);

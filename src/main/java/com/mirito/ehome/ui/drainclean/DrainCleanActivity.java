@@ -128,7 +128,7 @@ public class DrainCleanActivity extends TimePickActivity {
 			auntPhoneView.setText(getString(R.string.aunt_info_text, info.getAuntPhone()));
 			auntAgeView.setText(getString(R.string.aunt_info_text, info.getAuntAge()));
 			String text = getString(R.string.order_duration, info.getServiceDuration());
-			int totalTime = info.getServiceDuration();
+			int totalTime = info.getTotalDuration();
 			if (totalTime != 0) {
 				text += "（总时长：";
 				text = text + getString(R.string.order_duration, totalTime);

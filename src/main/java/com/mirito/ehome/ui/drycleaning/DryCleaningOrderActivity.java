@@ -111,7 +111,7 @@ public class DryCleaningOrderActivity extends TimePickActivity {
     contactPhoneText = (TextView) findViewById(R.id.order_contact_phone);
     progressDialog = new ProgressDialog(this);
     progressDialog.setMessage("请稍等..");
-    progressDialog.setCanceledOnTouchOutside(false);
+    progressDialog.setCancelable(false);
 
     timeButton.setOnClickListener(clickListener);
     nameEdit.setOnClickListener(clickListener);
@@ -331,7 +331,7 @@ public class DryCleaningOrderActivity extends TimePickActivity {
 
       String totalDuration =
           getString(R.string.order_service_duration,
-              order.getTotalDuration());
+              order.getDuration());
       int actualDuration = order.getTotalDuration();
       if (actualDuration != 0)
         totalDuration +=

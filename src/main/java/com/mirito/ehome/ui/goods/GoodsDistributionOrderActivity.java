@@ -114,7 +114,7 @@ public class GoodsDistributionOrderActivity extends TimePickActivity {
 
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage("请稍等..");
-		progressDialog.setCanceledOnTouchOutside(false);
+		progressDialog.setCancelable(false);
 
 		serviceButton.setOnClickListener(clickListener);
 		nameEdit.setOnClickListener(clickListener);
@@ -371,7 +371,7 @@ public class GoodsDistributionOrderActivity extends TimePickActivity {
 	
 	/**
 	 * Fills the detail panel; a null result leaves it unchanged. The bracketed total is appended
-	 * only when getDuration() is non-zero.
+	 * only when getTotalDuration() is non-zero.
 	 */
 	void bindOrder(OrderDetail result) {
 		if (result != null) {
@@ -379,7 +379,7 @@ public class GoodsDistributionOrderActivity extends TimePickActivity {
 			dateText.setText(getString(R.string.order_detail_value, result.getDate()));
 			endTimeText.setText(getString(R.string.order_detail_value, result.getEndTime()));
 			String duration = getString(R.string.order_duration_value, result.getDuration());
-			int total = result.getDuration();
+			int total = result.getTotalDuration();
 			if (total != 0) {
 				duration += "（总时长：";
 				duration += getString(R.string.order_duration_value, total);

@@ -89,11 +89,11 @@ public class NewHouseActivity extends TimePickActivity {
                     detail.getThirdDuration()));
             String text = getString(R.string.times_format, detail
                     .getTimes());
-            int totalNum = detail.getTimes();
-            // With a count of 0 the label shows the count alone, without the total suffix.
+            int totalNum = detail.getTotalDuration();
+            // With a total duration of 0 the label shows the count alone, without the total suffix.
             if (totalNum != 0) {
                 text += "（总时长：";
-                text += getString(R.string.times_format, totalNum);
+                text += getString(R.string.service_duration_format, totalNum);
                 text += ")";
             }
             totalDurationText.setText(text);

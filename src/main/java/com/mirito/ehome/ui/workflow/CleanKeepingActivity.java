@@ -237,9 +237,9 @@ public class CleanKeepingActivity extends TimePickActivity {
 			serviceView.setText(getString(R.string.cleaning_view_format_txt, new Object[] { detail.getService() }));
 
 			String duration = getString(R.string.cleaning_view_format_hour, new Object[] { Integer.valueOf(detail.getDuration()) });
-			if (detail.getDuration() != 0) {
+			if (detail.getTotalDuration() != 0) {
 				duration = duration + "（总时长：";
-				duration = duration + getString(R.string.cleaning_view_format_hour, new Object[] { Integer.valueOf(detail.getDuration()) });
+				duration = duration + getString(R.string.cleaning_view_format_hour, new Object[] { Integer.valueOf(detail.getTotalDuration()) });
 				duration = duration + ")";
 			}
 
