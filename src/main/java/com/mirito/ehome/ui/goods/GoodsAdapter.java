@@ -98,6 +98,7 @@ public class GoodsAdapter extends BaseAdapter {
         if (itemData != null) {
 
             String imageUrlStr = itemData.getImageUrl();
+            holder.image.setTag(imageUrlStr);
             if (StringUtil.isNotEmpty(imageUrlStr)) {
                 // The rewritten URL is the one fetched. The original URL goes in as the loader's
                 // first argument.

@@ -6,7 +6,8 @@ import com.hualong.framework.image.ImageLoadCallback;
 import com.mirito.ehome.R;
 
 /**
- * Puts a loaded image into the image view of the holder it was created with.
+ * Puts a loaded image into the image view of the holder it was created with, unless the
+ * recycled row has moved on to another item's image.
  */
 class GoodsImageCallback implements ImageLoadCallback {
 
@@ -20,8 +21,10 @@ class GoodsImageCallback implements ImageLoadCallback {
 
     @Override
     public void onImageLoaded(Drawable drawable, String url) {
-        // A null drawable falls back to the default icon. The url argument is not compared with
-        // the row's item.
+        // A null drawable falls back to the default icon.
+        if (url == null || !url.equals(holder.image.getTag())) {
+            return;
+        }
         if (drawable != null) {
             holder.image.setImageDrawable(drawable);
         } else {

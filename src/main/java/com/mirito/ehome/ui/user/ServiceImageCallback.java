@@ -6,8 +6,8 @@ import com.hualong.framework.image.ImageLoadCallback;
 import com.mirito.ehome.R;
 
 /**
- * Writes the finished avatar into the holder that was captured when the load began. A null
- * drawable falls back to the default avatar.
+ * Writes the finished avatar into the holder that was captured when the load began, unless the
+ * recycled row has moved on to another avatar. A null drawable falls back to the default avatar.
  */
 class ServiceImageCallback implements ImageLoadCallback {
 	final ServiceListAdapter adapter;
@@ -19,6 +19,9 @@ class ServiceImageCallback implements ImageLoadCallback {
 	
 	@Override
 	public void onImageLoaded(Drawable drawable, String imageKey) {				
+		if (imageKey == null || !imageKey.equals(holder.avatar.getTag())) {
+			return;
+		}
 		if (drawable != null) {
 			holder.avatar.setImageDrawable(drawable);
 		} else {

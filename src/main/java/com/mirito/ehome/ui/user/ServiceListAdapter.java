@@ -128,6 +128,7 @@ public class ServiceListAdapter extends BaseExpandableListAdapter {
 		if (auntInfo != null) {
 			String serviceUrl = auntInfo.getAvatarUrl();
 			String url = ApiUrlBuilder.encodeUrlPort18014(serviceUrl);
+			holder.avatar.setTag(serviceUrl);
 			if (serviceUrl != null && serviceUrl.length() > 0) {
 				ImageLoader.loadImage(
 						serviceUrl, url, new ServiceImageCallback(this, holder));
@@ -137,8 +138,10 @@ public class ServiceListAdapter extends BaseExpandableListAdapter {
 
 			String ratingValue = auntInfo.getRating();
 			if (StringUtil.isNotEmpty(ratingValue)) {
-				// An empty rating leaves whatever rating the recycled row showed before.
 				holder.ratingBar.setRating(Float.parseFloat(ratingValue));
+			} else {
+				// An empty rating clears the stars a recycled row showed before.
+				holder.ratingBar.setRating(0);
 			}
 			
 			// mode 1: "再预约" rebooks by service type. mode 2: evaluated items get "再预约"; others get

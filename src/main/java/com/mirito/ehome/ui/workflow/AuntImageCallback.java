@@ -16,6 +16,10 @@ class AuntImageCallback implements ImageLoadCallback {
 
     @Override
     public void onImageLoaded(Drawable drawable, String value) {
+        // A recycled row tagged with another aunt's url keeps that aunt's avatar.
+        if (value == null || !value.equals(holder.avatarView.getTag())) {
+            return;
+        }
 
         if (drawable != null) {
 

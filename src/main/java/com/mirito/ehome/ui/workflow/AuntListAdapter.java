@@ -98,6 +98,7 @@ public class AuntListAdapter extends BaseAdapter {
         if (aunt != null) {
             String url = aunt.getAvatarUrl();
             String portUrl = ApiUrlBuilder.encodeUrlPort18014(url);
+            holder.avatarView.setTag(url);
             if (url != null && url.length() > 0) {
                 ImageLoader.loadImage(url, portUrl, new AuntImageCallback(this,
                         holder));
