@@ -133,7 +133,7 @@ public class CalendarView extends View {
 		// Get current day of month
 		calendar = Calendar.getInstance();
 		// Lookup the helper for the current month
-		monthHelper = new MonthDisplayHelper(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.getFirstDayOfWeek());
+		monthHelper = new MonthDisplayHelper(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), Calendar.SUNDAY);
 
 		backgroundPaint = new Paint();
 		todayPaint = new Paint();
@@ -283,9 +283,12 @@ public class CalendarView extends View {
 								(bounds.bottom - bounds.top) / 2 + bounds.top, //
 								(bounds.right - bounds.left) / 3, 
 								touchedPaint);
-			// The white color stays on this cell object until buildCells replaces the cells.
+			// The white color is only for this drawing; the cell gets its own color back for the
+			// next one.
+			int textColor = touchedCell.textPaint.getColor();
 			touchedCell.setTextColor(Color.WHITE); //改变文本颜色
 			touchedCell.draw(canvas);
+			touchedCell.setTextColor(textColor);
 		}
 	}
 

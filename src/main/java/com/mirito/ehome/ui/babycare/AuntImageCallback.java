@@ -5,7 +5,8 @@ import android.graphics.drawable.Drawable;
 import com.hualong.framework.image.ImageLoadCallback;
 
 /**
- * Sets the row photo once the loader returns. A null drawable leaves the current image as it is.
+ * Sets the row photo once the loader returns, if the row still waits for that url. A null drawable
+ * leaves the current image as it is.
  */
 class AuntImageCallback implements ImageLoadCallback {
     final BabyCareAdapter adapter;
@@ -18,7 +19,7 @@ class AuntImageCallback implements ImageLoadCallback {
 
     @Override
     public void onDrawableLoaded(Drawable drawable, String imageUrl) {
-        if (drawable != null) {
+        if (drawable != null && imageUrl != null && imageUrl.equals(holder.photo.getTag())) {
             holder.photo.setImageDrawable(drawable);
         }
     }

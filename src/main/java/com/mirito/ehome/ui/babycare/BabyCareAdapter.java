@@ -121,14 +121,17 @@ public class BabyCareAdapter extends BaseAdapter {
         AuntInfo item = (AuntInfo) getItem(position);
         if (item != null) {
             String url = item.getPhotoUrl();
-            // The load finishes later, and the callback writes straight into this holder's
-            // ImageView.
+            // The load finishes later. The photo view is tagged with the url it now waits for, so
+            // the callback of a load started before this row was reused leaves it alone.
+            holder.photo.setTag(url);
             ImageLoader.loadDrawable(url, ApiUrlBuilder.encodeUrlPort18014(url), new AuntImageCallback( this, holder));
             String star = item.getStar();
-            // With no star value the bar keeps the rating it last showed. A value that is not a
-            // number throws NumberFormatException.
+            // With no star value the bar is emptied. A value that is not a number throws
+            // NumberFormatException.
             if (StringUtil.isNotEmpty(star)) {
                 holder.ratingBar.setRating(Float.parseFloat(star));                
+            } else {
+                holder.ratingBar.setRating(0);
             }
             
             // Mode 1 rebooks through the service-type dispatch.
@@ -169,14 +172,18 @@ public class BabyCareAdapter extends BaseAdapter {
             }
 
             holder.nameView.setText(item.getName());
-            // Age and price are set only when present, so an empty value leaves the text a
-            // recycled row last showed.
+            // An empty age or price empties its text, so a recycled row shows nothing of the
+            // item it showed before.
             if (StringUtil.isNotEmpty(item.getAge())) {
                 holder.ageView.setText(item.getAge() + "岁");
+            } else {
+                holder.ageView.setText("");
             }
             if (StringUtil.isNotEmpty(item.getPrice())) {
                 // The raw price string is the format argument of R.string.service_price.
                 holder.priceView.setText(context.getString(R.string.service_price, item.getPrice()));
+            } else {
+                holder.priceView.setText("");
             }
         }
         return convertView;

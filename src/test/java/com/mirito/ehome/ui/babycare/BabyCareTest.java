@@ -2,6 +2,7 @@ package com.mirito.ehome.ui.babycare;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.hualong.framework.view.PullToRefreshListView;
@@ -91,6 +94,37 @@ public class BabyCareTest extends ServerTestCase {
 		assertEquals(BabysittingActivity.class.getName(), book.getComponent().getClassName());
 		assertEquals("周玉梅", book.getStringExtra("aunt_name"));
 		assertEquals("1101", book.getStringExtra("staff_id"));
+	}
+
+	/**
+	 * 附近育婴师里周玉梅的一行被拿去给一位只有名字的育婴师(没有照片、星级、年龄、价格): 周玉梅照片载入的回调晚到也不放进这一行,
+	 * 星级、年龄、价格都不留她的
+	 */
+	@Test
+	public void aReusedBabysitterRowKeepsNothingOfTheOneBefore() {
+		BabyCareActivity hub = Robolectric.buildActivity(BabyCareActivity.class).setup().get();
+		hub.findViewById(R.id.left_card).performClick();
+		NearbyBabysittersActivity nearby = open(hub, NearbyBabysittersActivity.class);
+		ListView list = nearby.listView;
+		waitUntil(() -> list.getAdapter().getCount() == 4);
+		// 照片载入过一次, 再载入时回调已在主线程的队列里等着
+		View loaded = list.getAdapter().getView(2, null, list);
+		waitUntil(() -> ((ImageView) loaded.findViewById(R.id.photo)).getDrawable() != null);
+		AuntInfo bare = new AuntInfo();
+		bare.setStaffId("1100");
+		bare.setName("新来的阿姨");
+		bare.setPicture("");
+		nearby.babysitters.add(bare);
+		nearby.adapter.notifyDataSetChanged();
+
+		// 新的一行先给周玉梅(她照片的回调在排队), 还没轮到回调就滚给了新来的阿姨
+		View row = list.getAdapter().getView(3, list.getAdapter().getView(2, null, list), list);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("新来的阿姨", text(row, R.id.name));
+		assertNull(((ImageView) row.findViewById(R.id.photo)).getDrawable());
+		assertEquals(0f, ((RatingBar) row.findViewById(R.id.rating)).getRating(), 0f);
+		assertEquals("", text(row, R.id.age));
+		assertEquals("", text(row, R.id.price));
 	}
 
 	/** 育婴师资料: 服务器上的详情; 她已约出的 26 天在月历上标出; 翻到下月, 标题是下月; 好评/中评/差评各开各的评价列表(3/1/2) */
