@@ -24,8 +24,8 @@ public class PoolInfoActivity extends BaseActivity {
 	public final String tag = getClass().getSimpleName();
 	
 	/**
-	 * Set at the end of onCreate. getInstance returns null until an instance has finished
-	 * onCreate.
+	 * Set at the end of onCreate and cleared when that instance is destroyed. getInstance returns
+	 * null until an instance has finished onCreate.
 	 */
 	private static PoolInfoActivity	instance = null;
 	
@@ -94,6 +94,13 @@ public class PoolInfoActivity extends BaseActivity {
 		initViews();
 		loadLocation();
 		instance = this;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this)
+			instance = null;
 	}
 
 	View.OnClickListener loadMoreClickListener = new LoadMoreClickListener2(this);

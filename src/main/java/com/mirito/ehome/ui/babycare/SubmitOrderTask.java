@@ -74,7 +74,6 @@ class SubmitOrderTask extends AsyncTask<Void, Void, ApiResult> {
 			if (result.getCode().equals("0")) {
 				activity.finish();
 			}
-			ToastUtil.show(result.getMessage());
 		} else {
 			ToastUtil.show(activity.getString(R.string.api_request_error));
 		}
