@@ -59,10 +59,10 @@ public class BabySwimActivity extends TimePickActivity {
 			phoneView.setText(getString(R.string.order_info_format, order.getPhone()));
 			
 			String priceStr = getString(R.string.order_price_info, order.getPrice());
-			String price = order.getPrice();
-			if(StringUtil.isNotEmpty(price) && Double.parseDouble(price) != 0){
-				priceStr += "";
-				priceStr += getString(R.string.order_price_info, price);
+			int time = order.getTotalDuration();
+			if(time != 0){
+				priceStr += "（总时长：";
+				priceStr += getString(R.string.compound_duration, time);
 				priceStr += ")";
 			}
 			priceView.setText(priceStr);
@@ -97,7 +97,7 @@ public class BabySwimActivity extends TimePickActivity {
 		
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage("");
-		progressDialog.setCanceledOnTouchOutside(false);
+		progressDialog.setCancelable(false);
 		
 		timeEdit.setOnClickListener(clickListener);
 		serviceEdit.setOnClickListener(clickListener);

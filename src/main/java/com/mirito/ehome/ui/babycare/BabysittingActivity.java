@@ -101,7 +101,7 @@ public class BabysittingActivity extends TimePickActivity {
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setMessage(getString(R.string.loading_msg));
-		progressDialog.setCanceledOnTouchOutside(false);
+		progressDialog.setCancelable(false);
 			
 		nameEdit.setOnClickListener(clickListener);
 		submitButton.setOnClickListener(clickListener);
@@ -207,8 +207,8 @@ public class BabysittingActivity extends TimePickActivity {
 			timeText.setText(getString(R.string.compound_info, orderDetail.getTime()));
 			phoneText.setText(getString(R.string.compound_info, orderDetail.getPhone()));
 			addressText.setText(getString(R.string.compound_info, orderDetail.getAddress()));
-			String price = getString(R.string.compound_duration, orderDetail.getDuration());
-			int time = orderDetail.getDuration();
+			String price = getString(R.string.compound_info, orderDetail.getPrice());
+			int time = orderDetail.getTotalDuration();
 			if (time != 0) {
 				price += "（总时长：";
 				price += getString(R.string.compound_duration, time);

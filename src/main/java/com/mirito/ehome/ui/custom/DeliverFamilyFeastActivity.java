@@ -98,7 +98,7 @@ public class DeliverFamilyFeastActivity extends TimePickActivity {
             durationView.setText(getString(R.string.user_param_string, detail.getDuration()));
             timeView.setText(getString(R.string.user_param_string, detail.getTime()));
 
-            String total = getString(R.string.user_param_int, detail.getTotalDuration());
+            String total = getString(R.string.user_param_string, detail.getPrice());
             int duration = detail.getTotalDuration();
             // With a total duration of 0 the bracketed suffix is left off.
             if (duration != 0) {
@@ -138,7 +138,7 @@ public class DeliverFamilyFeastActivity extends TimePickActivity {
         durationView = (TextView) findViewById(R.id.order_duration);
         loadingDialog = new ProgressDialog(this);
         loadingDialog.setMessage("请稍等..");
-        loadingDialog.setCanceledOnTouchOutside(false);
+        loadingDialog.setCancelable(false);
         dateField.setOnClickListener(clickListener);
         submitButton.setOnClickListener(clickListener);
         remarkField.setOnClickListener(clickListener);

@@ -84,7 +84,7 @@ public class FamilyFeastActivity extends TimePickActivity {
             phoneView.setText(getString(R.string.user_param_string, detail.getDuration()));
             addressView.setText(getString(R.string.user_param_string, detail.getTime()));
 
-            String total = getString(R.string.user_param_int, detail.getTotalDuration());
+            String total = getString(R.string.user_param_string, detail.getPrice());
             int duration = detail.getTotalDuration();
             if (duration != 0) {
                 total += "（总时长：";
@@ -120,7 +120,7 @@ public class FamilyFeastActivity extends TimePickActivity {
         phoneView = (TextView) findViewById(R.id.order_duration);
         loadingDialog = new ProgressDialog(this);
         loadingDialog.setMessage("请稍等..");
-        loadingDialog.setCanceledOnTouchOutside(false);
+        loadingDialog.setCancelable(false);
         dateField.setOnClickListener(clickListener);
         remarkField.setOnClickListener(clickListener);
         submitButton.setOnClickListener(clickListener);

@@ -44,7 +44,7 @@ public class BabyCareOrderTest extends ServerTestCase {
 
 	/**
 	 * 预约育婴师 吴春燕: 没选时间时提示; 选时间、从地址列表取地址、选宝宝月龄、关掉抵用券、看服务标准, 提交后服务器上有这张单;
-	 * 从我的订单查看它(阿姨的名字)、看它的阿姨, 再修改时间, 阿姨不变
+	 * 从我的订单查看它(阿姨的名字、总额)、看它的阿姨, 再修改时间, 阿姨不变
 	 */
 	@Test
 	public void booksViewsAndModifiesABabysitter() {
@@ -71,7 +71,7 @@ public class BabyCareOrderTest extends ServerTestCase {
 		book.findViewById(R.id.service_aunt_layout).performClick();
 		book.findViewById(R.id.input_date).performClick();
 		assertEquals("51", shadowOf(book).getNextStartedActivity().getStringExtra("word_type"));
-		Booking.submit(book, R.id.input_bt_submit);
+		Booking.submitPressingBack(book, R.id.input_bt_submit);
 
 		OrderItem order = Booking.held(phone);
 		assertEquals("51", order.getType());
@@ -85,6 +85,7 @@ public class BabyCareOrderTest extends ServerTestCase {
 		assertEquals("苏州工业园区金鸡湖路88号", text(view.getWindow().getDecorView(), R.id.order_address));
 		assertEquals(order.getTime(), text(view.getWindow().getDecorView(), R.id.input_name));
 		assertEquals("吴春燕", text(view.getWindow().getDecorView(), R.id.input_aunt_name));
+		assertEquals(order.getPrice(), text(view.getWindow().getDecorView(), R.id.order_price));
 		view.findViewById(R.id.input_bt_confirm).performClick();
 		Intent aunts = shadowOf(view).getNextStartedActivity();
 		assertEquals(MyAuntsActivity.class.getName(), aunts.getComponent().getClassName());
@@ -117,7 +118,7 @@ public class BabyCareOrderTest extends ServerTestCase {
 		assertEquals(WordActivity.class.getName(), word.getComponent().getClassName());
 		assertEquals("52", word.getStringExtra("word_type"));
 		swim.findViewById(R.id.check_layout).performClick();
-		Booking.submit(swim, R.id.confirm_button);
+		Booking.submitPressingBack(swim, R.id.confirm_button);
 
 		OrderItem order = Booking.held(phone);
 		assertEquals("52", order.getType());

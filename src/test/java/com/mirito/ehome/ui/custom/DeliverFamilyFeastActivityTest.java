@@ -82,6 +82,7 @@ public class DeliverFamilyFeastActivityTest extends ServerTestCase {
 
 		DeliverFamilyFeastActivity view = Booking.openOrder(DeliverFamilyFeastActivity.class, false);
 		waitUntil(() -> ((TextView) view.findViewById(R.id.order_date)).getText().toString().equals("480.00"));
+		assertEquals("480.00", ((TextView) view.findViewById(R.id.order_total)).getText().toString());
 		assertEquals(View.VISIBLE, view.findViewById(R.id.order_status_panel).getVisibility());
 		assertEquals(View.GONE, view.findViewById(R.id.order_person_text).getVisibility());
 		assertEquals(View.GONE, view.findViewById(R.id.submit_btn).getVisibility());

@@ -28,7 +28,7 @@ public class FamilyFeastActivityTest extends ServerTestCase {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	/** 私人订制 → 家宴厨师: 选时间、地址列表返回地址、提交, 服务器有这张 41 单; 在"我的订单"里查看(厨师), 再修改地址 */
+	/** 私人订制 → 家宴厨师: 选时间、地址列表返回地址、提交, 服务器有这张 41 单; 在"我的订单"里查看(总额、厨师), 再修改地址 */
 	@Test
 	public void booksViewsAndModifiesAFamilyFeast() {
 		login(PHONE);
@@ -44,7 +44,7 @@ public class FamilyFeastActivityTest extends ServerTestCase {
 		String time = Booking.pickTime(feast, R.id.order_date_text, 1);
 
 		assertEquals(1, Booking.pickAddress(feast, R.id.order_call_btn, "苏州姑苏区十全街8号").getIntExtra("address_type", 0));
-		Booking.submit(feast, R.id.submit_btn);
+		Booking.submitPressingBack(feast, R.id.submit_btn);
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 
 		OrderItem order = Booking.held(PHONE);
@@ -54,6 +54,7 @@ public class FamilyFeastActivityTest extends ServerTestCase {
 
 		FamilyFeastActivity view = Booking.openOrder(FamilyFeastActivity.class, false);
 		waitUntil(() -> text(view, R.id.order_date).equals(order.getPrice()));
+		assertEquals(order.getPrice(), text(view, R.id.order_total));
 		assertEquals(View.VISIBLE, view.findViewById(R.id.order_status_panel).getVisibility());
 		assertEquals(View.GONE, view.findViewById(R.id.submit_btn).getVisibility());
 		assertEquals(order.getTime(), text(view, R.id.order_date_text));
