@@ -142,7 +142,7 @@ final class Store {
 		}
 	}
 
-	// ---------------------------------------------------------------- account (E01-E03)
+	// ---------------------------------------------------------------- account
 
 	Reply sendCode(String phone) {
 		if (!phone.matches("\\d{11}")) {
@@ -198,14 +198,14 @@ final class Store {
 				.el("MyEmployeeNum", staff.size()).el("MyCouponNum", coupons).close("Info").done());
 	}
 
-	// ---------------------------------------------------------------- catalogue (E04, E28-E33, E42-E44)
+	// ---------------------------------------------------------------- catalogue
 
 	Reply priceDesc(String project) {
 		Map<String, String> p = find("project", "id", project);
 		return Reply.xml(200, new Xml().el("Price", p == null ? "" : p.get("price")).el("Desc", p == null ? "" : p.get("desc")).done());
 	}
 
-	/** Item catalogue of a project, in the ServiceListHandler item shape (DetailListHandler). */
+	/** Item catalogue of a project, in the ServiceListHandler item shape (XmlParser.parseDetailList). */
 	Reply items(String project, Map<String, String> q) {
 		Xml x = new Xml().el("ErrorCode", "0").open("ServiceList");
 		for (Map<String, String> it : page(select("item", "project", project), r -> num(r.get("id")), q)) {
@@ -276,7 +276,7 @@ final class Store {
 		return Reply.xml(200, x.close("AdList").done());
 	}
 
-	// ---------------------------------------------------------------- staff (E05-E14)
+	// ---------------------------------------------------------------- staff
 
 	Reply staffList(String kind, Map<String, String> q, long[] loc) {
 		String project = kind.equals("seGetBabyStaffList") ? "51" : q.getOrDefault("projectID", "");
@@ -434,7 +434,7 @@ final class Store {
 		return ok("评价成功", String.valueOf(e.id));
 	}
 
-	// ---------------------------------------------------------------- orders (E16-E25)
+	// ---------------------------------------------------------------- orders
 
 	/** seSubmitOrders, seChangeOrders, seSubmitBabyBathOrders, seChangeBabyBathOrders. */
 	Reply urlOrder(String kind, Map<String, String> q) {
@@ -747,7 +747,7 @@ final class Store {
 		return ok("订单已取消", String.valueOf(o.id));
 	}
 
-	// ---------------------------------------------------------------- favourite addresses (E26, E27)
+	// ---------------------------------------------------------------- favourite addresses
 
 	private void favourite(String phone, String text) {
 		if (text.isEmpty() || addresses.stream().anyMatch(a -> !a.deleted && a.phone.equals(phone) && a.text.equals(text))) {
@@ -782,7 +782,7 @@ final class Store {
 		return fail(404, 3, "地址不存在");
 	}
 
-	// ---------------------------------------------------------------- vouchers (E34-E37)
+	// ---------------------------------------------------------------- vouchers
 
 	Reply voucherGroups(Map<String, String> q) {
 		Xml x = new Xml().el("ErrorCode", "0");
@@ -884,7 +884,7 @@ final class Store {
 		o.used.clear();
 	}
 
-	// ---------------------------------------------------------------- shop (E38-E41)
+	// ---------------------------------------------------------------- shop
 
 	Reply goodsList(Map<String, String> q) {
 		Xml x = new Xml().el("ErrorCode", "0");
