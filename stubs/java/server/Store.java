@@ -438,17 +438,17 @@ final class Store {
 
 	/** seSubmitOrders, seChangeOrders, seSubmitBabyBathOrders, seChangeBabyBathOrders. */
 	Reply urlOrder(String kind, Map<String, String> q) {
-		Order f = new Order();
-		f.phone = q.getOrDefault("userID", "");
-		f.staff = q.getOrDefault("staffID", "").isEmpty() ? "0" : q.get("staffID");
-		f.address = q.getOrDefault("address", "");
-		f.remark = q.getOrDefault("remark", "");
-		f.area = (int) num(q.get("area"));
-		f.cycle = (int) num(q.get("cycle"));
-		f.quanType = (int) num(q.get("quanType"));
-		f.project = q.getOrDefault("projectID", "");
+		Order order = new Order();
+		order.phone = q.getOrDefault("userID", "");
+		order.staff = q.getOrDefault("staffID", "").isEmpty() ? "0" : q.get("staffID");
+		order.address = q.getOrDefault("address", "");
+		order.remark = q.getOrDefault("remark", "");
+		order.area = (int) num(q.get("area"));
+		order.cycle = (int) num(q.get("cycle"));
+		order.quanType = (int) num(q.get("quanType"));
+		order.project = q.getOrDefault("projectID", "");
 		if (kind.contains("BabyBath")) {
-			f.project = "52";
+			order.project = "52";
 			String key = q.getOrDefault("projectAreaID", "").trim();
 			Map<String, String> pool = null;
 			for (Map<String, String> p : select("place", "kind", "pool")) {
@@ -459,10 +459,10 @@ final class Store {
 			if (pool == null) {
 				return err(2, "请选择游泳馆");
 			}
-			f.place = pool.get("id");
-			f.address = pool.get("address");
+			order.place = pool.get("id");
+			order.address = pool.get("address");
 		}
-		return save(f, q.get("time"), kind.startsWith("seChange") ? q.getOrDefault("srcOrderId", "") : null);
+		return save(order, q.get("time"), kind.startsWith("seChange") ? q.getOrDefault("srcOrderId", "") : null);
 	}
 
 	/** seput UploadAltText (new) and UploadRevisedText (revision): the OrderXmlBuilder document. */
@@ -472,126 +472,126 @@ final class Store {
 			return err(2, "订单数据格式错误");
 		}
 		Element r = doc.getDocumentElement();
-		Order f = new Order();
-		f.phone = text(r, "UserID");
-		f.project = text(r, "ProjectID");
-		f.address = text(r, "Address");
-		f.remark = text(r, "Remark");
-		f.quanType = (int) num(text(r, "QuanType"));
+		Order order = new Order();
+		order.phone = text(r, "UserID");
+		order.project = text(r, "ProjectID");
+		order.address = text(r, "Address");
+		order.remark = text(r, "Remark");
+		order.quanType = (int) num(text(r, "QuanType"));
 		String sid = text(r, "StaffID");
-		f.staff = sid.isEmpty() ? "0" : sid;
-		f.renShu = (int) num(text(r, "RenShu"));
-		f.renJun = (int) num(text(r, "RenJun"));
-		f.kouWei = text(r, "KouWei");
-		f.babyAge = text(r, "BabyAge");
-		f.babyCycle = text(r, "BabyServiceCycle");
+		order.staff = sid.isEmpty() ? "0" : sid;
+		order.renShu = (int) num(text(r, "RenShu"));
+		order.renJun = (int) num(text(r, "RenJun"));
+		order.kouWei = text(r, "KouWei");
+		order.babyAge = text(r, "BabyAge");
+		order.babyCycle = text(r, "BabyServiceCycle");
 		NodeList infos = doc.getElementsByTagName("ServiceInfo");
 		for (int i = 0; i < infos.getLength(); i++) {
 			Element e = (Element) infos.item(i);
-			f.items.add(new long[] { num(text(e, "ServiceID")), Math.max(1, num(text(e, "Num"))) });
+			order.items.add(new long[] { num(text(e, "ServiceID")), Math.max(1, num(text(e, "Num"))) });
 		}
 		String src = text(r, "SrcOrderID");
 		if (revised && src.isEmpty()) {
 			return err(2, "缺少原订单号");
 		}
-		return save(f, text(r, "Time"), revised ? src : null);
+		return save(order, text(r, "Time"), revised ? src : null);
 	}
 
 	/** Validates, then creates the order (src null) or revises order src in place; prices and staff follow from the seed. */
-	private Reply save(Order f, String time, String src) {
+	private Reply save(Order order, String time, String src) {
 		LocalDateTime now = LocalDateTime.now().plus(ahead);
-		Map<String, String> p = find("project", "id", f.project);
-		f.start = parseTime(time);
-		if (!users.contains(f.phone)) {
+		Map<String, String> p = find("project", "id", order.project);
+		order.start = parseTime(time);
+		if (!users.contains(order.phone)) {
 			return err(3, "用户不存在，请先登录");
 		} else if (p == null) {
 			return err(2, "服务类型不存在");
-		} else if (f.start == null) {
+		} else if (order.start == null) {
 			return err(2, "服务时间不正确");
-		} else if (!f.start.isAfter(now)) {
+		} else if (!order.start.isAfter(now)) {
 			return err(2, "服务时间已过");
-		} else if (!"0".equals(f.staff) && !serves(staff(f.staff), f.project)) {
+		} else if (!"0".equals(order.staff) && !serves(staff(order.staff), order.project)) {
 			return err(2, "服务人员不存在");
 		}
 		if ("item".equals(p.get("model"))) {
-			if (f.items.isEmpty()) {
+			if (order.items.isEmpty()) {
 				return err(2, "请选择服务项目");
 			}
-			for (long[] it : f.items) {
+			for (long[] it : order.items) {
 				Map<String, String> item = find("item", "id", String.valueOf(it[0]));
-				if (item == null || !item.get("project").equals(f.project)) {
+				if (item == null || !item.get("project").equals(order.project)) {
 					return err(2, "服务项目不存在");
 				}
 			}
 		} else {
-			f.items.clear();
+			order.items.clear();
 		}
 		Order old = null;
 		if (src != null) {
 			old = orders.get(num(src));
-			if (old == null || !old.phone.equals(f.phone)) {
+			if (old == null || !old.phone.equals(order.phone)) {
 				return err(3, "订单不存在");
-			} else if (!old.project.equals(f.project)) {
+			} else if (!old.project.equals(order.project)) {
 				return err(2, "服务类型不能修改");
 			} else if (status(old) > 2) {
 				return err(4, "订单当前状态不能修改");
-			} else if ("0".equals(f.staff)) { // a change that names no aunt keeps the order's
-				f.staff = old.staff;
+			} else if ("0".equals(order.staff)) { // a change that names no aunt keeps the order's
+				order.staff = old.staff;
 			}
 		}
 		// occurrences: cleaning (1) period 2 = every two weeks, 3 = weekly, 4 times; new house (3) type 2 = weekly x4, 3 = weekly x8
 		int n = 1, every = 0;
 		if (old == null || old.parent == 0) {
-			if ("1".equals(f.project) && f.cycle >= 2) {
+			if ("1".equals(order.project) && order.cycle >= 2) {
 				n = 4;
-				every = f.cycle == 2 ? 14 : 7;
-			} else if ("3".equals(f.project) && f.area >= 2) {
-				n = f.area == 2 ? 4 : 8;
+				every = order.cycle == 2 ? 14 : 7;
+			} else if ("3".equals(order.project) && order.area >= 2) {
+				n = order.area == 2 ? 4 : 8;
 				every = 7;
 			}
 		}
-		long minutes = minutes(p, f.area);
+		long minutes = minutes(p, order.area);
 		long exclude = old == null ? -1 : old.id;
-		for (int i = 0; i < n && !"0".equals(f.staff); i++) {
-			LocalDateTime s = f.start.plusDays((long) i * every);
-			if (busy(f.staff, s, s.plusMinutes(minutes), exclude)) {
+		for (int i = 0; i < n && !"0".equals(order.staff); i++) {
+			LocalDateTime s = order.start.plusDays((long) i * every);
+			if (busy(order.staff, s, s.plusMinutes(minutes), exclude)) {
 				return err(4, "该服务人员在所选时间已有安排");
 			}
 		}
 		if (old != null) {
 			leavesOf(old).forEach(this::refund);
 			old.entries.forEach(e -> orders.remove(e.id));
-			f.id = old.id;
-			f.parent = old.parent;
-			f.created = old.created;
+			order.id = old.id;
+			order.parent = old.parent;
+			order.created = old.created;
 		} else {
-			f.id = nextOrder++;
-			f.created = now;
+			order.id = nextOrder++;
+			order.created = now;
 		}
-		orders.put(f.id, f);
+		orders.put(order.id, order);
 		if (n == 1) {
-			place(f, p, f.start, minutes);
+			place(order, p, order.start, minutes);
 		} else {
 			for (int i = 0; i < n; i++) {
-				Order e = f.copy();
+				Order e = order.copy();
 				e.id = nextOrder++;
-				e.parent = f.id;
+				e.parent = order.id;
 				orders.put(e.id, e);
-				f.entries.add(e);
-				place(e, p, f.start.plusDays((long) i * every), minutes);
+				order.entries.add(e);
+				place(e, p, order.start.plusDays((long) i * every), minutes);
 			}
 		}
-		if (f.parent != 0) {
-			Order parent = orders.get(f.parent);
-			parent.entries.replaceAll(e -> e.id == f.id ? f : e);
+		if (order.parent != 0) {
+			Order parent = orders.get(order.parent);
+			parent.entries.replaceAll(e -> e.id == order.id ? order : e);
 			span(parent);
-		} else if (!f.entries.isEmpty()) {
-			span(f);
+		} else if (!order.entries.isEmpty()) {
+			span(order);
 		}
-		if (f.place.isEmpty()) { // a pool's address is not the user's
-			favourite(f.phone, f.address);
+		if (order.place.isEmpty()) { // a pool's address is not the user's
+			favourite(order.phone, order.address);
 		}
-		return ok(src == null ? "提交成功" : "修改成功", String.valueOf(f.id));
+		return ok(src == null ? "提交成功" : "修改成功", String.valueOf(order.id));
 	}
 
 	/** Times the occurrence, assigns a free staff when none was chosen, and prices it. */
