@@ -2,6 +2,8 @@ package com.mirito.ehome.util;
 
 import android.content.Context;
 
+import com.mirito.ehome.R;
+
 public class StatusLabels {
 
 	/**
@@ -13,35 +15,35 @@ public class StatusLabels {
 		// status must not be null, since it is the receiver here. Codes match only as whole
 		// strings, so "41" differs from "4" and " 4" matches nothing.
 		if (status.equalsIgnoreCase("1")) {
-			label = context.getString(2131099663);
+			label = context.getString(R.string.title_date_clean);
 		} else if (status.equalsIgnoreCase("2")) {
-			label = context.getString(2131099664);
+			label = context.getString(R.string.title_spring_cleaning);
 		} else if (status.equalsIgnoreCase("3")) {
-			label = context.getString(2131099669);
+			label = context.getString(R.string.title_new_house);
 		} else if (status.equalsIgnoreCase("4")) {
-			label = context.getString(2131099665);
+			label = context.getString(R.string.title_custom);
 		} else if (status.equalsIgnoreCase("41")) {
-			label = context.getString(2131099666);
+			label = context.getString(R.string.title_custom_cook);
 		} else if (status.equalsIgnoreCase("42")) {
-			label = context.getString(2131099667);
+			label = context.getString(R.string.title_custom_look_after);
 		} else if (status.equalsIgnoreCase("43")) {
-			label = context.getString(2131099668);
+			label = context.getString(R.string.title_custom_deliver);
 		} else if (status.equalsIgnoreCase("5")) {
-			label = context.getString(2131099671);
+			label = context.getString(R.string.title_baby_care);
 		} else if (status.equalsIgnoreCase("51")) {
-			label = context.getString(2131099672);
+			label = context.getString(R.string.title_baby_care_babysitter);
 		} else if (status.equalsIgnoreCase("52")) {
-			label = context.getString(2131099673);
+			label = context.getString(R.string.title_baby_care_babyswim);
 		} else if (status.equalsIgnoreCase("6")) {
-			label = context.getString(2131099674);
+			label = context.getString(R.string.title_dry_cleaning);
 		} else if (status.equalsIgnoreCase("7")) {
-			label = context.getString(2131099678);
+			label = context.getString(R.string.title_drain_clean);
 		} else if (status.equalsIgnoreCase("8")) {
-			label = context.getString(2131099676);
+			label = context.getString(R.string.title_home_appliances_clean);
 		} else if (status.equalsIgnoreCase("9")) {
-			label = context.getString(2131099677);
+			label = context.getString(R.string.title_home_appliances_maintain);
 		} else if (status.equalsIgnoreCase("10")) {
-			label = context.getString(2131099675);
+			label = context.getString(R.string.title_goods_distribution);
 		}
 		return label;
 	}

@@ -19,6 +19,8 @@ import android.view.View;
 import android.view.animation.Interpolator;
 import android.widget.Scroller;
 
+import com.mirito.ehome.R;
+
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -705,7 +707,7 @@ public class WheelView extends View {
 		}
 
 		if (centerDrawable == null) {
-			centerDrawable = getContext().getResources().getDrawable(2130837713);
+			centerDrawable = getContext().getResources().getDrawable(R.drawable.wheel_val);
 		}
 
 		if (topGradient == null) {
@@ -716,7 +718,7 @@ public class WheelView extends View {
 			bottomGradient = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, GRADIENT_COLORS);
 		}
 		
-		setBackgroundResource(2130837712);
+		setBackgroundResource(R.drawable.wheel_bg);
 	}
 
 	/**
