@@ -95,7 +95,7 @@ public class AdView extends ImageView {
 		@Override
 		protected AdConfig doInBackground(String... params) {
 			try {
-				return XmlParser.parseAdInfo(ApiUrlBuilder.encodeUrlPort18014(params[0]));
+				return XmlParser.parseAdInfo(ApiUrlBuilder.encodeServiceUrl(params[0]));
 			} catch (Exception e) {
 				Logger.error(TAG, "ad config not loaded", e);
 				return null;

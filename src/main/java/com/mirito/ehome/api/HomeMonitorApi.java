@@ -37,7 +37,7 @@ public class HomeMonitorApi {
 
 		double money = goods.getPrice() * goods.getQuantity();
 
-		String urlEncodeString = ApiUrlBuilder.encodeUrlPort18014("seput");
+		String urlEncodeString = ApiUrlBuilder.encodeServiceUrl("seput");
 		List<Header> headers = new ArrayList<Header>();
 		headers.add(new BasicHeader("Content-Type", "text/plain"));
 		headers.add(new BasicHeader("X-FB-Mode", "UploadDetail"));
@@ -83,7 +83,7 @@ public class HomeMonitorApi {
 		final String requestUrlPrefix = String
 				.format("seGetHomeMonitoringInfo?num=%d&lessThan=%s", num,
 						lastId);
-		String urlPart = ApiUrlBuilder.encodeUrlPort18014(requestUrlPrefix);
+		String urlPart = ApiUrlBuilder.encodeServiceUrl(requestUrlPrefix);
 		return XmlParser.parseRankListKind1(urlPart);
 	}
 
@@ -98,7 +98,7 @@ public class HomeMonitorApi {
 		final String format = "seGetHomeMonitoringOrderInfo?userID=%s&num=%d&lessThan=%s&type=%d";
 		final String requestUrlPrefix = String.format(format, userId, num,
 				lastId, type);
-		String urlPart = ApiUrlBuilder.encodeUrlPort18014(requestUrlPrefix);
+		String urlPart = ApiUrlBuilder.encodeServiceUrl(requestUrlPrefix);
 		return XmlParser.parseRankListKind2(urlPart);
 	}
 
@@ -112,7 +112,7 @@ public class HomeMonitorApi {
 		}
 		final String requestUrlPrefix = "seAlipaySyncResult?"
 				+ "userID=%s&orderID=%s&kind=%d";
-		final String urlPart = ApiUrlBuilder.encodeUrlPort18014(String.format(
+		final String urlPart = ApiUrlBuilder.encodeServiceUrl(String.format(
 				requestUrlPrefix, userId, orderID, isValid ? 1 : 0));
 		HttpResponse response = HttpHelper.get(urlPart);
 		return response.getStatusLine().getStatusCode() == HttpStatus.SC_OK;

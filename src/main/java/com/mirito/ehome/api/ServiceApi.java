@@ -46,7 +46,7 @@ public class ServiceApi {
 			projectId = "";
 		}
 		String urlPrefix = "seGetProjectPriceDesc?projectID=%s";
-		String urlPart = ApiUrlBuilder.encodeUrlPort18014(String.format(
+		String urlPart = ApiUrlBuilder.encodeServiceUrl(String.format(
 				urlPrefix, projectId));
 		return XmlParser.parsePriceDesc(urlPart);
 	}
@@ -65,7 +65,7 @@ public class ServiceApi {
 		final String requestUrlPrefix = "seUserLogin?customerTel=%s&code=%s";
 		final String urlBody = String.format(requestUrlPrefix, customerTel,
 				code);
-		final String urlPart = ApiUrlBuilder.encodeUrlPort18014(urlBody);
+		final String urlPart = ApiUrlBuilder.encodeServiceUrl(urlBody);
 		ApiResult result = XmlParser.parseResult(urlPart);
 		return result;
 
@@ -91,7 +91,7 @@ public class ServiceApi {
 		final String urlBody = String.format(requestUrlPrefix, userId, staffId,
 				projectId, UrlCodec.encode(address), area, cycle, time, quanType,
 				UrlCodec.encode(remark));
-		final String urlPart = ApiUrlBuilder.encodeUrlPort18014(urlBody);
+		final String urlPart = ApiUrlBuilder.encodeServiceUrl(urlBody);
 		ApiResult result = XmlParser.parseResult(urlPart);
 		return result;
 	}
@@ -111,7 +111,7 @@ public class ServiceApi {
 		final String requestUrl = "seChangeBabyBathOrders?srcOrderId=%s&userID=%s&projectAreaID=%s&time=%s&quanType=%d&remark=%s";
 		final String urlBody = String.format(requestUrl, srcOrderId, userId,
 				projectAreaId, time, quanType, UrlCodec.encode(remark));
-		final String urlPart = ApiUrlBuilder.encodeUrlPort18014(urlBody);
+		final String urlPart = ApiUrlBuilder.encodeServiceUrl(urlBody);
 		return XmlParser.parseResult(urlPart);
 	}
 
@@ -150,7 +150,7 @@ public class ServiceApi {
 		headers.add(new BasicHeader("Content-Type", "text/plain"));
 		headers.add(new BasicHeader("X-FB-Mode", "UploadAltText"));
 
-		String urlEncodeString = ApiUrlBuilder.encodeUrlPort18014("seput");
+		String urlEncodeString = ApiUrlBuilder.encodeServiceUrl("seput");
 		try {
 			HttpResponse response = HttpHelper.post(urlEncodeString, headers
 					.toArray(new Header[headers.size()]), new StringEntity(xml,
@@ -200,7 +200,7 @@ public class ServiceApi {
 		final String urlBody = String.format(requestUrlPrefix, passedUserId,
 				userId, staffId, projectId, UrlCodec.encode(address), area,
 				cycle, time, cycleType, UrlCodec.encode(remark));
-		final String urlPart = ApiUrlBuilder.encodeUrlPort18014(urlBody);
+		final String urlPart = ApiUrlBuilder.encodeServiceUrl(urlBody);
 		ApiResult result = XmlParser.parseResult(urlPart);
 		return result;
 	}
@@ -247,7 +247,7 @@ public class ServiceApi {
 		List<Header> headers = new ArrayList<Header>();
 		headers.add(new BasicHeader("Content-Type", "text/plain"));
 		headers.add(new BasicHeader("X-FB-Mode", "UploadRevisedText "));
-		String urlEncodeString = ApiUrlBuilder.encodeUrlPort18014("seput");
+		String urlEncodeString = ApiUrlBuilder.encodeServiceUrl("seput");
 		try {
 			HttpResponse response = HttpHelper.post(urlEncodeString, headers
 					.toArray(new Header[headers.size()]), new StringEntity(xml,
@@ -277,7 +277,7 @@ public class ServiceApi {
 	 * */
 	public static String getLatestVersionFile() {
 		String file = "ANDROID_NEWEST_VERSION_NEW.txt";
-		return ApiUrlBuilder.encodeUrlPort18014(file);
+		return ApiUrlBuilder.encodeServiceUrl(file);
 	}
 
 	/**
@@ -293,7 +293,7 @@ public class ServiceApi {
 
 		final String urlBody = String.format(requestUrl, projectId, sortBy,
 				num, lastId);
-		final String urlPart = ApiUrlBuilder.encodeUrlPort18014(urlBody);
+		final String urlPart = ApiUrlBuilder.encodeServiceUrl(urlBody);
 		return XmlParser.parseAreaList(urlPart);
 	}
 
@@ -308,7 +308,7 @@ public class ServiceApi {
 
 		final String urlBody = String
 				.format(requestUrl, lessThan, num, orderByType);
-		final String urlPart = ApiUrlBuilder.encodeUrlPort18014(urlBody);
+		final String urlPart = ApiUrlBuilder.encodeServiceUrl(urlBody);
 		return XmlParser.parseAreaList(urlPart);
 	}
 
@@ -324,7 +324,7 @@ public class ServiceApi {
 		final String urlBody = String.format(requestUrlPrefix, staffIdString,
 				kind, num, lastId);
 
-		final String encodedUrl = ApiUrlBuilder.encodeUrlPort18014(urlBody);
+		final String encodedUrl = ApiUrlBuilder.encodeServiceUrl(urlBody);
 		return XmlParser.parseCommentList(encodedUrl);
 
 	}
@@ -344,7 +344,7 @@ public class ServiceApi {
 		final String requestUrlPrefix = "seGetMyFavoriteAddress?userID=%s&num=%d&lessThan=%s";
 		final String urlBody = String.format(requestUrlPrefix, userId, num,
 				lastId);
-		final String urlPart = ApiUrlBuilder.encodeUrlPort18014(urlBody);
+		final String urlPart = ApiUrlBuilder.encodeServiceUrl(urlBody);
 		return XmlParser.parseInfoList(urlPart);
 	}
 
@@ -362,7 +362,7 @@ public class ServiceApi {
 		final String requestUrlPrefix = "seGetMyOrdersList?userID=%s&num=%d&lessThan=%s&type=%d";
 		final String urlBody = String.format(requestUrlPrefix, userId, num,
 				lessThan, type);
-		final String urlPart = ApiUrlBuilder.encodeUrlPort18014(urlBody);
+		final String urlPart = ApiUrlBuilder.encodeServiceUrl(urlBody);
 		return XmlParser.parseOrderEntryList(urlPart);
 	}
 
@@ -384,7 +384,7 @@ public class ServiceApi {
 		final String urlBody = String.format(requestUrlPrefix, projectId,
 				orderBy, UrlCodec.encode(point1), UrlCodec
 						.encode(point2), num, lastId);
-		final String urlPart = ApiUrlBuilder.encodeUrlPort18014(urlBody);
+		final String urlPart = ApiUrlBuilder.encodeServiceUrl(urlBody);
 		return XmlParser.parseAreaList(urlPart);
 
 	}
@@ -395,7 +395,7 @@ public class ServiceApi {
 	public static List getVoucherList(String userid, String lessThan, int num) {
 		final String format = "seGetVoucherList?userID=%s&lessThan=%s&num=%s";
 		final String urlBody = String.format(format, userid, lessThan, num);
-		final String urlPart = ApiUrlBuilder.encodeUrlPort18014(urlBody);
+		final String urlPart = ApiUrlBuilder.encodeServiceUrl(urlBody);
 		return XmlParser.parseSpecList(urlPart);
 	}
 
@@ -413,7 +413,7 @@ public class ServiceApi {
 		final String requestUrl = "seGetMyOrderEntryList?userID=%s&orderPID=%s&num=%d&lessThan=%s&type=1";
 		final String urlBody = String.format(requestUrl, userId, orderPid, num,
 				lessThan);
-		final String urlPart = ApiUrlBuilder.encodeUrlPort18014(urlBody);
+		final String urlPart = ApiUrlBuilder.encodeServiceUrl(urlBody);
 		return XmlParser.parseOrderEntryList(urlPart);
 	}
 
@@ -426,7 +426,7 @@ public class ServiceApi {
 		final String requestUrl = "seSearchStaffList?userID=%s&projectID=%s&type=1&key=%s";
 		final String urlBody = String.format(requestUrl, userId, projectId, UrlCodec
 				.encode(name));
-		final String urlPart = ApiUrlBuilder.encodeUrlPort18014(urlBody);
+		final String urlPart = ApiUrlBuilder.encodeServiceUrl(urlBody);
 		return XmlParser.parseAreaList(urlPart);
 	}
 
@@ -445,7 +445,7 @@ public class ServiceApi {
 		String d = "s_id=" + staffId + "%%grade=" + grade;
 		d = Base64.encodeToString(d.getBytes(), Base64.NO_WRAP);
 		headers.add(new BasicHeader("X-FB-Description", d));
-		String urlEncodeString = ApiUrlBuilder.encodeUrlPort18014("seput");
+		String urlEncodeString = ApiUrlBuilder.encodeServiceUrl("seput");
 		try {
 			HttpResponse response = HttpHelper
 					.post(urlEncodeString, headers
@@ -485,7 +485,7 @@ public class ServiceApi {
 		}
 		final String requestUrl = "seCancelMyOrder?userID=%s&orderID=%s";
 		final String urlBody = String.format(requestUrl, userId, orderID);
-		final String urlPart = ApiUrlBuilder.encodeUrlPort18014(urlBody);
+		final String urlPart = ApiUrlBuilder.encodeServiceUrl(urlBody);
 		return XmlParser.parseResult(urlPart);
 	}
 
@@ -501,7 +501,7 @@ public class ServiceApi {
 				+ "&time=%s&quanType=%d&remark=%s";
 		final String urlBody = String.format(requestUrl, userId, projectAreaId,
 				time, quanType, UrlCodec.encode(remark));
-		final String urlPart = ApiUrlBuilder.encodeUrlPort18014(urlBody);
+		final String urlPart = ApiUrlBuilder.encodeServiceUrl(urlBody);
 		return XmlParser.parseResult(urlPart);
 	}
 
@@ -512,7 +512,7 @@ public class ServiceApi {
 
 		final String requestUrl = "seGetStaffScheduleInfo?staffID=%s&days=%d";
 		final String urlBody = String.format(requestUrl, staffId, day);
-		final String urlPart = ApiUrlBuilder.encodeUrlPort18014(urlBody);
+		final String urlPart = ApiUrlBuilder.encodeServiceUrl(urlBody);
 		return XmlParser.parseEntryList(urlPart);
 	}
 
@@ -529,7 +529,7 @@ public class ServiceApi {
 
 		urlPart = String.format(urlPart, orderHourId, num, lastId);
 		return XmlParser.parseAreaList(ApiUrlBuilder
-				.encodeUrlPort18014(urlPart));
+				.encodeServiceUrl(urlPart));
 	}
 
 	/**
@@ -539,7 +539,7 @@ public class ServiceApi {
 		String urlPart = "seGetBabyBathAddressList?lessThan=%s&num=%d";
 		urlPart = String.format(urlPart, lastId, num);
 		return XmlParser.parseNodeList(ApiUrlBuilder
-				.encodeUrlPort18014(urlPart));
+				.encodeServiceUrl(urlPart));
 	}
 
 	/**
@@ -551,7 +551,7 @@ public class ServiceApi {
 		sb.append("&addressID=");
 		sb.append(addressId == null ? "" : addressId);
 		return HttpHelper.isRequestSuccessful(ApiUrlBuilder
-				.encodeUrlPort18014(sb.toString()));
+				.encodeServiceUrl(sb.toString()));
 	}
 
 	/**
@@ -561,7 +561,7 @@ public class ServiceApi {
 		String urlPart = "seGetMyHomeInfo?userID=%s";
 		urlPart = String.format(urlPart, userId == null ? "" : userId);
 		return XmlParser.parseVoucherDetail(ApiUrlBuilder
-				.encodeUrlPort18014(urlPart));
+				.encodeServiceUrl(urlPart));
 	}
 
 	/**
@@ -589,7 +589,7 @@ public class ServiceApi {
 		String urlPart = "seGetDryCleanClothesList?lessThan=%s&num=%d";
 		urlPart = String.format(urlPart, lastId, num);
 		return XmlParser.parseDetailList(ApiUrlBuilder
-				.encodeUrlPort18014(urlPart));
+				.encodeServiceUrl(urlPart));
 	}
 
 	/**
@@ -601,7 +601,7 @@ public class ServiceApi {
 				"seGetMyVoucherByIdentifyCode?userID=%s&code=%s", userId,
 				identifyCode);
 		return XmlParser.parseResult(ApiUrlBuilder
-				.encodeUrlPort18014(urlPart));
+				.encodeServiceUrl(urlPart));
 	}
 
 	/**
@@ -611,7 +611,7 @@ public class ServiceApi {
 		String urlPart = "seGetMyStaffList?userID=%s&num=200&lessThan=0";
 		urlPart = String.format(urlPart, userId == null ? "" : userId);
 		return XmlParser.parseAreaList(ApiUrlBuilder
-				.encodeUrlPort18014(urlPart));
+				.encodeServiceUrl(urlPart));
 	}
 
 	/**
@@ -621,7 +621,7 @@ public class ServiceApi {
 		String urlPart = "seGetApplianceCleanList?lessThan=%s&num=%d";
 		urlPart = String.format(urlPart, lastId, num);
 		return XmlParser.parseDetailList(ApiUrlBuilder
-				.encodeUrlPort18014(urlPart));
+				.encodeServiceUrl(urlPart));
 	}
 
 	/**
@@ -631,7 +631,7 @@ public class ServiceApi {
 		String urlPart = String.format(
 				"seGetStaffDetail?staffID=%s&projectID=%s", staffId, "51");
 		return XmlParser.parseAreaDetail(ApiUrlBuilder
-				.encodeUrlPort18014(urlPart));
+				.encodeServiceUrl(urlPart));
 	}
 
 	/**
@@ -641,7 +641,7 @@ public class ServiceApi {
 		String urlPart = String.format("seGetMyVoucher?userID=%s&id=%s",
 				userId, identifyCode);
 		return XmlParser.parseResult(ApiUrlBuilder
-				.encodeUrlPort18014(urlPart));
+				.encodeServiceUrl(urlPart));
 	}
 
 	/**
@@ -651,7 +651,7 @@ public class ServiceApi {
 		String urlPart = "seGetApplianceRepairList?lessThan=%s&num=%d";
 		urlPart = String.format(urlPart, lastId, num);
 		return XmlParser.parseDetailList(ApiUrlBuilder
-				.encodeUrlPort18014(urlPart));
+				.encodeServiceUrl(urlPart));
 	}
 
 	/**
@@ -663,7 +663,7 @@ public class ServiceApi {
 				"seGetMyOrderDetail?userID=%s&orderID=%s", userId,
 				identifyCode);
 		return XmlParser.parseAreaInfo(ApiUrlBuilder
-				.encodeUrlPort18014(urlPart));
+				.encodeServiceUrl(urlPart));
 	}
 
 	/**
@@ -673,7 +673,7 @@ public class ServiceApi {
 		String urlPart = "seGetBabyStaffMonthScheduleInfo?staffID=%s&month=3";
 		urlPart = String.format(urlPart, staffId);
 		return XmlParser.parseDayUnitList(ApiUrlBuilder
-				.encodeUrlPort18014(urlPart));
+				.encodeServiceUrl(urlPart));
 	}
 
 	/**
@@ -683,7 +683,7 @@ public class ServiceApi {
 		String urlPart = "seGetApplianceRepairAddressList?lessThan=%s&num=%d";
 		urlPart = String.format(urlPart, lastId, num);
 		return XmlParser.parseNodeList(ApiUrlBuilder
-				.encodeUrlPort18014(urlPart));
+				.encodeServiceUrl(urlPart));
 	}
 
 	/**
@@ -696,7 +696,7 @@ public class ServiceApi {
 		String urlPart = String.format(
 				"seGetMyRemainVoucherInfoList?userID=%s", userId);
 		return XmlParser.parseVoucherSummary(ApiUrlBuilder
-				.encodeUrlPort18014(urlPart));
+				.encodeServiceUrl(urlPart));
 	}
 
 	/**
@@ -706,7 +706,7 @@ public class ServiceApi {
 		String urlPart = "seGetMaterialList?lessThan=%s&num=%d";
 		urlPart = String.format(urlPart, lastId, num);
 		return XmlParser.parseDetailList(ApiUrlBuilder
-				.encodeUrlPort18014(urlPart));
+				.encodeServiceUrl(urlPart));
 	}
 
 }

@@ -39,15 +39,15 @@ public class ApiUrlBuilder {
 		
 		// The server prefix is prepended unchanged to the returned string.
 		prefix = prefix.replace("api.example", ctx.getString(R.string.api_host));
-		String encodeUrl = prefix + com.iCitySuzhou.a.a(url, deviceId, deviceInfo);
-		Logger.debug("JniEncode", "ENCODE URL: " + encodeUrl);
-		return encodeUrl;
+		String encodedUrl = prefix + com.iCitySuzhou.a.a(url, deviceId, deviceInfo);
+		Logger.debug("JniEncode", "ENCODE URL: " + encodedUrl);
+		return encodedUrl;
 	}
 	
 	/**
 	 * Same as encodeUrl except for the server port in the prefix.
 	 */
-	public synchronized static String encodeUrlPort18014(String url) {
+	public synchronized static String encodeServiceUrl(String url) {
 		return buildEncodedUrl(url, "http://api.example:18014/");
 	}
 
@@ -63,6 +63,6 @@ public class ApiUrlBuilder {
 	 * 图片缓存的键，即图片的编码地址
 	 */
 	public static String getCacheKey(String url) {
-		return encodeUrlPort18014(url);
+		return encodeServiceUrl(url);
 	}
 }

@@ -6,6 +6,6 @@ package com.mirito.ehome.util;
 public class PathUtil {
 
 	public static String getImagePath(String url) {
-		return ApiUrlBuilder.encodeUrlPort18014(url);
+		return ApiUrlBuilder.encodeServiceUrl(url);
 	}
 }

@@ -124,7 +124,7 @@ public class BabyCareAdapter extends BaseAdapter {
             // The load finishes later. The photo view is tagged with the url it now waits for, so
             // the callback of a load started before this row was reused leaves it alone.
             holder.photo.setTag(url);
-            ImageLoader.loadDrawable(url, ApiUrlBuilder.encodeUrlPort18014(url), new AuntImageCallback( this, holder));
+            ImageLoader.loadDrawable(url, ApiUrlBuilder.encodeServiceUrl(url), new AuntImageCallback( this, holder));
             String star = item.getStar();
             // With no star value the bar is emptied. A value that is not a number throws
             // NumberFormatException.

@@ -44,7 +44,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         String url = imageUrls[position];
         // Loads asynchronously, and the callback hides this page's progress bar whatever the
         // outcome.
-        ImageLoader.loadDrawable(url, ApiUrlBuilder.encodeUrlPort18014(url), new PagerImageCallback(this, progressBar, imageView));
+        ImageLoader.loadDrawable(url, ApiUrlBuilder.encodeServiceUrl(url), new PagerImageCallback(this, progressBar, imageView));
         ((ViewPager) container).addView(pageView);
         
         return pageView;

@@ -102,7 +102,7 @@ public class GoodsAdapter extends BaseAdapter {
             if (StringUtil.isNotEmpty(imageUrlStr)) {
                 // The rewritten URL is the one fetched. The original URL goes in as the loader's
                 // first argument.
-                imageUrlStr = ApiUrlBuilder.encodeUrlPort18014(imageUrlStr);
+                imageUrlStr = ApiUrlBuilder.encodeServiceUrl(imageUrlStr);
                 ImageLoadCallback callback = new GoodsImageCallback(this, holder);
                 ImageLoader.loadImage(itemData.getImageUrl(), imageUrlStr, callback);
             } else {

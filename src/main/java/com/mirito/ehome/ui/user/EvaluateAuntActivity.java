@@ -58,9 +58,9 @@ public class EvaluateAuntActivity extends BaseActivity {
     orderItem = (OrderItem) getIntent().getSerializableExtra("order_item");
     if(aunt!=null){
       String url = aunt.getAvatarUrl();
-      // The avatar is requested with the raw URL and with the form returned by encodeUrlPort18014.
+      // The avatar is requested with the raw URL and with the form returned by encodeServiceUrl.
       // The callback receives the result.
-      ImageLoader.loadImage(url, ApiUrlBuilder.encodeUrlPort18014(url), new ImageLoadCallbackImpl(this));
+      ImageLoader.loadImage(url, ApiUrlBuilder.encodeServiceUrl(url), new ImageLoadCallbackImpl(this));
       nameView.setText(aunt.getName());
       phoneView.setText(aunt.getPhone());
     }

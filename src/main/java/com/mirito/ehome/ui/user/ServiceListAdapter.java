@@ -127,7 +127,7 @@ public class ServiceListAdapter extends BaseExpandableListAdapter {
 		AuntInfo auntInfo = (AuntInfo) getChild(groupPosition, childPosition);
 		if (auntInfo != null) {
 			String serviceUrl = auntInfo.getAvatarUrl();
-			String url = ApiUrlBuilder.encodeUrlPort18014(serviceUrl);
+			String url = ApiUrlBuilder.encodeServiceUrl(serviceUrl);
 			holder.avatar.setTag(serviceUrl);
 			if (serviceUrl != null && serviceUrl.length() > 0) {
 				ImageLoader.loadImage(

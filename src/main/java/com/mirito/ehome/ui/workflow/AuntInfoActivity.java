@@ -190,7 +190,7 @@ public class AuntInfoActivity extends BaseActivity {
 			callButton.setOnClickListener(new AuntInfoBookClickListener(this));
 
 			String imageUrl = aunt.getImageUrl();
-			ImageLoader.load(imageUrl, ApiUrlBuilder.encodeUrlPort18014(imageUrl), new AuntInfoImageLoadListener(this));
+			ImageLoader.load(imageUrl, ApiUrlBuilder.encodeServiceUrl(imageUrl), new AuntInfoImageLoadListener(this));
 			nameView.setText(aunt.getName());
 			ageView.setText(aunt.getAge() + getString(R.string.workflow_unit_age));
 			hometownView.setText(aunt.getHometown());

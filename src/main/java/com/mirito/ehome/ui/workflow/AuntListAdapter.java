@@ -97,7 +97,7 @@ public class AuntListAdapter extends BaseAdapter {
         AuntInfo aunt = (AuntInfo) getItem(position);
         if (aunt != null) {
             String url = aunt.getAvatarUrl();
-            String portUrl = ApiUrlBuilder.encodeUrlPort18014(url);
+            String portUrl = ApiUrlBuilder.encodeServiceUrl(url);
             holder.avatarView.setTag(url);
             if (url != null && url.length() > 0) {
                 ImageLoader.loadImage(url, portUrl, new AuntImageCallback(this,

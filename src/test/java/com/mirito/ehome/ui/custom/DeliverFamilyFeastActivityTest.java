@@ -51,7 +51,7 @@ public class DeliverFamilyFeastActivityTest extends ServerTestCase {
 		OrderItem order = Booking.held(PHONE);
 		assertEquals("43", order.getServiceType());
 		assertEquals(price, order.getPrice());
-		String detail = EntityUtils.toString(HttpHelper.get(ApiUrlBuilder.encodeUrlPort18014(
+		String detail = EntityUtils.toString(HttpHelper.get(ApiUrlBuilder.encodeServiceUrl(
 				"seGetMyOrderDetail?userID=" + PHONE + "&orderID=" + order.getOrderId())).getEntity(), "UTF-8");
 		assertTrue(detail, detail.contains("<KouWei>" + flavor + "</KouWei>"));
 		return order;
