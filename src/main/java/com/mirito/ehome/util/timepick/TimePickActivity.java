@@ -207,12 +207,12 @@ public class TimePickActivity extends BaseActivity2 {
         dayWheel.setCurrentItem(0);
         // Code 1000 is the one DayWheelHandler and HourWheelHandler react to.
         dayWheel.setMessageCode(1000);
-        dayWheel.setmHandler(dayHandler);
+        dayWheel.setCallbackHandler(dayHandler);
         hourWheel.setLabel("点");
         hourWheel.textSize = 40;
         hourWheel.setCurrentItem(0);
         hourWheel.setMessageCode(1000);
-        hourWheel.setmHandler(hourHandler);
+        hourWheel.setCallbackHandler(hourHandler);
         minuteWheel.setLabel("分");
         minuteWheel.textSize = 40;
         minuteWheel.setCurrentItem(0);

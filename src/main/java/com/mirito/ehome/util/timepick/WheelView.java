@@ -69,12 +69,12 @@ public class WheelView extends View {
 	boolean cyclic = false;
 
 	// Listeners
-	private List scrollingListeners = new LinkedList();
+	private List changingListeners = new LinkedList();
 	/**
-	 * Notifiers treat entries here as OnWheelScrollListener, and entries in scrollingListeners as
+	 * Notifiers treat entries here as OnWheelScrollListener, and entries in changingListeners as
 	 * OnWheelChangedListener.
 	 */
-	private List changedListeners = new LinkedList();
+	private List scrollingListeners = new LinkedList();
 
 	// Cached layouts
 	private StaticLayout itemsLayout;
@@ -167,14 +167,14 @@ public class WheelView extends View {
 	 * below. Missing items and an excluded selected item stay as blank lines so positions stay
 	 * aligned.
 	 */
-	private String buildItemsText(boolean showSelecedItem) {
+	private String buildItemsText(boolean showSelectedItem) {
 		StringBuilder itemsText = new StringBuilder();
 		
 		int startItem = currentItem - visibleItems / 2 - 1;
 		int endItem = currentItem + visibleItems / 2 + 1;
 
 		for (int i = startItem; i <= endItem; i++) {
-			if (showSelecedItem || i != currentItem) {
+			if (showSelectedItem || i != currentItem) {
 				String text = getItemText(i);
 				if (text != null) {
 					itemsText.append(text);
@@ -274,16 +274,16 @@ public class WheelView extends View {
 		// With EXACTLY, or too little AT_MOST room, the width less 28 is split by natural widths:
 		// width 200, item 75 and label 25 give 129 and 43.
 		if (recalculate) {
-			int widthVlaue = widthSize - 8 - 20;
-			if (widthVlaue <= 0) {
+			int availableWidth = widthSize - 8 - 20;
+			if (availableWidth <= 0) {
 				itemWidth = labelWidth = 0;
 			}
 			if (labelWidth > 0) {
-				double newWidthItems = (double) itemWidth * widthVlaue / (itemWidth + labelWidth);
+				double newWidthItems = (double) itemWidth * availableWidth / (itemWidth + labelWidth);
 				itemWidth = (int) newWidthItems;
-				labelWidth = (widthVlaue - itemWidth);
+				labelWidth = (availableWidth - itemWidth);
 			} else {
-				itemWidth = widthVlaue + 8;
+				itemWidth = availableWidth + 8;
 			}
 		}
 
@@ -476,11 +476,11 @@ public class WheelView extends View {
 			pos = Math.min(Math.max(pos, 0), adapter.getItemsCount() - 1);
 		}
 		
-		// setCurrentItem2 zeroes scrollOffset, so the offset is saved first to compute the
+		// setCurrentItem zeroes scrollOffset, so the offset is saved first to compute the
 		// remainder.
 		int offset = scrollOffset;
 		if (pos != currentItem) {
-			setCurrentItem2(pos, false);
+			setCurrentItem(pos, false);
 		} else {
 			invalidate();
 		}
@@ -672,7 +672,7 @@ public class WheelView extends View {
 	 * Notifies listeners about starting scrolling
 	 */
 	protected void notifyScrollingStarted() {
-		Iterator i = changedListeners.iterator();
+		Iterator i = scrollingListeners.iterator();
 		while (i.hasNext()) {
 			OnWheelScrollListener listener = (OnWheelScrollListener) i.next();
 			listener.onScrollingStarted(this);
@@ -683,7 +683,7 @@ public class WheelView extends View {
 	 * Notifies listeners about finishing scrolling
 	 */
 	protected void notifyScrollingFinished() {
-		Iterator i = changedListeners.iterator();
+		Iterator i = scrollingListeners.iterator();
 		while (i.hasNext()) {
 			OnWheelScrollListener listener = (OnWheelScrollListener) i.next();
 			listener.onScrollingFinished(this);
@@ -744,7 +744,7 @@ public class WheelView extends View {
 	 * @param index the item index
 	 */
 	public void setCurrentItem(int index) {
-		setCurrentItem2(index, false);
+		setCurrentItem(index, false);
 	}
 	
 	/**
@@ -813,7 +813,7 @@ public class WheelView extends View {
 		// callbackHandler must be non-null. The message carries only messageCode, with no item
 		// values.
 		callbackHandler.sendEmptyMessage(messageCode);
-		Iterator i = scrollingListeners.iterator();
+		Iterator i = changingListeners.iterator();
 		while (i.hasNext()) {
 			OnWheelChangedListener listener = (OnWheelChangedListener) i.next();
 			listener.onChanged(this, oldValue, newValue);
@@ -827,7 +827,7 @@ public class WheelView extends View {
 	 * @param index the item index
 	 * @param animated the animation flag
 	 */
-	public void setCurrentItem2(int index, boolean animated) {
+	public void setCurrentItem(int index, boolean animated) {
 		if (adapter == null || adapter.getItemsCount() == 0) {
 			return;
 		}
@@ -873,11 +873,11 @@ public class WheelView extends View {
 	 * Gets handler
 	 * @return the callback handler
 	 */
-	public Handler getmHandler() {
+	public Handler getCallbackHandler() {
 		return callbackHandler;
 	}
 
-	public void setmHandler(Handler handler) {
+	public void setCallbackHandler(Handler handler) {
 		this.callbackHandler = handler;
 	}
 	
