@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class CallCancelListener implements DialogInterface.OnClickListener {
 	
-	final ActionClickListener parent;
+	final HeaderClickListener parent;
 	
-	CallCancelListener(ActionClickListener parent) {
+	CallCancelListener(HeaderClickListener parent) {
 		this.parent = parent;
 	}
 

@@ -9,9 +9,9 @@ import com.mirito.ehome.util.CommonUtils;
  */
 class CallConfirmListener implements DialogInterface.OnClickListener {
 	
-	final ActionClickListener parent;
+	final HeaderClickListener parent;
 	
-	CallConfirmListener(ActionClickListener parent) {
+	CallConfirmListener(HeaderClickListener parent) {
 		this.parent = parent;
 	}
 

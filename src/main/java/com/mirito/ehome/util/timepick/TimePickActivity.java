@@ -51,7 +51,7 @@ public class TimePickActivity extends BaseActivity2 {
 	/**
 	 * Header back and call buttons share one listener that dispatches by view id.
 	 */
-	private View.OnClickListener onCallClickListener = new ActionClickListener(this);
+	private View.OnClickListener onHeaderClickListener = new HeaderClickListener(this);
 	View.OnClickListener onPickerClickListener = new PickerClickListener(this);
 	
 	//--------------------------------------------------------
@@ -97,8 +97,8 @@ public class TimePickActivity extends BaseActivity2 {
 			content.addView(view, new LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT));
 		}
 		
-		backButton.setOnClickListener(onCallClickListener);
-		callButton.setOnClickListener(onCallClickListener);
+		backButton.setOnClickListener(onHeaderClickListener);
+		callButton.setOnClickListener(onHeaderClickListener);
 		
 		super.setContentView(layout, params);
 	}
@@ -189,12 +189,12 @@ public class TimePickActivity extends BaseActivity2 {
             		formatDate(3),formatDate(4),
             		formatDate(5),formatDate(6)};
         	dayWheel.setAdapter(new ArrayWheelAdapter(days));
-        	int horus = date.getHours()+leadHours;
+        	int hour = date.getHours()+leadHours;
         	// Before 6:00 by default, now + 2 is earlier than 8, so the wheel starts at 8.
-        	if(horus < startHour){
-        		horus = startHour;
+        	if(hour < startHour){
+        		hour = startHour;
         	}
-    		hourWheel.setAdapter(new NumericWheelAdapter(horus, endHour));
+    		hourWheel.setAdapter(new NumericWheelAdapter(hour, endHour));
     		// At 18:xx only hour 20 remains, and 20:30 is past the end, so only ":00" is offered.
     		if(date.getHours() == endHour - leadHours){
                 minuteWheel.setAdapter(new ArrayWheelAdapter(
@@ -229,8 +229,7 @@ public class TimePickActivity extends BaseActivity2 {
 		cal.add(Calendar.DATE, days);
 		Date time = cal.getTime();
     	SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-    	String dateStr = sdf.format(time);
-    	return dateStr;
+    	return sdf.format(time);
     }
     
     public Handler dayHandler = new DayWheelHandler(this);

@@ -8,11 +8,11 @@ import com.mirito.ehome.R;
 /**
  * The call button asks for confirmation in a dialog before dialing.
  */
-class ActionClickListener implements View.OnClickListener {
+class HeaderClickListener implements View.OnClickListener {
 	
 	final TimePickActivity activity;
 	
-	ActionClickListener(TimePickActivity activity) {
+	HeaderClickListener(TimePickActivity activity) {
 		super();
 		this.activity = activity;
 	}
