@@ -134,10 +134,9 @@ public class WheelView extends View {
 		if (layout == null) {
 			return 0;
 		}
-		int h = Math.max(
+		return Math.max(
 				visibleItems * getItemHeight() - (itemPadding * 2) - 15,
 				getSuggestedMinimumHeight());
-		return h;
 	}
 
 	/**
