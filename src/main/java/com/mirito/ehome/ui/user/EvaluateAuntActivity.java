@@ -16,7 +16,7 @@ import com.mirito.ehome.model.AuntInfo;
 import com.mirito.ehome.model.OrderItem;
 import com.mirito.ehome.ui.BaseActivity;
 import com.mirito.ehome.util.ApiUrlBuilder;
-import com.mirito.ehome.util.ServiceTitles;
+import com.mirito.ehome.util.StatusLabels;
 
 /**
  * 家政服务评价, 服务打分，评论内容
@@ -66,7 +66,7 @@ public class EvaluateAuntActivity extends BaseActivity {
     }
     if(orderItem!=null){
       // The order line is the service time, a space, and the label for the order's biz type.
-      String info = new StringBuilder(String.valueOf(orderItem.getServiceTime())).append(" ").append(ServiceTitles.getServiceTitle(this, orderItem.getBizType())).toString();
+      String info = new StringBuilder(String.valueOf(orderItem.getServiceTime())).append(" ").append(StatusLabels.getServiceTitle(this, orderItem.getBizType())).toString();
       orderInfoView.setText(info);
     }
   }

@@ -26,7 +26,7 @@ import com.mirito.ehome.ui.drycleaning.DryCleaningOrderActivity;
 import com.mirito.ehome.ui.goods.GoodsDistributionOrderActivity;
 import com.mirito.ehome.ui.newhouse.NewHouseActivity;
 import com.mirito.ehome.ui.workflow.CleanKeepingActivity;
-import com.mirito.ehome.util.ServiceTitles;
+import com.mirito.ehome.util.StatusLabels;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -124,7 +124,7 @@ public class OrderAdapter extends BaseAdapter {
                 holder.image.setImageDrawable(context.getResources().getDrawable(R.drawable.app_item_icon_goods));
             }
 
-            String title = ServiceTitles.getServiceTitle(context, item.getType());
+            String title = StatusLabels.getServiceTitle(context, item.getType());
             holder.title.setText(title);
 
             String timeslot = item.getTimeSlot();

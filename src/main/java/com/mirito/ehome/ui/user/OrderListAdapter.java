@@ -26,7 +26,7 @@ import com.mirito.ehome.ui.drycleaning.DryCleaningOrderActivity;
 import com.mirito.ehome.ui.goods.GoodsDistributionOrderActivity;
 import com.mirito.ehome.ui.newhouse.NewHouseActivity;
 import com.mirito.ehome.ui.workflow.CleanKeepingActivity;
-import com.mirito.ehome.util.ServiceTitles;
+import com.mirito.ehome.util.StatusLabels;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -219,7 +219,7 @@ public class OrderListAdapter extends BaseAdapter {
 						.getDrawable(R.drawable.icon23_selector)));
 			}
 
-			holder.title.setText(ServiceTitles.getServiceTitle(context,
+			holder.title.setText(StatusLabels.getServiceTitle(context,
 					order.getType()));
 			if (order.getTime().equalsIgnoreCase("00:00")) {
 			}

@@ -17,7 +17,7 @@ import com.mirito.ehome.R;
 import com.mirito.ehome.model.AuntInfo;
 import com.mirito.ehome.model.OrderItem;
 import com.mirito.ehome.util.ApiUrlBuilder;
-import com.mirito.ehome.util.ServiceTitles;
+import com.mirito.ehome.util.StatusLabels;
 
 import java.text.DecimalFormat;
 import java.util.Iterator;
@@ -243,7 +243,7 @@ public class ServiceListAdapter extends BaseExpandableListAdapter {
 			groupTitle = (TextView) convertView.getTag();
 		}
 		String groupKey = getGroupKey(groupPosition);		
-		groupTitle.setText(ServiceTitles.getServiceTitle(getContext(), groupKey));
+		groupTitle.setText(StatusLabels.getServiceTitle(getContext(), groupKey));
 		return convertView;
 	}
 	public boolean hasStableIds() {

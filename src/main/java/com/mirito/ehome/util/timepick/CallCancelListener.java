@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class CallCancelListener implements DialogInterface.OnClickListener {
 	
-	final HeaderClickListener parent;
+	final ActionClickListener parent;
 	
-	CallCancelListener(HeaderClickListener parent) {
+	CallCancelListener(ActionClickListener parent) {
 		this.parent = parent;
 	}
 

@@ -9,9 +9,9 @@ import com.mirito.ehome.util.CommonUtils;
  */
 class CallConfirmListener implements DialogInterface.OnClickListener {
 	
-	final HeaderClickListener parent;
+	final ActionClickListener parent;
 	
-	CallConfirmListener(HeaderClickListener parent) {
+	CallConfirmListener(ActionClickListener parent) {
 		this.parent = parent;
 	}
 

@@ -51,7 +51,7 @@ public class TimePickActivity extends BaseActivity2 {
 	/**
 	 * Header back and call buttons share one listener that dispatches by view id.
 	 */
-	private View.OnClickListener onHeaderClickListener = new HeaderClickListener(this);
+	private View.OnClickListener onHeaderClickListener = new ActionClickListener(this);
 	View.OnClickListener onPickerClickListener = new PickerClickListener(this);
 	
 	//--------------------------------------------------------

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.mirito.ehome.R;
 
-public class ServiceTitles {
+public class StatusLabels {
 
 	/**
 	 * Maps a service type code to its service title, or null if unknown.

@@ -8,11 +8,11 @@ import com.mirito.ehome.R;
 /**
  * The call button asks for confirmation in a dialog before dialing.
  */
-class HeaderClickListener implements View.OnClickListener {
+class ActionClickListener implements View.OnClickListener {
 	
 	final TimePickActivity activity;
 	
-	HeaderClickListener(TimePickActivity activity) {
+	ActionClickListener(TimePickActivity activity) {
 		super();
 		this.activity = activity;
 	}
