@@ -58,15 +58,15 @@ public class EvaluateAuntActivity extends BaseActivity {
     orderItem = (OrderItem) getIntent().getSerializableExtra("order_item");
     if(aunt!=null){
       String url = aunt.getAvatarUrl();
-      // The avatar is requested with the raw URL and with the form returned by encodeUrlPort18014.
+      // The avatar is requested with the raw URL and with the form returned by encodeServiceUrl.
       // The callback receives the result.
-      ImageLoader.loadImage(url, ApiUrlBuilder.encodeUrlPort18014(url), new ImageLoadCallbackImpl(this));
+      ImageLoader.loadImage(url, ApiUrlBuilder.encodeServiceUrl(url), new ImageLoadCallbackImpl(this));
       nameView.setText(aunt.getName());
       phoneView.setText(aunt.getPhone());
     }
     if(orderItem!=null){
       // The order line is the service time, a space, and the label for the order's biz type.
-      String info = new StringBuilder(String.valueOf(orderItem.getServiceTime())).append(" ").append(StatusLabels.getStatusLabel(this, orderItem.getBizType())).toString();
+      String info = new StringBuilder(String.valueOf(orderItem.getServiceTime())).append(" ").append(StatusLabels.getServiceTitle(this, orderItem.getBizType())).toString();
       orderInfoView.setText(info);
     }
   }

@@ -124,7 +124,7 @@ public class OrderAdapter extends BaseAdapter {
                 holder.image.setImageDrawable(context.getResources().getDrawable(R.drawable.app_item_icon_goods));
             }
 
-            String title = StatusLabels.getStatusLabel(context, item.getType());
+            String title = StatusLabels.getServiceTitle(context, item.getType());
             holder.title.setText(title);
 
             String timeslot = item.getTimeSlot();

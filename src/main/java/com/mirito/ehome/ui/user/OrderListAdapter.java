@@ -219,7 +219,7 @@ public class OrderListAdapter extends BaseAdapter {
 						.getDrawable(R.drawable.icon23_selector)));
 			}
 
-			holder.title.setText(StatusLabels.getStatusLabel(context,
+			holder.title.setText(StatusLabels.getServiceTitle(context,
 					order.getType()));
 			if (order.getTime().equalsIgnoreCase("00:00")) {
 			}

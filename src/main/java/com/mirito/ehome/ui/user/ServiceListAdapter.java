@@ -127,7 +127,7 @@ public class ServiceListAdapter extends BaseExpandableListAdapter {
 		AuntInfo auntInfo = (AuntInfo) getChild(groupPosition, childPosition);
 		if (auntInfo != null) {
 			String serviceUrl = auntInfo.getAvatarUrl();
-			String url = ApiUrlBuilder.encodeUrlPort18014(serviceUrl);
+			String url = ApiUrlBuilder.encodeServiceUrl(serviceUrl);
 			holder.avatar.setTag(serviceUrl);
 			if (serviceUrl != null && serviceUrl.length() > 0) {
 				ImageLoader.loadImage(
@@ -243,7 +243,7 @@ public class ServiceListAdapter extends BaseExpandableListAdapter {
 			groupTitle = (TextView) convertView.getTag();
 		}
 		String groupKey = getGroupKey(groupPosition);		
-		groupTitle.setText(StatusLabels.getStatusLabel(getContext(), groupKey));
+		groupTitle.setText(StatusLabels.getServiceTitle(getContext(), groupKey));
 		return convertView;
 	}
 	public boolean hasStableIds() {
