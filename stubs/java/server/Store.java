@@ -214,7 +214,7 @@ final class Store {
 		return Reply.xml(200, x.close("ServiceList").done());
 	}
 
-	/** Pools (kind pool) or repair points (kind repair) as AreaListHandler items (XmlParser.parseNodeList). */
+	/** Pools (kind pool) or repair points (kind repair) as AreaListHandler items (XmlParser.parseAreaList). */
 	Reply places(String kind, Map<String, String> q) {
 		Xml x = new Xml().el("ErrorCode", "0");
 		for (Map<String, String> p : page(select("place", "kind", kind), r -> num(r.get("id")), q)) {

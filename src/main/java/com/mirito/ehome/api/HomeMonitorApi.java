@@ -84,7 +84,7 @@ public class HomeMonitorApi {
 				.format("seGetHomeMonitoringInfo?num=%d&lessThan=%s", num,
 						lastId);
 		String urlPart = ApiUrlBuilder.encodeUrlPort18014(requestUrlPrefix);
-		return XmlParser.parseRankListKind1(urlPart);
+		return XmlParser.parseProductionList(urlPart);
 	}
 
 	/**
@@ -99,7 +99,7 @@ public class HomeMonitorApi {
 		final String requestUrlPrefix = String.format(format, userId, num,
 				lastId, type);
 		String urlPart = ApiUrlBuilder.encodeUrlPort18014(requestUrlPrefix);
-		return XmlParser.parseRankListKind2(urlPart);
+		return XmlParser.parseProductionOrderList(urlPart);
 	}
 
 	/**

@@ -294,7 +294,7 @@ public class ServiceApi {
 		final String urlBody = String.format(requestUrl, projectId, sortBy,
 				num, lastId);
 		final String urlPart = ApiUrlBuilder.encodeUrlPort18014(urlBody);
-		return XmlParser.parseAreaList(urlPart);
+		return XmlParser.parseAuntList(urlPart);
 	}
 
 	/**
@@ -309,7 +309,7 @@ public class ServiceApi {
 		final String urlBody = String
 				.format(requestUrl, lessThan, num, orderByType);
 		final String urlPart = ApiUrlBuilder.encodeUrlPort18014(urlBody);
-		return XmlParser.parseAreaList(urlPart);
+		return XmlParser.parseAuntList(urlPart);
 	}
 
 	/**
@@ -345,7 +345,7 @@ public class ServiceApi {
 		final String urlBody = String.format(requestUrlPrefix, userId, num,
 				lastId);
 		final String urlPart = ApiUrlBuilder.encodeUrlPort18014(urlBody);
-		return XmlParser.parseInfoList(urlPart);
+		return XmlParser.parseAddressList(urlPart);
 	}
 
 	/**
@@ -385,7 +385,7 @@ public class ServiceApi {
 				orderBy, UrlCodec.encode(point1), UrlCodec
 						.encode(point2), num, lastId);
 		final String urlPart = ApiUrlBuilder.encodeUrlPort18014(urlBody);
-		return XmlParser.parseAreaList(urlPart);
+		return XmlParser.parseAuntList(urlPart);
 
 	}
 
@@ -396,7 +396,7 @@ public class ServiceApi {
 		final String format = "seGetVoucherList?userID=%s&lessThan=%s&num=%s";
 		final String urlBody = String.format(format, userid, lessThan, num);
 		final String urlPart = ApiUrlBuilder.encodeUrlPort18014(urlBody);
-		return XmlParser.parseSpecList(urlPart);
+		return XmlParser.parseVoucherList(urlPart);
 	}
 
 	/**
@@ -427,7 +427,7 @@ public class ServiceApi {
 		final String urlBody = String.format(requestUrl, userId, projectId, UrlCodec
 				.encode(name));
 		final String urlPart = ApiUrlBuilder.encodeUrlPort18014(urlBody);
-		return XmlParser.parseAreaList(urlPart);
+		return XmlParser.parseAuntList(urlPart);
 	}
 
 	/**
@@ -513,7 +513,7 @@ public class ServiceApi {
 		final String requestUrl = "seGetStaffScheduleInfo?staffID=%s&days=%d";
 		final String urlBody = String.format(requestUrl, staffId, day);
 		final String urlPart = ApiUrlBuilder.encodeUrlPort18014(urlBody);
-		return XmlParser.parseEntryList(urlPart);
+		return XmlParser.parseScheduleDays(urlPart);
 	}
 
 	/**
@@ -528,7 +528,7 @@ public class ServiceApi {
 		String urlPart = "seGetStaffListWithOrder?orderEntryID=%s&num=%s&lessThan=%s";
 
 		urlPart = String.format(urlPart, orderHourId, num, lastId);
-		return XmlParser.parseAreaList(ApiUrlBuilder
+		return XmlParser.parseAuntList(ApiUrlBuilder
 				.encodeUrlPort18014(urlPart));
 	}
 
@@ -538,7 +538,7 @@ public class ServiceApi {
 	public static List getBabyBathAddressList(String lastId, int num) {
 		String urlPart = "seGetBabyBathAddressList?lessThan=%s&num=%d";
 		urlPart = String.format(urlPart, lastId, num);
-		return XmlParser.parseNodeList(ApiUrlBuilder
+		return XmlParser.parseAreaList(ApiUrlBuilder
 				.encodeUrlPort18014(urlPart));
 	}
 
@@ -560,7 +560,7 @@ public class ServiceApi {
 	public static UserInfo getMyHomeInfo(String userId) {
 		String urlPart = "seGetMyHomeInfo?userID=%s";
 		urlPart = String.format(urlPart, userId == null ? "" : userId);
-		return XmlParser.parseVoucherDetail(ApiUrlBuilder
+		return XmlParser.parseHomeInfo(ApiUrlBuilder
 				.encodeUrlPort18014(urlPart));
 	}
 
@@ -610,7 +610,7 @@ public class ServiceApi {
 	public static List getMyStaffList(String userId) {
 		String urlPart = "seGetMyStaffList?userID=%s&num=200&lessThan=0";
 		urlPart = String.format(urlPart, userId == null ? "" : userId);
-		return XmlParser.parseAreaList(ApiUrlBuilder
+		return XmlParser.parseAuntList(ApiUrlBuilder
 				.encodeUrlPort18014(urlPart));
 	}
 
@@ -630,7 +630,7 @@ public class ServiceApi {
 	public static AuntInfo getStaffDetail(String staffId) {
 		String urlPart = String.format(
 				"seGetStaffDetail?staffID=%s&projectID=%s", staffId, "51");
-		return XmlParser.parseAreaDetail(ApiUrlBuilder
+		return XmlParser.parseAuntDetail(ApiUrlBuilder
 				.encodeUrlPort18014(urlPart));
 	}
 
@@ -662,7 +662,7 @@ public class ServiceApi {
 		String urlPart = String.format(
 				"seGetMyOrderDetail?userID=%s&orderID=%s", userId,
 				identifyCode);
-		return XmlParser.parseAreaInfo(ApiUrlBuilder
+		return XmlParser.parseOrderDetail(ApiUrlBuilder
 				.encodeUrlPort18014(urlPart));
 	}
 
@@ -682,7 +682,7 @@ public class ServiceApi {
 	public static List getApplianceRepairAddressList(String lastId, int num) {
 		String urlPart = "seGetApplianceRepairAddressList?lessThan=%s&num=%d";
 		urlPart = String.format(urlPart, lastId, num);
-		return XmlParser.parseNodeList(ApiUrlBuilder
+		return XmlParser.parseAreaList(ApiUrlBuilder
 				.encodeUrlPort18014(urlPart));
 	}
 

@@ -117,21 +117,21 @@ public class XmlParser {
 		return handler.getAdConfig();
 	}
 
-	public static List parseAreaList(String url){
+	public static List parseAuntList(String url){
 		ProjectListHandler handler = new ProjectListHandler();
 		XmlParser.parseUrl(url, handler);
 		return handler.getProjectList();
 	}
 
-	public static List parseNodeList(String url){
+	public static List parseAreaList(String url){
 		AreaListHandler handler = new AreaListHandler();
 		XmlParser.parseUrl(url, handler);
 		return handler.getAreaList();
 	}
 
 
-	public static AuntInfo parseAreaDetail(String url) {
-		// Uses the same handler as parseAreaList but reads a different getter.
+	public static AuntInfo parseAuntDetail(String url) {
+		// Uses the same handler as parseAuntList but reads a different getter.
 		ProjectListHandler handler = new ProjectListHandler();
 		XmlParser.parseUrl(url, handler);
 		return handler.getProject();
@@ -156,7 +156,7 @@ public class XmlParser {
 		return handler.getCommentList();
 	}
 	
-	public static List parseEntryList(String url){
+	public static List parseScheduleDays(String url){
 		ScheduleHandler handler = new ScheduleHandler();
 		XmlParser.parseUrl(url, handler);
 		return handler.getDayList();
@@ -174,13 +174,13 @@ public class XmlParser {
 		return handler.getEntries();
 	}
 	
-	public static UserInfo parseVoucherDetail(String url){
+	public static UserInfo parseHomeInfo(String url){
 		UserInfoHandler handler = new UserInfoHandler();
 		XmlParser.parseUrl(url, handler);
 		return handler.getInfo();
 	}
 	
-	public static List parseInfoList(String url){
+	public static List parseAddressList(String url){
 		InfoListHandler handler = new InfoListHandler();
 		XmlParser.parseUrl(url, handler);
 		return handler.getInfos();
@@ -188,14 +188,14 @@ public class XmlParser {
 		
 	
 	/**
-	 * 解析服务排行列表
+	 * 解析商品列表
 	 */
-	public static List parseRankListKind1(String url) {
+	public static List parseProductionList(String url) {
 		ProductionListHandler handler = new ProductionListHandler(1);
 		XmlParser.parseUrl(url, handler);		
 		return handler.getProductionList();
 	}
-	public static List parseRankListKind2(String url) {
+	public static List parseProductionOrderList(String url) {
 		ProductionListHandler handler = new ProductionListHandler(2);
 		XmlParser.parseUrl(url, handler);		
 		return handler.getProductionList();
@@ -216,7 +216,7 @@ public class XmlParser {
 		return handler.getLocation();	
 	}
 	
-	public static List parseSpecList(String url){
+	public static List parseVoucherList(String url){
 		VoucherListHandler handler = new VoucherListHandler();
 		XmlParser.parseUrl(url, handler);
 		return handler.getVouchers();
@@ -228,7 +228,7 @@ public class XmlParser {
 		return handler.getVoucher();
 	}
 	
-	public static OrderDetail parseAreaInfo(String url){
+	public static OrderDetail parseOrderDetail(String url){
 		AreaServiceHandler handler = new AreaServiceHandler();
 		XmlParser.parseUrl(url, handler);
 		return handler.getResult();
