@@ -118,9 +118,9 @@ public class XmlParser {
 	}
 
 	public static List parseAuntList(String url){
-		ProjectListHandler handler = new ProjectListHandler();
+		AuntListHandler handler = new AuntListHandler();
 		XmlParser.parseUrl(url, handler);
-		return handler.getProjectList();
+		return handler.getAuntList();
 	}
 
 	public static List parseAreaList(String url){
@@ -132,9 +132,9 @@ public class XmlParser {
 
 	public static AuntInfo parseAuntDetail(String url) {
 		// Uses the same handler as parseAuntList but reads a different getter.
-		ProjectListHandler handler = new ProjectListHandler();
+		AuntListHandler handler = new AuntListHandler();
 		XmlParser.parseUrl(url, handler);
-		return handler.getProject();
+		return handler.getAunt();
 	}
 	
 
@@ -181,9 +181,9 @@ public class XmlParser {
 	}
 	
 	public static List parseAddressList(String url){
-		InfoListHandler handler = new InfoListHandler();
+		AddressListHandler handler = new AddressListHandler();
 		XmlParser.parseUrl(url, handler);
-		return handler.getInfos();
+		return handler.getAddresses();
 	}
 		
 	

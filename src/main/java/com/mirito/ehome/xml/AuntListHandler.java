@@ -15,23 +15,23 @@ import com.mirito.ehome.model.AuntInfo;
  * Parses AuntInfo items, one per Info element. Child tags set fields on the item that is currently
  * open.
  */
-public class ProjectListHandler extends DefaultHandler {
+public class AuntListHandler extends DefaultHandler {
 
     private final String logTag = getClass().getSimpleName();
     private long startTime;
-    private AuntInfo project = null;
-    private List projectList = null;
+    private AuntInfo aunt = null;
+    private List auntList = null;
 
-    public List getProjectList() {
-        return this.projectList;
+    public List getAuntList() {
+        return this.auntList;
     }
 
     /**
      * Returns the most recently started item. After a full parse this is the last Info in the
      * document, or null if there was none.
      */
-    public AuntInfo getProject() {
-        return this.project;
+    public AuntInfo getAunt() {
+        return this.aunt;
     }
 
     StringBuilder textBuffer = new StringBuilder();
@@ -55,104 +55,104 @@ public class ProjectListHandler extends DefaultHandler {
         String value = textBuffer.toString();
 
         if ("ProjectID".equals(localName)) {
-            project.setProjectId(value);
+            aunt.setProjectId(value);
         } else if ("ProjectName".equals(localName)) {
-            project.setProjectName(value);
+            aunt.setProjectName(value);
         } else if ("OrderEntryID".equals(localName)) {
-            project.setOrderEntryId(value);
+            aunt.setOrderEntryId(value);
         } else if ("StaffID".equals(localName)) {
-            project.setStaffId(value);
+            aunt.setStaffId(value);
         } else if ("Age".equals(localName)) {
-            project.setAge(value);
+            aunt.setAge(value);
         } else if ("Level".equals(localName)) {
-            project.setLevel(value);
+            aunt.setLevel(value);
         } else if ("Gender".equals(localName)) {
-            project.setGender(value);
+            aunt.setGender(value);
         } else if ("ServerTimes".equals(localName)) {
-            project.setServerTimes(value);
+            aunt.setServerTimes(value);
         } else if (("Lat").equals(localName)) {
             // Coordinates arrive as integers scaled by one million, so 31298765 becomes 31.298765.
             // An empty value leaves the field unset, and non-numeric text throws
             // NumberFormatException out of the parse.
             if (StringUtil.isNotEmpty(value)) {
                 long latitude =Long.parseLong(value);
-                project.setLatitude(latitude/1e6);
+                aunt.setLatitude(latitude/1e6);
             }
         } else if (("Lon").equals(localName)) {
             if (StringUtil.isNotEmpty(value)) {
-                long longtitude = Long.parseLong(value);
-                project.setLongitude(longtitude/1e6);
+                long longitude = Long.parseLong(value);
+                aunt.setLongitude(longitude/1e6);
             }
         } else if ("Name".equals(localName)) {
-            project.setName(value);
+            aunt.setName(value);
         } else if ("Price".equals(localName)) {
-            project.setPrice(value);
+            aunt.setPrice(value);
         } else if ("Born".equals(localName)) {
-            project.setBorn(value);
+            aunt.setBorn(value);
         } else if ("BornFullName".equals(localName)) {
-            project.setBornFullName(value);
+            aunt.setBornFullName(value);
         } else if ("Picture".equals(localName)) {
-            project.setPicture(value);
+            aunt.setPicture(value);
         } else if ("IDCard".equals(localName)) {
-            project.setIdCard(value);
+            aunt.setIdCard(value);
         } else if ("Evaluation".equals(localName)) {
-            project.setEvaluation(value);
+            aunt.setEvaluation(value);
         } else if ("Great".equals(localName)) {
             // Empty counts are skipped and the item keeps its existing value. Non-numeric text
             // throws and stops the parse.
             if (StringUtil.isNotEmpty(value)) {
                 int great = Integer.parseInt(value);
-                project.setGreatCount(great);
+                aunt.setGreatCount(great);
             }
         }  else if ("OK".equals(localName)) {
             if (StringUtil.isNotEmpty(value)) {
                 int ok = Integer.parseInt(value);
-                project.setOkCount(ok);
+                aunt.setOkCount(ok);
             }
         } else  if ("Bad".equals(localName)) {
             if (StringUtil.isNotEmpty(value)) {
                 int bad = Integer.parseInt(value);
-                project.setBadCount(bad);
+                aunt.setBadCount(bad);
             }
         } else if ("IsCommented".equals(localName)) {
             // Only the exact text "1" means commented. "0", "true" and an empty value all give
             // false.
-            project.setCommented("1".equals(value));
+            aunt.setCommented("1".equals(value));
         } else if ("Description".equals(localName)) {
-            project.setDescription(value);
+            aunt.setDescription(value);
         } else if ("Education".equals(localName)) {
-            project.setEducation(value);
+            aunt.setEducation(value);
         } else if ("MarryStatus".equals(localName)) {
-            project.setMarryStatus(value);
+            aunt.setMarryStatus(value);
         } else if ("Residence".equals(localName)) {
-            project.setResidence(value);
+            aunt.setResidence(value);
         } else if ("WorkAge".equals(localName)) {
-            project.setWorkAge(value);
+            aunt.setWorkAge(value);
         } else if ("WorkArea".equals(localName)) {
             // several WorkArea elements are joined with commas
-            String oldVal = project.getWorkArea();
+            String oldVal = aunt.getWorkArea();
             if (oldVal != null) {
             	oldVal += ",";
             	value = oldVal + value;
             }
-            project.setWorkArea(value);
+            aunt.setWorkArea(value);
         } else if ("ServiceContent".equals(localName)) {
-            project.setServiceContent(value);
+            aunt.setServiceContent(value);
         } else if ("ServiceKind".equals(localName)) {
-            project.setServiceKind(value);
+            aunt.setServiceKind(value);
         } else if ("WageDemand".equals(localName)) {
-            project.setWageDemand(value);
+            aunt.setWageDemand(value);
         } else if ("CertificateDesc".equals(localName)) {
-            project.setCertificateDesc(value);
+            aunt.setCertificateDesc(value);
         } else if ("CertificateIcon".equals(localName)) {
-            project.setCertificateIcon(value);
+            aunt.setCertificateIcon(value);
         } else if ("Phone".equals(localName)) {
-            project.setPhone(value);
+            aunt.setPhone(value);
         }
 
         // The item is added at the closing Info tag, after all its children have been set.
         if ("Info".equals(localName)) {
-            this.projectList.add(project);
+            this.auntList.add(aunt);
         }
     }
 
@@ -160,7 +160,7 @@ public class ProjectListHandler extends DefaultHandler {
     public void startDocument() throws SAXException {
         super.startDocument();
         startTime = System.currentTimeMillis();
-        this.projectList = new ArrayList();
+        this.auntList = new ArrayList();
     }
 
     @Override
@@ -171,7 +171,7 @@ public class ProjectListHandler extends DefaultHandler {
         textBuffer.setLength(0);
 
         if ("Info".equals(localName)) {
-            this.project = new AuntInfo();
+            this.aunt = new AuntInfo();
         }
     }
 }

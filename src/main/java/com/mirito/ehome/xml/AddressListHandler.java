@@ -14,7 +14,7 @@ import com.mirito.ehome.model.AddressItem;
  * Builds one AddressItem per Info element from its ID, Address and Kind children, kept in document
  * order.
  */
-public class InfoListHandler extends DefaultHandler {
+public class AddressListHandler extends DefaultHandler {
 
 	private final String tag = this.getClass().getSimpleName();
 		
@@ -23,12 +23,12 @@ public class InfoListHandler extends DefaultHandler {
 	/**
 	 * Null when no response arrived, since the list is only created in startDocument.
 	 */
-	public List getInfos() {
-		return infos;
+	public List getAddresses() {
+		return addresses;
 	}
 	
-	private AddressItem info = null;
-	private List infos = null;
+	private AddressItem address = null;
+	private List addresses = null;
 	StringBuilder text = new StringBuilder();
 	
 	@Override
@@ -51,14 +51,14 @@ public class InfoListHandler extends DefaultHandler {
 		String value = text.toString();
         // Text is stored as read, including any surrounding whitespace.
         if("ID".equals(localName)){
-        	info.setId(value);
+        	address.setId(value);
         }else if("Address".equals(localName)){
-        	info.setAddress(value);
+        	address.setAddress(value);
         }else if("Kind".equals(localName)){
-			info.setKind(value);
+			address.setKind(value);
         }
 		if("Info".equals(localName)){
-			infos.add(info);
+			addresses.add(address);
 		}
 	}
 
@@ -66,7 +66,7 @@ public class InfoListHandler extends DefaultHandler {
 	public void startDocument() throws SAXException {
 		super.startDocument();
 		startTime = System.currentTimeMillis();
-		infos = new ArrayList();
+		addresses = new ArrayList();
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class InfoListHandler extends DefaultHandler {
 		super.startElement(uri, localName, name, attributes);
 		text.setLength(0);
 		if("Info".equals(localName)){
-			info = new AddressItem();
+			address = new AddressItem();
 		}
 	}
 	
