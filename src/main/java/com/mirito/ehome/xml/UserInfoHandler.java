@@ -45,27 +45,27 @@ public class UserInfoHandler extends DefaultHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName) throws SAXException {
 		super.endElement(uri, localName, qName);
-		String tag = textBuffer.toString();
+		String value = textBuffer.toString();
 		// These setters assume an "Info" start tag came first, because info is only created there.
 		if("ID".equals(localName)){
-			info.setId(tag);
+			info.setId(value);
 		}else if("Phone".equals(localName)){
-			info.setPhone(tag);
+			info.setPhone(value);
 		}else if("Address".equals(localName)){
-			info.setAddress(tag);
+			info.setAddress(value);
 		}else if("AddressKind".equals(localName)){
 			// An empty AddressKind leaves the earlier value in place. Non-numeric text makes
 			// Integer.parseInt throw NumberFormatException.
-			if(StringUtil.isNotEmpty(tag)){
-				int k = Integer.parseInt(tag);
-				info.setAddressKind(k);
+			if(StringUtil.isNotEmpty(value)){
+				int addressKind = Integer.parseInt(value);
+				info.setAddressKind(addressKind);
 			}
 		}else if("MyOrderEntryNum".equals(localName)){
-			info.setMyOrderEntryNum(tag);
+			info.setMyOrderEntryNum(value);
 		}else if("MyEmployeeNum".equals(localName)){
-			info.setMyEmployeeNum(tag);
+			info.setMyEmployeeNum(value);
 		}else if("MyCouponNum".equals(localName)){
-			info.setMyCouponNum(tag);
+			info.setMyCouponNum(value);
 		}
 	}
 	

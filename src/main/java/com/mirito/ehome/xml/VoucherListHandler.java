@@ -47,33 +47,33 @@ public class VoucherListHandler extends DefaultHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName) throws SAXException {
 		super.endElement(uri, localName, qName);
-		String tag = textBuffer.toString();
+		String value = textBuffer.toString();
 		if("VoucherGroupID".equals(localName)){
-			voucher.setVoucherGroupId(tag);
+			voucher.setVoucherGroupId(value);
 		}else if("VoucherType".equals(localName)){
 			// An empty VoucherType or Price is skipped. Non-numeric text makes Integer.valueOf
 			// throw NumberFormatException.
-			if(StringUtil.isNotEmpty(tag)){
-				voucher.setVoucherType(Integer.valueOf(tag));
+			if(StringUtil.isNotEmpty(value)){
+				voucher.setVoucherType(Integer.valueOf(value));
 			}
 		}else if("Price".equals(localName)){
-			if(StringUtil.isNotEmpty(tag)){
-				voucher.setPrice(Integer.valueOf(tag));
+			if(StringUtil.isNotEmpty(value)){
+				voucher.setPrice(Integer.valueOf(value));
 			}
 		}else if("PriceUnit".equals(localName)){
-			voucher.setPriceUnit(tag);
+			voucher.setPriceUnit(value);
 		}else if("StartTime".equals(localName)){
-			voucher.setStartTime(tag);
+			voucher.setStartTime(value);
 		}else if("EndTime".equals(localName)){
-			voucher.setEndTime(tag);
+			voucher.setEndTime(value);
 		}else if("ExpiredTime".equals(localName)){
-			voucher.setExpiredTime(tag);
+			voucher.setExpiredTime(value);
 		}else if("Quantity".equals(localName)){
-			voucher.setQuantity(tag);
+			voucher.setQuantity(value);
 		}else if("DailyLimit".equals(localName)){
-			voucher.setDailyLimit(tag);
+			voucher.setDailyLimit(value);
 		}else if("QuantityRemain".equals(localName)){
-			voucher.setQuantityRemain(tag);
+			voucher.setQuantityRemain(value);
 		}
 		
 		// The voucher is added on the "Info" end tag, after all its children have been set. This
