@@ -36,9 +36,9 @@ public class OrderXmlBuilder {
             root.addContent(srcOrderId);
         }
         
-        Element orderUid = new Element("UserID");
-        orderUid.addContent(new CDATA(userID));
-        root.addContent(orderUid);
+        Element userUid = new Element("UserID");
+        userUid.addContent(new CDATA(userID));
+        root.addContent(userUid);
 
         Element projectUid = new Element("ProjectID");
         projectUid.addContent(new CDATA(projectID));
@@ -88,7 +88,7 @@ public class OrderXmlBuilder {
 	
 	        Element renJunEle = new Element("RenJun");
 	        renJunEle.addContent(new CDATA(String.valueOf(renJun)));
-	        songCanInfo.addContent(renJunEle);;
+	        songCanInfo.addContent(renJunEle);
 	
 	        Element kouWeiEle = new Element("KouWei");
 	        kouWeiEle.addContent(new CDATA(kouWei));
@@ -108,9 +108,9 @@ public class OrderXmlBuilder {
                 serviceID.addContent(new CDATA(((ServiceItem)arrayServices.get(i)).getServiceId()));
                 serviceInfo.addContent(serviceID);
                 
-                Element serverTimes = new Element("Num");
-                serverTimes.addContent(new CDATA(String.valueOf(((ServiceItem)arrayServices.get(i)).getNum())));
-                serviceInfo.addContent(serverTimes);
+                Element numEle = new Element("Num");
+                numEle.addContent(new CDATA(String.valueOf(((ServiceItem)arrayServices.get(i)).getNum())));
+                serviceInfo.addContent(numEle);
                 
                 serviceListRoot.addContent(serviceInfo);
             }
@@ -121,13 +121,13 @@ public class OrderXmlBuilder {
         if(babyAge!=null){
             Element babyInfo = new Element("BabyInfo");
 
-            Element serviceID = new Element("BabyAge");
-            serviceID.addContent(new CDATA(babyAge));
-            babyInfo.addContent(serviceID);
+            Element babyAgeEle = new Element("BabyAge");
+            babyAgeEle.addContent(new CDATA(babyAge));
+            babyInfo.addContent(babyAgeEle);
             
-            Element serverTimes = new Element("BabyServiceCycle");
-            serverTimes.addContent(new CDATA(babyAgeTime));
-            babyInfo.addContent(serverTimes);
+            Element babyServiceCycleEle = new Element("BabyServiceCycle");
+            babyServiceCycleEle.addContent(new CDATA(babyAgeTime));
+            babyInfo.addContent(babyServiceCycleEle);
             
             root.addContent(babyInfo);
          
