@@ -76,7 +76,7 @@ public class XmlParser {
 		} catch (Exception e) {
 			Logger.error(TAG, "Xml Parse Exception!!", e);
 			// Only the message is carried over, and the original is logged just above.
-			throw XmlParser.<RuntimeException>sneakyThrow(new XmlParseException(e.getMessage()));
+			throw new XmlParseException(e.getMessage());
 		}
 	}
 	/**
@@ -100,7 +100,7 @@ public class XmlParser {
 			Logger.error(TAG, "Xml Parse Exception!!", e);
 			// Errors from parseStream are caught here again, logged a second time and rewrapped
 			// with the same message.
-			throw XmlParser.<RuntimeException>sneakyThrow(new XmlParseException(e.getMessage()));
+			throw new XmlParseException(e.getMessage());
 		}
 	}
 	
@@ -246,12 +246,6 @@ public class XmlParser {
 		AdListHandler handler = new AdListHandler();
 		XmlParser.parseUrl(url, handler);
 		return handler.getAdConfig();
-	}
-
-	// 不声明受检异常而直接抛出
-	@SuppressWarnings("unchecked")
-	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-		throw (T) thrown;
 	}
 
 }
