@@ -119,33 +119,33 @@ public class ServiceApi {
 	 * 提交订单(服务类型固定为51)
 	 * */
 	public static ApiResult uploadOrder(String userid, String projectId,
-			String startDateTime, String areaDetailID, int cycle,
-			String duration, String name, String phone, String add) {
+			String address, String time, int quanType,
+			String remark, String staffId, String babyAge, String babyAgeTime) {
 
-		return uploadOrder(userid == null ? "" : userid, "51", areaDetailID,
-				startDateTime, duration, cycle, 0, 0, null, null, name, phone,
-				add);
+		return uploadOrder(userid == null ? "" : userid, "51", time,
+				address, remark, quanType, 0, 0, null, null, staffId, babyAge,
+				babyAgeTime);
 	}
 
-	public static ApiResult uploadOrder(String userid, String orderAreaID,
-			String areaDetailID, String startDateTime, String duration,
-			int cycle, int area, int quan, String pid, List list) {
+	public static ApiResult uploadOrder(String userid, String projectId,
+			String time, String address, String remark,
+			int quanType, int renShu, int renJun, String kouWei, List services) {
 
-		return uploadOrder(userid, orderAreaID, areaDetailID, startDateTime,
-				duration, cycle, area, quan, pid, list, null, null, null);
+		return uploadOrder(userid, projectId, time, address,
+				remark, quanType, renShu, renJun, kouWei, services, null, null, null);
 	}
 
 	/**
 	 * 上传新订单
 	 * */
-	public static ApiResult uploadOrder(String userid, String orderAreaID,
-			String areaDetailID, String startDateTime, String duration,
-			int cycle, int area, int quan, String pid, List list, String name,
-			String phone, String add) {
+	public static ApiResult uploadOrder(String userid, String projectId,
+			String time, String address, String remark,
+			int quanType, int renShu, int renJun, String kouWei, List services, String staffId,
+			String babyAge, String babyAgeTime) {
 
-		String xml = OrderXmlBuilder.buildOrderXml("", userid, orderAreaID,
-				areaDetailID, startDateTime, duration, cycle, area, quan, pid,
-				list, name, phone, add);
+		String xml = OrderXmlBuilder.buildOrderXml("", userid, projectId,
+				time, address, remark, quanType, renShu, renJun, kouWei,
+				services, staffId, babyAge, babyAgeTime);
 		List<Header> headers = new ArrayList<Header>();
 		headers.add(new BasicHeader("Content-Type", "text/plain"));
 		headers.add(new BasicHeader("X-FB-Mode", "UploadAltText"));
@@ -178,12 +178,12 @@ public class ServiceApi {
 	/**
 	 * 修改订单
 	 * */
-	public static ApiResult changeOrder(String passedUserId, String userId,
+	public static ApiResult changeOrder(String srcOrderId, String userId,
 			String staffId, String projectId, String address, int area,
 			int cycle, String time, int cycleType, String remark) {
 
-		if (passedUserId == null) {
-			passedUserId = "";
+		if (srcOrderId == null) {
+			srcOrderId = "";
 		}
 
 		if (userId == null) {
@@ -197,7 +197,7 @@ public class ServiceApi {
 		}
 
 		final String requestUrlPrefix = "seChangeOrders?srcOrderId=%s&userID=%s&staffID=%s&projectID=%s&address=%s&area=%d&cycle=%d&time=%s&quanType=%d&remark=%s";
-		final String urlBody = String.format(requestUrlPrefix, passedUserId,
+		final String urlBody = String.format(requestUrlPrefix, srcOrderId,
 				userId, staffId, projectId, UrlCodec.encode(address), area,
 				cycle, time, cycleType, UrlCodec.encode(remark));
 		final String urlPart = ApiUrlBuilder.encodeUrlPort18014(urlBody);
@@ -209,24 +209,24 @@ public class ServiceApi {
 	 * 上传修改后的订单(服务类型固定为51)
 	 * */
 	public static ApiResult uploadRevisedOrder(String srcOrderPid,
-			String userid, String staffId, String startDateTime,
-			String areaDetailID, int cycle, String duration, String name,
-			String phone, String add) {
+			String userid, String projectId, String address,
+			String time, int quanType, String remark, String staffId,
+			String babyAge, String babyAgeTime) {
 
 		return uploadRevisedOrder(srcOrderPid == null ? "" : srcOrderPid,
-				userid == null ? "" : userid, "51", areaDetailID,
-				startDateTime, duration, cycle, 0, 0, null, null, name, phone,
-				add);
+				userid == null ? "" : userid, "51", time,
+				address, remark, quanType, 0, 0, null, null, staffId, babyAge,
+				babyAgeTime);
 	}
 
 	public static ApiResult uploadRevisedOrder(String srcOrderPid,
-			String userid, String orderAreaID, String areaDetailID,
-			String startDateTime, String duration, int cycle, int area,
-			int quan, String pid, List list) {
+			String userid, String projectId, String time,
+			String address, String remark, int quanType, int renShu,
+			int renJun, String kouWei, List services) {
 
-		return uploadRevisedOrder(srcOrderPid, userid, orderAreaID,
-				areaDetailID, startDateTime, duration, cycle, area, quan, pid,
-				list, null, null, null);
+		return uploadRevisedOrder(srcOrderPid, userid, projectId,
+				time, address, remark, quanType, renShu, renJun, kouWei,
+				services, null, null, null);
 	}
 
 	/**
@@ -236,14 +236,14 @@ public class ServiceApi {
 	 *            变动中的订单号
 	 * */
 	public static ApiResult uploadRevisedOrder(String srcOrderPid,
-			String userid, String orderAreaID, String areaDetailID,
-			String startDateTime, String duration, int cycle, int area,
-			int quan, String pid, List list, String name, String phone,
-			String add) {
+			String userid, String projectId, String time,
+			String address, String remark, int quanType, int renShu,
+			int renJun, String kouWei, List services, String staffId, String babyAge,
+			String babyAgeTime) {
 
 		String xml = OrderXmlBuilder.buildOrderXml(srcOrderPid, userid,
-				orderAreaID, areaDetailID, startDateTime, duration, cycle,
-				area, quan, pid, list, name, phone, add);
+				projectId, time, address, remark, quanType,
+				renShu, renJun, kouWei, services, staffId, babyAge, babyAgeTime);
 		List<Header> headers = new ArrayList<Header>();
 		headers.add(new BasicHeader("Content-Type", "text/plain"));
 		headers.add(new BasicHeader("X-FB-Mode", "UploadRevisedText "));
@@ -434,17 +434,17 @@ public class ServiceApi {
 	 * 上传对应文字信息
 	 * */
 	public static boolean uploadText(String orderId, String staffId,
-			String custromerTel, int grade, String text) {
+			String customerTel, int grade, String text) {
 		List<Header> headers = new ArrayList<Header>();
 		headers.add(new BasicHeader("Content-Type", "text/plain"));
 		headers.add(new BasicHeader("X-FB-Mode", "UploadText"));
 		headers.add(new BasicHeader("X-FB-ID", orderId));
-		custromerTel = com.iCitySuzhou.Encoder.encode(custromerTel, MyApplication
+		customerTel = com.iCitySuzhou.Encoder.encode(customerTel, MyApplication
 				.getInstance().getEncodeKey());
-		headers.add(new BasicHeader("X-FB-User", custromerTel));
-		String d = "s_id=" + staffId + "%%grade=" + grade;
-		d = Base64.encodeToString(d.getBytes(), Base64.NO_WRAP);
-		headers.add(new BasicHeader("X-FB-Description", d));
+		headers.add(new BasicHeader("X-FB-User", customerTel));
+		String description = "s_id=" + staffId + "%%grade=" + grade;
+		description = Base64.encodeToString(description.getBytes(), Base64.NO_WRAP);
+		headers.add(new BasicHeader("X-FB-Description", description));
 		String urlEncodeString = ApiUrlBuilder.encodeUrlPort18014("seput");
 		try {
 			HttpResponse response = HttpHelper
@@ -658,10 +658,10 @@ public class ServiceApi {
 	 * 获取订单详细信息
 	 */
 	public static OrderDetail getOrderDetail(String userId,
-			String identifyCode) {
+			String orderId) {
 		String urlPart = String.format(
 				"seGetMyOrderDetail?userID=%s&orderID=%s", userId,
-				identifyCode);
+				orderId);
 		return XmlParser.parseOrderDetail(ApiUrlBuilder
 				.encodeUrlPort18014(urlPart));
 	}
