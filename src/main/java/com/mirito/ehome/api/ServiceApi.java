@@ -66,8 +66,7 @@ public class ServiceApi {
 		final String urlBody = String.format(requestUrlPrefix, customerTel,
 				code);
 		final String urlPart = ApiUrlBuilder.encodeUrlPort18014(urlBody);
-		ApiResult result = XmlParser.parseResult(urlPart);
-		return result;
+		return XmlParser.parseResult(urlPart);
 
 	}
 
@@ -92,8 +91,7 @@ public class ServiceApi {
 				projectId, UrlCodec.encode(address), area, cycle, time, quanType,
 				UrlCodec.encode(remark));
 		final String urlPart = ApiUrlBuilder.encodeUrlPort18014(urlBody);
-		ApiResult result = XmlParser.parseResult(urlPart);
-		return result;
+		return XmlParser.parseResult(urlPart);
 	}
 
 	/**
@@ -201,8 +199,7 @@ public class ServiceApi {
 				userId, staffId, projectId, UrlCodec.encode(address), area,
 				cycle, time, cycleType, UrlCodec.encode(remark));
 		final String urlPart = ApiUrlBuilder.encodeUrlPort18014(urlBody);
-		ApiResult result = XmlParser.parseResult(urlPart);
-		return result;
+		return XmlParser.parseResult(urlPart);
 	}
 
 	/**
@@ -472,8 +469,7 @@ public class ServiceApi {
 		final String requestUrlPrefix = "seGetUserVerificationCode?customerTel=%s";
 		final String urlBody = String.format(requestUrlPrefix, customerTel);
 		final String urlPart = ApiUrlBuilder.encodeVerificationUrl(urlBody);
-		ApiResult result = XmlParser.parseResult(urlPart);
-		return result;
+		return XmlParser.parseResult(urlPart);
 	}
 
 	/**
