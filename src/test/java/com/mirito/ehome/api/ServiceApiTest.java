@@ -33,8 +33,8 @@ public class ServiceApiTest extends ServerTestCase {
 
 	/** 日常保洁下单(CleanKeepingTask): 时长类型1(2小时), 周期1, 不用券; 返回订单号(列表最新一条) */
 	private static String order(String phone, String staff, String address, String time) {
-		ApiResult r = ServiceApi.submitOrder(phone, staff, "1", address, 1, 1, time, 0, "");
-		assertEquals(r.getMessage(), "0", r.getCode());
+		ApiResult result = ServiceApi.submitOrder(phone, staff, "1", address, 1, 1, time, 0, "");
+		assertEquals(result.getMessage(), "0", result.getCode());
 		return ((OrderItem) ServiceApi.getOrdersList(phone, 20, "0", 1).get(0)).getOrderId();
 	}
 
