@@ -1,7 +1,7 @@
 package com.mirito.ehome.model;
 
 /**
- * 常用地址，由 AddressListHandler 按 Info 元素填充。
+ * 常用地址，由 InfoListHandler 按 Info 元素填充。
  */
 public class AddressItem {
 

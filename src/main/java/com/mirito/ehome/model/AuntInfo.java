@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.text.DecimalFormat;
 
 /**
- * 阿姨（服务人员）信息，由 AuntListHandler 按 Info 元素填充。
+ * 阿姨（服务人员）信息，由 ProjectListHandler 按 Info 元素填充。
  * 界面读取时用的名字多与标签名不同，同一个值只存一个字段。
  */
 public class AuntInfo implements Serializable {
@@ -294,7 +294,7 @@ public class AuntInfo implements Serializable {
 		this.workAge = workAge;
 	}
 
-	/** AuntListHandler 读回已有值，以逗号拼接多个 WorkArea，初值须为 null */
+	/** ProjectListHandler 读回已有值，以逗号拼接多个 WorkArea，初值须为 null */
 	public String getWorkArea() {
 		return workArea;
 	}

@@ -118,7 +118,7 @@ public class XmlParser {
 	}
 
 	public static List parseAuntList(String url){
-		AuntListHandler handler = new AuntListHandler();
+		ProjectListHandler handler = new ProjectListHandler();
 		XmlParser.parseUrl(url, handler);
 		return handler.getAuntList();
 	}
@@ -132,7 +132,7 @@ public class XmlParser {
 
 	public static AuntInfo parseAuntDetail(String url) {
 		// Uses the same handler as parseAuntList but reads a different getter.
-		AuntListHandler handler = new AuntListHandler();
+		ProjectListHandler handler = new ProjectListHandler();
 		XmlParser.parseUrl(url, handler);
 		return handler.getAunt();
 	}
@@ -181,7 +181,7 @@ public class XmlParser {
 	}
 	
 	public static List parseAddressList(String url){
-		AddressListHandler handler = new AddressListHandler();
+		InfoListHandler handler = new InfoListHandler();
 		XmlParser.parseUrl(url, handler);
 		return handler.getAddresses();
 	}

@@ -15,7 +15,7 @@ import com.mirito.ehome.model.AuntInfo;
  * Parses AuntInfo items, one per Info element. Child tags set fields on the item that is currently
  * open.
  */
-public class AuntListHandler extends DefaultHandler {
+public class ProjectListHandler extends DefaultHandler {
 
     private final String logTag = getClass().getSimpleName();
     private long startTime;

@@ -14,7 +14,7 @@ import com.mirito.ehome.model.AddressItem;
  * Builds one AddressItem per Info element from its ID, Address and Kind children, kept in document
  * order.
  */
-public class AddressListHandler extends DefaultHandler {
+public class InfoListHandler extends DefaultHandler {
 
 	private final String tag = this.getClass().getSimpleName();
 		
