@@ -66,8 +66,7 @@ public class ServiceApi {
 		final String urlBody = String.format(requestUrlPrefix, customerTel,
 				code);
 		final String urlPart = ApiUrlBuilder.encodeServiceUrl(urlBody);
-		ApiResult result = XmlParser.parseResult(urlPart);
-		return result;
+		return XmlParser.parseResult(urlPart);
 
 	}
 
@@ -92,8 +91,7 @@ public class ServiceApi {
 				projectId, UrlCodec.encode(address), area, cycle, time, quanType,
 				UrlCodec.encode(remark));
 		final String urlPart = ApiUrlBuilder.encodeServiceUrl(urlBody);
-		ApiResult result = XmlParser.parseResult(urlPart);
-		return result;
+		return XmlParser.parseResult(urlPart);
 	}
 
 	/**
@@ -119,33 +117,33 @@ public class ServiceApi {
 	 * 提交订单(服务类型固定为51)
 	 * */
 	public static ApiResult uploadOrder(String userid, String projectId,
-			String startDateTime, String areaDetailID, int cycle,
-			String duration, String name, String phone, String add) {
+			String address, String time, int quanType,
+			String remark, String staffId, String babyAge, String babyAgeTime) {
 
-		return uploadOrder(userid == null ? "" : userid, "51", areaDetailID,
-				startDateTime, duration, cycle, 0, 0, null, null, name, phone,
-				add);
+		return uploadOrder(userid == null ? "" : userid, "51", time,
+				address, remark, quanType, 0, 0, null, null, staffId, babyAge,
+				babyAgeTime);
 	}
 
-	public static ApiResult uploadOrder(String userid, String orderAreaID,
-			String areaDetailID, String startDateTime, String duration,
-			int cycle, int area, int quan, String pid, List list) {
+	public static ApiResult uploadOrder(String userid, String projectId,
+			String time, String address, String remark,
+			int quanType, int renShu, int renJun, String kouWei, List services) {
 
-		return uploadOrder(userid, orderAreaID, areaDetailID, startDateTime,
-				duration, cycle, area, quan, pid, list, null, null, null);
+		return uploadOrder(userid, projectId, time, address,
+				remark, quanType, renShu, renJun, kouWei, services, null, null, null);
 	}
 
 	/**
 	 * 上传新订单
 	 * */
-	public static ApiResult uploadOrder(String userid, String orderAreaID,
-			String areaDetailID, String startDateTime, String duration,
-			int cycle, int area, int quan, String pid, List list, String name,
-			String phone, String add) {
+	public static ApiResult uploadOrder(String userid, String projectId,
+			String time, String address, String remark,
+			int quanType, int renShu, int renJun, String kouWei, List services, String staffId,
+			String babyAge, String babyAgeTime) {
 
-		String xml = OrderXmlBuilder.buildOrderXml("", userid, orderAreaID,
-				areaDetailID, startDateTime, duration, cycle, area, quan, pid,
-				list, name, phone, add);
+		String xml = OrderXmlBuilder.buildOrderXml("", userid, projectId,
+				time, address, remark, quanType, renShu, renJun, kouWei,
+				services, staffId, babyAge, babyAgeTime);
 		List<Header> headers = new ArrayList<Header>();
 		headers.add(new BasicHeader("Content-Type", "text/plain"));
 		headers.add(new BasicHeader("X-FB-Mode", "UploadAltText"));
@@ -178,12 +176,12 @@ public class ServiceApi {
 	/**
 	 * 修改订单
 	 * */
-	public static ApiResult changeOrder(String passedUserId, String userId,
+	public static ApiResult changeOrder(String srcOrderId, String userId,
 			String staffId, String projectId, String address, int area,
 			int cycle, String time, int cycleType, String remark) {
 
-		if (passedUserId == null) {
-			passedUserId = "";
+		if (srcOrderId == null) {
+			srcOrderId = "";
 		}
 
 		if (userId == null) {
@@ -197,36 +195,35 @@ public class ServiceApi {
 		}
 
 		final String requestUrlPrefix = "seChangeOrders?srcOrderId=%s&userID=%s&staffID=%s&projectID=%s&address=%s&area=%d&cycle=%d&time=%s&quanType=%d&remark=%s";
-		final String urlBody = String.format(requestUrlPrefix, passedUserId,
+		final String urlBody = String.format(requestUrlPrefix, srcOrderId,
 				userId, staffId, projectId, UrlCodec.encode(address), area,
 				cycle, time, cycleType, UrlCodec.encode(remark));
 		final String urlPart = ApiUrlBuilder.encodeServiceUrl(urlBody);
-		ApiResult result = XmlParser.parseResult(urlPart);
-		return result;
+		return XmlParser.parseResult(urlPart);
 	}
 
 	/**
 	 * 上传修改后的订单(服务类型固定为51)
 	 * */
 	public static ApiResult uploadRevisedOrder(String srcOrderPid,
-			String userid, String staffId, String startDateTime,
-			String areaDetailID, int cycle, String duration, String name,
-			String phone, String add) {
+			String userid, String projectId, String address,
+			String time, int quanType, String remark, String staffId,
+			String babyAge, String babyAgeTime) {
 
 		return uploadRevisedOrder(srcOrderPid == null ? "" : srcOrderPid,
-				userid == null ? "" : userid, "51", areaDetailID,
-				startDateTime, duration, cycle, 0, 0, null, null, name, phone,
-				add);
+				userid == null ? "" : userid, "51", time,
+				address, remark, quanType, 0, 0, null, null, staffId, babyAge,
+				babyAgeTime);
 	}
 
 	public static ApiResult uploadRevisedOrder(String srcOrderPid,
-			String userid, String orderAreaID, String areaDetailID,
-			String startDateTime, String duration, int cycle, int area,
-			int quan, String pid, List list) {
+			String userid, String projectId, String time,
+			String address, String remark, int quanType, int renShu,
+			int renJun, String kouWei, List services) {
 
-		return uploadRevisedOrder(srcOrderPid, userid, orderAreaID,
-				areaDetailID, startDateTime, duration, cycle, area, quan, pid,
-				list, null, null, null);
+		return uploadRevisedOrder(srcOrderPid, userid, projectId,
+				time, address, remark, quanType, renShu, renJun, kouWei,
+				services, null, null, null);
 	}
 
 	/**
@@ -236,14 +233,14 @@ public class ServiceApi {
 	 *            变动中的订单号
 	 * */
 	public static ApiResult uploadRevisedOrder(String srcOrderPid,
-			String userid, String orderAreaID, String areaDetailID,
-			String startDateTime, String duration, int cycle, int area,
-			int quan, String pid, List list, String name, String phone,
-			String add) {
+			String userid, String projectId, String time,
+			String address, String remark, int quanType, int renShu,
+			int renJun, String kouWei, List services, String staffId, String babyAge,
+			String babyAgeTime) {
 
 		String xml = OrderXmlBuilder.buildOrderXml(srcOrderPid, userid,
-				orderAreaID, areaDetailID, startDateTime, duration, cycle,
-				area, quan, pid, list, name, phone, add);
+				projectId, time, address, remark, quanType,
+				renShu, renJun, kouWei, services, staffId, babyAge, babyAgeTime);
 		List<Header> headers = new ArrayList<Header>();
 		headers.add(new BasicHeader("Content-Type", "text/plain"));
 		headers.add(new BasicHeader("X-FB-Mode", "UploadRevisedText "));
@@ -294,7 +291,7 @@ public class ServiceApi {
 		final String urlBody = String.format(requestUrl, projectId, sortBy,
 				num, lastId);
 		final String urlPart = ApiUrlBuilder.encodeServiceUrl(urlBody);
-		return XmlParser.parseAreaList(urlPart);
+		return XmlParser.parseAuntList(urlPart);
 	}
 
 	/**
@@ -309,7 +306,7 @@ public class ServiceApi {
 		final String urlBody = String
 				.format(requestUrl, lessThan, num, orderByType);
 		final String urlPart = ApiUrlBuilder.encodeServiceUrl(urlBody);
-		return XmlParser.parseAreaList(urlPart);
+		return XmlParser.parseAuntList(urlPart);
 	}
 
 	/**
@@ -345,7 +342,7 @@ public class ServiceApi {
 		final String urlBody = String.format(requestUrlPrefix, userId, num,
 				lastId);
 		final String urlPart = ApiUrlBuilder.encodeServiceUrl(urlBody);
-		return XmlParser.parseInfoList(urlPart);
+		return XmlParser.parseAddressList(urlPart);
 	}
 
 	/**
@@ -385,7 +382,7 @@ public class ServiceApi {
 				orderBy, UrlCodec.encode(point1), UrlCodec
 						.encode(point2), num, lastId);
 		final String urlPart = ApiUrlBuilder.encodeServiceUrl(urlBody);
-		return XmlParser.parseAreaList(urlPart);
+		return XmlParser.parseAuntList(urlPart);
 
 	}
 
@@ -396,7 +393,7 @@ public class ServiceApi {
 		final String format = "seGetVoucherList?userID=%s&lessThan=%s&num=%s";
 		final String urlBody = String.format(format, userid, lessThan, num);
 		final String urlPart = ApiUrlBuilder.encodeServiceUrl(urlBody);
-		return XmlParser.parseSpecList(urlPart);
+		return XmlParser.parseVoucherList(urlPart);
 	}
 
 	/**
@@ -427,24 +424,24 @@ public class ServiceApi {
 		final String urlBody = String.format(requestUrl, userId, projectId, UrlCodec
 				.encode(name));
 		final String urlPart = ApiUrlBuilder.encodeServiceUrl(urlBody);
-		return XmlParser.parseAreaList(urlPart);
+		return XmlParser.parseAuntList(urlPart);
 	}
 
 	/**
 	 * 上传对应文字信息
 	 * */
 	public static boolean uploadText(String orderId, String staffId,
-			String custromerTel, int grade, String text) {
+			String customerTel, int grade, String text) {
 		List<Header> headers = new ArrayList<Header>();
 		headers.add(new BasicHeader("Content-Type", "text/plain"));
 		headers.add(new BasicHeader("X-FB-Mode", "UploadText"));
 		headers.add(new BasicHeader("X-FB-ID", orderId));
-		custromerTel = com.iCitySuzhou.Encoder.encode(custromerTel, MyApplication
+		customerTel = com.iCitySuzhou.Encoder.encode(customerTel, MyApplication
 				.getInstance().getEncodeKey());
-		headers.add(new BasicHeader("X-FB-User", custromerTel));
-		String d = "s_id=" + staffId + "%%grade=" + grade;
-		d = Base64.encodeToString(d.getBytes(), Base64.NO_WRAP);
-		headers.add(new BasicHeader("X-FB-Description", d));
+		headers.add(new BasicHeader("X-FB-User", customerTel));
+		String description = "s_id=" + staffId + "%%grade=" + grade;
+		description = Base64.encodeToString(description.getBytes(), Base64.NO_WRAP);
+		headers.add(new BasicHeader("X-FB-Description", description));
 		String urlEncodeString = ApiUrlBuilder.encodeServiceUrl("seput");
 		try {
 			HttpResponse response = HttpHelper
@@ -472,8 +469,7 @@ public class ServiceApi {
 		final String requestUrlPrefix = "seGetUserVerificationCode?customerTel=%s";
 		final String urlBody = String.format(requestUrlPrefix, customerTel);
 		final String urlPart = ApiUrlBuilder.encodeVerificationUrl(urlBody);
-		ApiResult result = XmlParser.parseResult(urlPart);
-		return result;
+		return XmlParser.parseResult(urlPart);
 	}
 
 	/**
@@ -513,7 +509,7 @@ public class ServiceApi {
 		final String requestUrl = "seGetStaffScheduleInfo?staffID=%s&days=%d";
 		final String urlBody = String.format(requestUrl, staffId, day);
 		final String urlPart = ApiUrlBuilder.encodeServiceUrl(urlBody);
-		return XmlParser.parseEntryList(urlPart);
+		return XmlParser.parseScheduleDays(urlPart);
 	}
 
 	/**
@@ -528,7 +524,7 @@ public class ServiceApi {
 		String urlPart = "seGetStaffListWithOrder?orderEntryID=%s&num=%s&lessThan=%s";
 
 		urlPart = String.format(urlPart, orderHourId, num, lastId);
-		return XmlParser.parseAreaList(ApiUrlBuilder
+		return XmlParser.parseAuntList(ApiUrlBuilder
 				.encodeServiceUrl(urlPart));
 	}
 
@@ -538,7 +534,7 @@ public class ServiceApi {
 	public static List getBabyBathAddressList(String lastId, int num) {
 		String urlPart = "seGetBabyBathAddressList?lessThan=%s&num=%d";
 		urlPart = String.format(urlPart, lastId, num);
-		return XmlParser.parseNodeList(ApiUrlBuilder
+		return XmlParser.parseAreaList(ApiUrlBuilder
 				.encodeServiceUrl(urlPart));
 	}
 
@@ -560,7 +556,7 @@ public class ServiceApi {
 	public static UserInfo getMyHomeInfo(String userId) {
 		String urlPart = "seGetMyHomeInfo?userID=%s";
 		urlPart = String.format(urlPart, userId == null ? "" : userId);
-		return XmlParser.parseVoucherDetail(ApiUrlBuilder
+		return XmlParser.parseHomeInfo(ApiUrlBuilder
 				.encodeServiceUrl(urlPart));
 	}
 
@@ -610,7 +606,7 @@ public class ServiceApi {
 	public static List getMyStaffList(String userId) {
 		String urlPart = "seGetMyStaffList?userID=%s&num=200&lessThan=0";
 		urlPart = String.format(urlPart, userId == null ? "" : userId);
-		return XmlParser.parseAreaList(ApiUrlBuilder
+		return XmlParser.parseAuntList(ApiUrlBuilder
 				.encodeServiceUrl(urlPart));
 	}
 
@@ -630,7 +626,7 @@ public class ServiceApi {
 	public static AuntInfo getStaffDetail(String staffId) {
 		String urlPart = String.format(
 				"seGetStaffDetail?staffID=%s&projectID=%s", staffId, "51");
-		return XmlParser.parseAreaDetail(ApiUrlBuilder
+		return XmlParser.parseAuntDetail(ApiUrlBuilder
 				.encodeServiceUrl(urlPart));
 	}
 
@@ -658,11 +654,11 @@ public class ServiceApi {
 	 * 获取订单详细信息
 	 */
 	public static OrderDetail getOrderDetail(String userId,
-			String identifyCode) {
+			String orderId) {
 		String urlPart = String.format(
 				"seGetMyOrderDetail?userID=%s&orderID=%s", userId,
-				identifyCode);
-		return XmlParser.parseAreaInfo(ApiUrlBuilder
+				orderId);
+		return XmlParser.parseOrderDetail(ApiUrlBuilder
 				.encodeServiceUrl(urlPart));
 	}
 
@@ -682,7 +678,7 @@ public class ServiceApi {
 	public static List getApplianceRepairAddressList(String lastId, int num) {
 		String urlPart = "seGetApplianceRepairAddressList?lessThan=%s&num=%d";
 		urlPart = String.format(urlPart, lastId, num);
-		return XmlParser.parseNodeList(ApiUrlBuilder
+		return XmlParser.parseAreaList(ApiUrlBuilder
 				.encodeServiceUrl(urlPart));
 	}
 

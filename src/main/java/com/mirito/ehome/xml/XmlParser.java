@@ -76,7 +76,7 @@ public class XmlParser {
 		} catch (Exception e) {
 			Logger.error(TAG, "Xml Parse Exception!!", e);
 			// Only the message is carried over, and the original is logged just above.
-			throw XmlParser.<RuntimeException>sneakyThrow(new XmlParseException(e.getMessage()));
+			throw new XmlParseException(e.getMessage());
 		}
 	}
 	/**
@@ -100,7 +100,7 @@ public class XmlParser {
 			Logger.error(TAG, "Xml Parse Exception!!", e);
 			// Errors from parseStream are caught here again, logged a second time and rewrapped
 			// with the same message.
-			throw XmlParser.<RuntimeException>sneakyThrow(new XmlParseException(e.getMessage()));
+			throw new XmlParseException(e.getMessage());
 		}
 	}
 	
@@ -117,24 +117,24 @@ public class XmlParser {
 		return handler.getAdConfig();
 	}
 
-	public static List parseAreaList(String url){
+	public static List parseAuntList(String url){
 		ProjectListHandler handler = new ProjectListHandler();
 		XmlParser.parseUrl(url, handler);
-		return handler.getProjectList();
+		return handler.getAuntList();
 	}
 
-	public static List parseNodeList(String url){
+	public static List parseAreaList(String url){
 		AreaListHandler handler = new AreaListHandler();
 		XmlParser.parseUrl(url, handler);
 		return handler.getAreaList();
 	}
 
 
-	public static AuntInfo parseAreaDetail(String url) {
-		// Uses the same handler as parseAreaList but reads a different getter.
+	public static AuntInfo parseAuntDetail(String url) {
+		// Uses the same handler as parseAuntList but reads a different getter.
 		ProjectListHandler handler = new ProjectListHandler();
 		XmlParser.parseUrl(url, handler);
-		return handler.getProject();
+		return handler.getAunt();
 	}
 	
 
@@ -156,7 +156,7 @@ public class XmlParser {
 		return handler.getCommentList();
 	}
 	
-	public static List parseEntryList(String url){
+	public static List parseScheduleDays(String url){
 		ScheduleHandler handler = new ScheduleHandler();
 		XmlParser.parseUrl(url, handler);
 		return handler.getDayList();
@@ -174,28 +174,28 @@ public class XmlParser {
 		return handler.getEntries();
 	}
 	
-	public static UserInfo parseVoucherDetail(String url){
+	public static UserInfo parseHomeInfo(String url){
 		UserInfoHandler handler = new UserInfoHandler();
 		XmlParser.parseUrl(url, handler);
 		return handler.getInfo();
 	}
 	
-	public static List parseInfoList(String url){
+	public static List parseAddressList(String url){
 		InfoListHandler handler = new InfoListHandler();
 		XmlParser.parseUrl(url, handler);
-		return handler.getInfos();
+		return handler.getAddresses();
 	}
 		
 	
 	/**
-	 * 解析服务排行列表
+	 * 解析商品列表
 	 */
-	public static List parseRankListKind1(String url) {
+	public static List parseProductionList(String url) {
 		ProductionListHandler handler = new ProductionListHandler(1);
 		XmlParser.parseUrl(url, handler);		
 		return handler.getProductionList();
 	}
-	public static List parseRankListKind2(String url) {
+	public static List parseProductionOrderList(String url) {
 		ProductionListHandler handler = new ProductionListHandler(2);
 		XmlParser.parseUrl(url, handler);		
 		return handler.getProductionList();
@@ -216,7 +216,7 @@ public class XmlParser {
 		return handler.getLocation();	
 	}
 	
-	public static List parseSpecList(String url){
+	public static List parseVoucherList(String url){
 		VoucherListHandler handler = new VoucherListHandler();
 		XmlParser.parseUrl(url, handler);
 		return handler.getVouchers();
@@ -228,7 +228,7 @@ public class XmlParser {
 		return handler.getVoucher();
 	}
 	
-	public static OrderDetail parseAreaInfo(String url){
+	public static OrderDetail parseOrderDetail(String url){
 		AreaServiceHandler handler = new AreaServiceHandler();
 		XmlParser.parseUrl(url, handler);
 		return handler.getResult();
@@ -246,12 +246,6 @@ public class XmlParser {
 		AdListHandler handler = new AdListHandler();
 		XmlParser.parseUrl(url, handler);
 		return handler.getAdConfig();
-	}
-
-	// 不声明受检异常而直接抛出
-	@SuppressWarnings("unchecked")
-	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-		throw (T) thrown;
 	}
 
 }
