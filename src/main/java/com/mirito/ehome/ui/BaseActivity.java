@@ -16,7 +16,7 @@ import com.mirito.ehome.R;
  * a progress bar.
  */
 @SuppressLint("Registered")
-public class BaseActivity extends BaseActivity2 {
+public class BaseActivity extends BaseLoadingActivity {
 
 	private ImageButton leftButton;
 	

@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.mirito.ehome.R;
-import com.mirito.ehome.ui.BaseActivity2;
+import com.mirito.ehome.ui.BaseLoadingActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -23,7 +23,7 @@ import java.util.Date;
 /**
  * 带标题栏和时间选择滚轮的基础页面
  */
-public class TimePickActivity extends BaseActivity2 {
+public class TimePickActivity extends BaseLoadingActivity {
 	
 	private ImageButton backButton;
 	private ImageButton callButton;

@@ -7,7 +7,7 @@ import android.app.Activity;
  * 加载提示统一叫 showLoading/hideLoading; 子类用自己的标题栏实现它们,
  * 或者覆盖 showProgress/hideProgress(TimePickActivity 即如此)。
  */
-public class BaseActivity2 extends Activity {
+public class BaseLoadingActivity extends Activity {
 
 	public void showLoading() {
 		showProgress();
