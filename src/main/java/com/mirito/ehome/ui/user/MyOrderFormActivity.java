@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.mirito.ehome.R;
-import com.mirito.ehome.ui.BaseActivity3;
+import com.mirito.ehome.ui.BaseFragmentActivity;
 import com.mirito.ehome.util.FragmentHelper;
 
-public class MyOrderFormActivity extends BaseActivity3 {
+public class MyOrderFormActivity extends BaseFragmentActivity {
   
   public static final String TAG = MyOrderFormActivity.class.getSimpleName();
 

@@ -15,7 +15,7 @@ import com.mirito.ehome.R;
  * 内容套在 activity_root 的标题栏下, 左边按钮返回, 标题写到标题栏。
  */
 @SuppressLint("Registered")
-public class BaseActivity3 extends FragmentActivity implements View.OnClickListener {
+public class BaseFragmentActivity extends FragmentActivity implements View.OnClickListener {
 
 	private TextView titleView;
 
