@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 class CancelClickListener implements DialogInterface.OnClickListener {
 	
-	final SettingsClickListener activity;
+	final SettingsClickListener settingsListener;
 	
-	CancelClickListener(SettingsClickListener activity) {
-		this.activity = activity;
+	CancelClickListener(SettingsClickListener settingsListener) {
+		this.settingsListener = settingsListener;
 	}
 
 	@Override

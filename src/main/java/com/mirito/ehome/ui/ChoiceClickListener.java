@@ -7,26 +7,26 @@ import android.content.DialogInterface;
  */
 class ChoiceClickListener implements DialogInterface.OnClickListener {
 	
-	final SettingsClickListener activity;
+	final SettingsClickListener settingsListener;
 	
-	ChoiceClickListener(SettingsClickListener activity) {
-		this.activity = activity;
+	ChoiceClickListener(SettingsClickListener settingsListener) {
+		this.settingsListener = settingsListener;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		switch (which) {
 		case 0:
-			activity.fragment.shareContent(0);
+			settingsListener.fragment.shareContent(0);
 			break;
 		case 1:
-			activity.fragment.shareContent(1);
+			settingsListener.fragment.shareContent(1);
 			break;
 		case 2:
-			activity.fragment.shareContent(2);
+			settingsListener.fragment.shareContent(2);
 			break;
 		case 3:
-			activity.fragment.shareContent(3);
+			settingsListener.fragment.shareContent(3);
 			break;
 		default:
 			break;

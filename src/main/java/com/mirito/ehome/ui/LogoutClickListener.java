@@ -6,17 +6,17 @@ import com.hualong.framework.util.PreferenceUtil;
 
 class LogoutClickListener implements DialogInterface.OnClickListener {
 	
-	final SettingsClickListener activity;
+	final SettingsClickListener settingsListener;
 	
-	LogoutClickListener(SettingsClickListener activity) {
-		this.activity = activity;
+	LogoutClickListener(SettingsClickListener settingsListener) {
+		this.settingsListener = settingsListener;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Clears user_tel, which MainActivity's user tab treats as not logged in.
-		PreferenceUtil.putString(activity.fragment.getActivity(), "user_tel", "");
-		activity.fragment.updateLogoutButton();
+		PreferenceUtil.putString(settingsListener.fragment.getActivity(), "user_tel", "");
+		settingsListener.fragment.updateLogoutButton();
 	}
 
 }

@@ -14,8 +14,8 @@ import com.mirito.ehome.R;
  */
 class SettingsClickListener implements View.OnClickListener {
 
-	SettingsClickListener(SettingsFragment setingsfragment) {
-		fragment = setingsfragment;
+	SettingsClickListener(SettingsFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
