@@ -64,9 +64,9 @@ public class ShareActivity extends BaseActivity {
 	public void shareBySms(){
 		ShortMessage.ShareParams sp = new ShortMessage.ShareParams();
 		sp.text = contentEdit.getText().toString();
-		Platform weibo = ShareSDK.getPlatform(this, "ShortMessage");
-		weibo.setPlatformActionListener(new ShareCallbackListener(this));
-		weibo.share(sp);
+		Platform plat = ShareSDK.getPlatform(this, "ShortMessage");
+		plat.setPlatformActionListener(new ShareCallbackListener(this));
+		plat.share(sp);
 	}
 
 	/**

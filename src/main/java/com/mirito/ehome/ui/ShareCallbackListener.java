@@ -9,7 +9,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 import java.util.HashMap;
 
 /**
- * Weibo share callback. It posts to the activity handler: what 0 on cancel, 1 on completion, and
+ * Share callback of all platforms. It posts to the activity handler: what 0 on cancel, 1 on completion, and
  * -1 on error with the Throwable.
  */
 class ShareCallbackListener implements PlatformActionListener{
@@ -20,26 +20,26 @@ class ShareCallbackListener implements PlatformActionListener{
 		this.activity = activity;
 	}
 
-	public void onCancel(Platform plat, int arg1) {
+	public void onCancel(Platform plat, int action) {
 		Handler handler = this.activity.handler;
 		handler.sendEmptyMessage(0);
 	}
 
-	public void onComplete(Platform plat, int arg1, HashMap arg2) {
+	public void onComplete(Platform plat, int action, HashMap result) {
 		Handler handler = this.activity.handler;
 		Message msg = new Message();
 		msg.what = 1;
-		msg.obj = arg2;
+		msg.obj = result;
 		handler.sendMessage(msg);
 	}
 
-	public void onError(Platform plat, int arg1, Throwable thow) {
-		thow.printStackTrace();
+	public void onError(Platform plat, int action, Throwable error) {
+		error.printStackTrace();
 
 		Handler handler = this.activity.handler;
 		Message m = new Message();
 		m.what = -1;
-		m.obj = thow;
+		m.obj = error;
 		handler.sendMessage(m);
 	}
 }
