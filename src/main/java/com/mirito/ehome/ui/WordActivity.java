@@ -17,7 +17,7 @@ public class WordActivity extends BaseActivity {
 	private WebView webView;
 	
 	private WebViewClient webClient = new WordWebViewClient(this);
-	ProgressBar progressBar2;
+	ProgressBar pageProgressBar;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -25,7 +25,7 @@ public class WordActivity extends BaseActivity {
 		setContentView(R.layout.activity_word);
 		
 		webView = (WebView) findViewById(R.id.word_web_view);
-		progressBar2 = (ProgressBar) findViewById(R.id.progress_bar2);
+		pageProgressBar = (ProgressBar) findViewById(R.id.progress_bar2);
 		
 		webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		// Both clients are set before loadUrl, so events from the first page load reach them.

@@ -17,7 +17,7 @@ class WordWebChromeClient extends WebChromeClient {
 
 	@Override
 	public void onProgressChanged(WebView view, int newProgress) {
-		activity.progressBar2.setProgress(newProgress);
-		activity.progressBar2.setVisibility(newProgress < 100 ? View.VISIBLE : View.GONE);
+		activity.pageProgressBar.setProgress(newProgress);
+		activity.pageProgressBar.setVisibility(newProgress < 100 ? View.VISIBLE : View.GONE);
 	}
 }

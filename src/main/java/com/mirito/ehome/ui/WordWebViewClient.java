@@ -22,6 +22,6 @@ class WordWebViewClient extends WebViewClient {
 
 	@Override
 	public void onPageFinished(WebView view, String url) {
-		activity.progressBar2.setVisibility(View.GONE);
+		activity.pageProgressBar.setVisibility(View.GONE);
 	}
 }

@@ -38,10 +38,10 @@ public class WordActivityTest {
 		assertEquals("http://docs.example/about/standards/richangbaojie/richangbaojie.html", shadowOf(web).getLastLoadedUrl());
 
 		shadowOf(web).getWebChromeClient().onProgressChanged(web, 40);
-		assertEquals(40, activity.progressBar2.getProgress());
-		assertEquals(View.VISIBLE, activity.progressBar2.getVisibility());
+		assertEquals(40, activity.pageProgressBar.getProgress());
+		assertEquals(View.VISIBLE, activity.pageProgressBar.getVisibility());
 		shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
-		assertEquals(View.GONE, activity.progressBar2.getVisibility());
+		assertEquals(View.GONE, activity.pageProgressBar.getVisibility());
 
 		WordActivity qa = open("0");
 		assertEquals("常见问题", title(qa));
