@@ -3,6 +3,7 @@ package com.mirito.ehome.ui;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -114,8 +115,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
 	public void showHomeTab(boolean forResult){
 		Intent intent = new Intent(this, HomeFragment.class);
 		if(forResult){
-			// 4099: fragment fade transition
-			tabManager.showFragmentWithTransit("com.mirito.ehome.home", intent, 4099);
+			tabManager.showFragmentWithTransit("com.mirito.ehome.home", intent, FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 		}else{
 			tabManager.showFragment("com.mirito.ehome.home", intent);
 		}
