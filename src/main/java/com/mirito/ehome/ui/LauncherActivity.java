@@ -57,8 +57,7 @@ public class LauncherActivity extends Activity {
 					countDownTimer.start();
 				}
 			});
-			String id = "qdymqp"; 
-			adView.setAdid(com.mirito.ehome.ad.AdIds.of(id, com.mirito.ehome.ad.AdPosition.HOME));
+			adView.setAdid(com.mirito.ehome.ad.AdIds.of("qdymqp", com.mirito.ehome.ad.AdPosition.HOME));
 			adView.load();
 		} catch (Exception e) {
 			Logger.error(tag, e.getMessage(), e);
