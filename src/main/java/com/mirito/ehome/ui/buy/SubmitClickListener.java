@@ -35,25 +35,25 @@ class SubmitClickListener implements View.OnClickListener {
 			return;
 		}
 		
-		String postcodeName = activity.postcodeEdit.getText().toString();
-		if (StringUtil.isEmpty(postcodeName)) {
+		String postcode = activity.postcodeEdit.getText().toString();
+		if (StringUtil.isEmpty(postcode)) {
 			activity.postcodeEdit.setError(activity.getString(R.string.error_postcode));
 			return;
 		}
 		
-		String postcodeValue = activity.amountEdit.getText().toString();
-		if (StringUtil.isEmpty(postcodeValue)) {
+		String amountText = activity.amountEdit.getText().toString();
+		if (StringUtil.isEmpty(amountText)) {
 			activity.amountEdit.setError(activity.getString(R.string.error_choose_postcode));
 			return;
 		}
 		
-		int goodsAmount = Integer.parseInt(postcodeValue);
-		PreferenceUtil.putString(activity, "order_postcode", postcodeName);
+		int goodsAmount = Integer.parseInt(amountText);
+		PreferenceUtil.putString(activity, "order_postcode", postcode);
 		
 		activity.submitOrder(name,
 				  phone,
 				  address,
-				  postcodeName,
+				  postcode,
 				  goodsAmount);
 		
 	}
