@@ -33,23 +33,23 @@ class CreateOrderTask extends AsyncTask<Void, Void, String> {
 	}
 	
 	protected String submitOrder(Void ... args) {
-		String xml = null;
+		String orderId = null;
 		try {
-			xml = HomeMonitorApi.submitOrderXml(
+			orderId = HomeMonitorApi.submitOrderXml(
 					activity.userTel, name, phone, address, postcode, goods);
 		} catch (Exception e) {
 			Logger.error(activity.TAG, "",e);
 		}
-		return xml;
+		return orderId;
 	}
 	
-	protected void showResult(String xml) {
-		super.onPostExecute(xml);
-		if (StringUtil.isNotEmpty(xml))
+	protected void showResult(String orderId) {
+		super.onPostExecute(orderId);
+		if (StringUtil.isNotEmpty(orderId))
 		{
-			PreferenceUtil.putString(activity, "order_id", xml);
+			PreferenceUtil.putString(activity, "order_id", orderId);
 
-			String info = activity.buildPayInfo(xml, activity.goods);
+			String info = activity.buildPayInfo(orderId, activity.goods);
 			activity.startPay(info);
 		} else {
 			ToastUtil.show(R.string.error_submit_order);
