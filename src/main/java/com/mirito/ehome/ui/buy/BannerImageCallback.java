@@ -35,10 +35,10 @@ class BannerImageCallback implements ImageLoadCallback {
 				Bitmap bitmap = DrawableUtils.toBitmap(drawable);
 				if( bitmap != null && bitmap.getWidth() != 0 ) {
 
-					int scrrenWidth = this.adapter.screenWidth;
+					int screenWidth = this.adapter.screenWidth;
 					
 					// scale the height so the image keeps its aspect ratio at full screen width
-					int bitmapHeight = (bitmap.getHeight()* scrrenWidth) / ( bitmap.getWidth() );
+					int bitmapHeight = (bitmap.getHeight()* screenWidth) / ( bitmap.getWidth() );
 					
 					this.imageView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, bitmapHeight));
 	
