@@ -24,8 +24,8 @@ class TitleBarClickListener implements View.OnClickListener {
                 break;
             }
             case R.id.getkey_btn: {
-                String token = PreferenceUtil.getValue(activity, "user_tel");
-                if (StringUtil.isNotEmpty(token)) {
+                String userTel = PreferenceUtil.getValue(activity, "user_tel");
+                if (StringUtil.isNotEmpty(userTel)) {
                     // 已登录
                     Intent intent = new Intent(activity, VoucherGetKeyActivity.class);
                     activity.startActivity(intent);

@@ -21,12 +21,12 @@ class UseVoucherClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String token = PreferenceUtil.getValue(adapter.context, "user_tel");
-        if (StringUtil.isEmpty(token)) {
+        String userTel = PreferenceUtil.getValue(adapter.context, "user_tel");
+        if (StringUtil.isEmpty(userTel)) {
             Intent intent = new Intent(adapter.context, LoginActivity.class);
             adapter.context.startActivity(intent);
         } else {
-            new VoucherRedeemTask(adapter, token, item.getId()).execute(new Void[0]);
+            new VoucherRedeemTask(adapter, userTel, item.getId()).execute(new Void[0]);
         }
     }
 

@@ -17,7 +17,7 @@ public class VoucherGetKeyActivity extends BaseActivity {
     Button       submitButton;
     private EditText     codeInput;
     String       code;
-    String       token;
+    String       userTel;
 
     private void initViews() {
         codeInput = (EditText) findViewById(R.id.edit_code);
@@ -30,8 +30,8 @@ public class VoucherGetKeyActivity extends BaseActivity {
         if (StringUtil.isEmpty(code) || code.length() != 12) {
             codeInput.setError(getString(R.string.error_validate_vou_key));
         } else {
-            token = PreferenceUtil.getValue(this, "user_tel");
-            if (StringUtil.isEmpty(token)) {
+            userTel = PreferenceUtil.getValue(this, "user_tel");
+            if (StringUtil.isEmpty(userTel)) {
                 startActivity(new Intent(this, LoginActivity.class));
             } else {
                 new VoucherGetKeyTask(this).execute(new Void[0]);

@@ -24,7 +24,7 @@ class VoucherGetKeyTask extends AsyncTask<Void, Void, ApiResult> {
 	protected ApiResult requestKey(Void... params) {
 		ApiResult result = null;
 		try {
-			result = ServiceApi.getVoucherByIdentifyCode(activity.token, activity.code);
+			result = ServiceApi.getVoucherByIdentifyCode(activity.userTel, activity.code);
 		} catch (Exception e) {
 			// Any exception is logged and a null result is returned, which is reported as a
 			// loading failure.

@@ -11,20 +11,20 @@ import com.mirito.ehome.model.ApiResult;
 
 class VoucherRedeemTask extends AsyncTask {
 
-    private String        token;
+    private String        userTel;
     private String        voucherId;
     final VoucherAdapter  adapter;
 
-    public VoucherRedeemTask(VoucherAdapter adapter, String token, String voucherId) {
+    public VoucherRedeemTask(VoucherAdapter adapter, String userTel, String voucherId) {
         super();
         this.adapter = adapter;
-        this.token = token;
+        this.userTel = userTel;
         this.voucherId = voucherId;
     }
 
     protected ApiResult redeemVoucher(Void... params) {
         try {
-            return ServiceApi.getVoucher(token, voucherId);
+            return ServiceApi.getVoucher(userTel, voucherId);
         } catch (Exception e) {
             Logger.error(adapter.tag, e.toString(), e);
         }
