@@ -19,7 +19,7 @@ public class VoucherActivity extends Activity {
     private static VoucherActivity instance = null;
 
     final String           tag             = getClass().getSimpleName();
-    private final int      pageSize        = 10;
+    final int              pageSize        = 10;
     boolean                refreshing      = false;
 
     PullToRefreshListView  listView;

@@ -23,7 +23,7 @@ class VoucherLoadTask extends AsyncTask {
 
     protected List loadVouchers(Void... params) {
         try {
-            return ServiceApi.getVoucherList("0", startId, 10);
+            return ServiceApi.getVoucherList("0", startId, activity.pageSize);
         } catch (Exception e) {
             Logger.error(activity.tag, e.toString(), e);
         }
@@ -48,7 +48,7 @@ class VoucherLoadTask extends AsyncTask {
             }
             activity.adapter.setVouchers(activity.vouchers);
             activity.adapter.notifyDataSetChanged();
-            if (result.size() < 10) {
+            if (result.size() < activity.pageSize) {
                 activity.loadMoreButton.setText(activity.getString(R.string.text_addr_loadmore_done));
                 activity.loadMoreButton.setClickable(false);
             } else {
