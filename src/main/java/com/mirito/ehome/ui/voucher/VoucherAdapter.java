@@ -41,7 +41,7 @@ public class VoucherAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return vouchers != null ? (VoucherInfo) vouchers.get(position) : null;
+        return vouchers != null ? vouchers.get(position) : null;
     }
 
     @Override
