@@ -14,7 +14,7 @@ import com.hualong.framework.util.PreferenceUtil;
 import com.hualong.framework.util.StringUtil;
 import com.mirito.ehome.R;
 import com.mirito.ehome.api.ServiceApi;
-import com.mirito.ehome.ui.buy.BuyFragment;
+import com.mirito.ehome.ui.buy.BuyActivity;
 import com.mirito.ehome.ui.user.LoginActivity;
 import com.mirito.ehome.ui.user.UserFragment;
 import com.mirito.ehome.util.FragmentHelper;
@@ -113,7 +113,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
 	 * animated.
 	 */
 	public void showHomeTab(boolean forResult){
-		Intent intent = new Intent(this, HomeFragment.class);
+		Intent intent = new Intent(this, HomeActivity.class);
 		if(forResult){
 			tabManager.showFragmentWithTransit("com.mirito.ehome.home", intent, FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 		}else{
@@ -186,7 +186,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
 			homeButton.setImageResource(R.drawable.icon_tabbar_home_pressed);
 			titleText.setText(R.string.ui_home_title_1);
 			
-			intent = new Intent(this, HomeFragment.class);
+			intent = new Intent(this, HomeActivity.class);
 			tag = "com.mirito.ehome.home";
 			break;
 		case R.id.btn_tab2:
@@ -208,7 +208,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
 			buyButton.setImageResource(R.drawable.icon_tabbar_buy_pressed);
 			titleText.setText(R.string.ui_buy_title_0);
 
-			intent = new Intent(this, BuyFragment.class);
+			intent = new Intent(this, BuyActivity.class);
 			tag = "com.mirito.ehome.buy";
 			break;
 		case R.id.btn_tab4:

@@ -40,7 +40,7 @@ public class LauncherActivityTest extends ServerTestCase {
 
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
-		HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("com.mirito.ehome.home");
+		HomeActivity home = (HomeActivity) main.getSupportFragmentManager().findFragmentByTag("com.mirito.ehome.home");
 		assertSame(main.findViewById(R.id.content_frame), home.getView().getParent());
 		assertEquals(main.getString(R.string.ui_home_title_1), ((TextView) main.findViewById(R.id.title_text)).getText().toString());
 		ImageButton homeTab = (ImageButton) main.findViewById(R.id.btn_tab1);

@@ -24,7 +24,7 @@ import com.mirito.ehome.R;
 import com.mirito.ehome.ServerTestCase;
 import com.mirito.ehome.api.ServiceApi;
 import com.mirito.ehome.model.AuntInfo;
-import com.mirito.ehome.ui.buy.BuyFragment;
+import com.mirito.ehome.ui.buy.BuyActivity;
 import com.mirito.ehome.ui.drainclean.DrainCleanActivity;
 import com.mirito.ehome.ui.user.LoginActivity;
 import com.mirito.ehome.ui.user.UserFragment;
@@ -47,14 +47,14 @@ public class MainActivityTest extends ServerTestCase {
 		PreferenceUtil.putString(org.robolectric.RuntimeEnvironment.getApplication(), "user_tel", "");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTab(main, 0, "com.mirito.ehome.home", HomeFragment.class, R.string.ui_home_title_1);
+		assertTab(main, 0, "com.mirito.ehome.home", HomeActivity.class, R.string.ui_home_title_1);
 
 		click(main, 1);
 		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-		assertTab(main, 0, "com.mirito.ehome.home", HomeFragment.class, R.string.ui_home_title_1);
+		assertTab(main, 0, "com.mirito.ehome.home", HomeActivity.class, R.string.ui_home_title_1);
 
 		click(main, 2);
-		assertTab(main, 2, "com.mirito.ehome.buy", BuyFragment.class, R.string.ui_buy_title_0);
+		assertTab(main, 2, "com.mirito.ehome.buy", BuyActivity.class, R.string.ui_buy_title_0);
 		click(main, 3);
 		SettingsFragment settings = (SettingsFragment) assertTab(main, 3, "com.mirito.ehome.settings",
 				SettingsFragment.class, R.string.ui_settings_title_0);
@@ -68,7 +68,7 @@ public class MainActivityTest extends ServerTestCase {
 		click(main, 3);
 		assertEquals(View.VISIBLE, settings.getView().findViewById(R.id.logoutButton).getVisibility());
 		click(main, 0);
-		assertTab(main, 0, "com.mirito.ehome.home", HomeFragment.class, R.string.ui_home_title_1);
+		assertTab(main, 0, "com.mirito.ehome.home", HomeActivity.class, R.string.ui_home_title_1);
 	}
 
 	/** 呼叫客服: 主界面的按钮、标题栏右边的按钮(帮助页)、时间选择页的按钮都先确认; 取消只关闭, 确定拨号 */

@@ -58,10 +58,10 @@ public class BuyTest extends ServerTestCase {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.btn_tab3).performClick();
 		waitUntil(() -> {
-			BuyFragment tab = (BuyFragment) main.getSupportFragmentManager().findFragmentByTag("com.mirito.ehome.buy");
+			BuyActivity tab = (BuyActivity) main.getSupportFragmentManager().findFragmentByTag("com.mirito.ehome.buy");
 			return tab != null && tab.adapter != null && tab.adapter.getCount() == 3;
 		});
-		BuyFragment tab = (BuyFragment) main.getSupportFragmentManager().findFragmentByTag("com.mirito.ehome.buy");
+		BuyActivity tab = (BuyActivity) main.getSupportFragmentManager().findFragmentByTag("com.mirito.ehome.buy");
 		tab.gridView.performItemClick(null, 2, 2);
 
 		GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,

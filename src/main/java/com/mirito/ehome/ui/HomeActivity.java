@@ -20,11 +20,11 @@ import com.mirito.ehome.ui.workflow.CleanKeepingActivity;
 import com.mirito.ehome.ui.workflow.NearbyAuntsActivity;
 
 /**
- * Home tab (MainActivity shows it through FragmentHelper). One button
+ * Home tab (a Fragment despite its name; MainActivity shows it through FragmentHelper). One button
  * per service opens that service's first screen for a new order, with no extras; one more opens
  * the nearby aunts in browse mode.
  */
-public class HomeFragment extends Fragment implements View.OnClickListener {
+public class HomeActivity extends Fragment implements View.OnClickListener {
 
 	private static final int[] BUTTON_IDS = { R.id.btn_home_clean, R.id.btn_home_new_house,
 			R.id.btn_home_custom, R.id.btn_home_baby_care, R.id.btn_home_dry_cleaning,
