@@ -37,11 +37,11 @@ public class SettingsFragment extends Fragment {
 	 * The dialog shows these in array order, and the index is ShareActivity's share_type (0 Weibo,
 	 * 1 Wechat, 2 Moments, 3 SMS). Each pair takes a string resource, then a drawable resource.
 	 */
-	final ShareOption[] shareOptions = { new ShareOption(this, R.string.share_sina,
+	final IndexPair[] shareOptions = { new IndexPair(this, R.string.share_sina,
 			R.drawable.ic_raw_weibo),
-			new ShareOption(this, R.string.share_wx_friends, R.drawable.ic_raw_wx),
-			new ShareOption(this, R.string.share_wx_timeline, R.drawable.ic_raw_pyq),
-			new ShareOption(this, R.string.share_sms, R.drawable.ic_raw_sms) };
+			new IndexPair(this, R.string.share_wx_friends, R.drawable.ic_raw_wx),
+			new IndexPair(this, R.string.share_wx_timeline, R.drawable.ic_raw_pyq),
+			new IndexPair(this, R.string.share_sms, R.drawable.ic_raw_sms) };
 
 	View.OnClickListener clickListener = new SettingsClickListener(this);
 

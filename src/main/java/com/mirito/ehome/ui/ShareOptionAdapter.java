@@ -10,7 +10,7 @@ import android.widget.TextView;
 class ShareOptionAdapter extends ArrayAdapter {
 
 	ShareOptionAdapter(SettingsClickListener settingsListener,
-			Context context, int resource, int textViewResourceId, ShareOption options[]) {
+			Context context, int resource, int textViewResourceId, IndexPair options[]) {
 		super(context, resource, textViewResourceId, options);
 		this.settingsListener = settingsListener;
 	}
