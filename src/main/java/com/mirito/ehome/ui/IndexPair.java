@@ -1,18 +1,18 @@
 package com.mirito.ehome.ui;
 
 /**
- * Immutable pair of ints, tied to the SettingsFragment that created it.
+ * A share choice: its label string and icon drawable, tied to the SettingsFragment that created it.
  */
 class IndexPair {
 	
 	final SettingsFragment owner;
 
-	public final int first;
-	public final int second;
+	public final int textId;
+	public final int iconId;
 
-	public IndexPair(SettingsFragment owner, int first, int second) {
+	public IndexPair(SettingsFragment owner, int textId, int iconId) {
 		this.owner = owner;
-		this.first = first;
-		this.second = second;
+		this.textId = textId;
+		this.iconId = iconId;
 	}
 }
