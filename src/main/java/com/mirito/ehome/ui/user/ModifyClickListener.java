@@ -22,7 +22,7 @@ class ModifyClickListener implements android.view.View.OnClickListener {
         (new AlertDialog.Builder(adapter.context).
                 setTitle(R.string.text_order_modify_title)
                 .setMessage(R.string.text_order_modify_content)
-                .setPositiveButton(R.string.text_order_modify_confirm, new ModifyConfirmListener2(this, item))
+                .setPositiveButton(R.string.text_order_modify_confirm, new ModifyDialogOkListener(this, item))
                 .setNegativeButton(R.string.text_order_modify_cancel, null)).show();
     }
 }

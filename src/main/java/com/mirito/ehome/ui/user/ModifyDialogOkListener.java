@@ -4,13 +4,13 @@ import android.content.DialogInterface;
 
 import com.mirito.ehome.model.OrderItem;
 
-class ModifyConfirmListener2 implements android.content.DialogInterface.OnClickListener {
+class ModifyDialogOkListener implements android.content.DialogInterface.OnClickListener {
 
     final ModifyClickListener modifyListener;
     private final OrderItem item;
 
 
-    ModifyConfirmListener2(ModifyClickListener modifyClickListener, OrderItem orderitem) {
+    ModifyDialogOkListener(ModifyClickListener modifyClickListener, OrderItem orderitem) {
        super();
        modifyListener = modifyClickListener;
        item = orderitem;
