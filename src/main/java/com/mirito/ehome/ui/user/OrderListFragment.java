@@ -49,7 +49,7 @@ public class OrderListFragment extends Fragment {
 		return value;
 	}
 
-	AdapterView.OnItemClickListener itemClickListener = new OrderItemClickListener2(this);
+	AdapterView.OnItemClickListener itemClickListener = new OrderListItemClickListener(this);
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {

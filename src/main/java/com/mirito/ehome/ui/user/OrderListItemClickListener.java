@@ -22,11 +22,11 @@ import com.mirito.ehome.ui.workflow.CleanKeepingActivity;
 /**
  * Opens the detail page for a tapped order row, choosing the page from the order's type.
  */
-class OrderItemClickListener2 implements AdapterView.OnItemClickListener {
+class OrderListItemClickListener implements AdapterView.OnItemClickListener {
 
     final OrderListFragment fragment;
 
-    OrderItemClickListener2(OrderListFragment fragment) {
+    OrderListItemClickListener(OrderListFragment fragment) {
         super();
         this.fragment = fragment;
     }
