@@ -11,8 +11,8 @@ import com.mirito.ehome.R;
  */
 class ServiceImageCallback implements ImageLoadCallback {
 	final ServiceListAdapter adapter;
-	private final OrderViewHolder2 holder;
-	ServiceImageCallback(ServiceListAdapter serviceListAdapter, OrderViewHolder2 holder) {
+	private final AuntViewHolder holder;
+	ServiceImageCallback(ServiceListAdapter serviceListAdapter, AuntViewHolder holder) {
 		this.adapter = serviceListAdapter;
 		this.holder = holder;
 	}

@@ -105,11 +105,11 @@ public class ServiceListAdapter extends BaseExpandableListAdapter {
 		return 0;
 	}
 	public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-		OrderViewHolder2 holder;
+		AuntViewHolder holder;
 		// Views without a holder tag are inflated anew rather than reused.
 		if (convertView == null || convertView.getTag() == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.user_service_list_item, null);
-			holder = new OrderViewHolder2();
+			holder = new AuntViewHolder();
 			holder.avatar = (ImageView) convertView.findViewById(R.id.avatar);
 			holder.nameText = (TextView) convertView.findViewById(R.id.name);
 			holder.ratingBar = (RatingBar) convertView.findViewById(R.id.ratingbar);
@@ -121,7 +121,7 @@ public class ServiceListAdapter extends BaseExpandableListAdapter {
 			holder.actionButton = (Button) convertView.findViewById(R.id.action_btn);
 			convertView.setTag(holder);
 		} else {
-			holder = (OrderViewHolder2) convertView.getTag();
+			holder = (AuntViewHolder) convertView.getTag();
 		}
 		
 		AuntInfo auntInfo = (AuntInfo) getChild(groupPosition, childPosition);

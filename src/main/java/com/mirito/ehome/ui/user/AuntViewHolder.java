@@ -6,9 +6,9 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 /**
- * Plain holder for the views of one order row. It has no behaviour of its own.
+ * Plain holder for the views of one aunt row. It has no behaviour of its own.
  */
-class OrderViewHolder2 {
+class AuntViewHolder {
 	ImageView avatar;
 	TextView nameText;
 	TextView titleText;
