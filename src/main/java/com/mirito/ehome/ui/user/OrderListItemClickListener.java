@@ -40,69 +40,69 @@ class OrderListItemClickListener implements AdapterView.OnItemClickListener {
 
             // The item is read through the parent view rather than by indexing orders, so the
             // adapter accounts for any rows the list adds around the orders.
-            OrderItem filter = (OrderItem) parent.getItemAtPosition(position);
+            OrderItem order = (OrderItem) parent.getItemAtPosition(position);
 
             Intent intent = null;
 
             // Cycle orders are tested first. They always open CycleOrderActivity with only the
             // parent order id, whatever their service type.
-            if (filter.isCycleOrder()) {
+            if (order.isCycleOrder()) {
                 intent = new Intent(fragment.getActivity(), CycleOrderActivity.class);
-                intent.putExtra("com.mirito.ehome.parent_order_id", filter.getOrderId());
-            } else if (filter.getServiceType().equals("1")) {
+                intent.putExtra("com.mirito.ehome.parent_order_id", order.getOrderId());
+            } else if (order.getServiceType().equals("1")) {
                 intent = new Intent(fragment.getActivity(), CleanKeepingActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("order_item", filter);
+                bundle.putSerializable("order_item", order);
                 intent.putExtras(bundle);
-            } else if (filter.getServiceType().equals("41")) {
+            } else if (order.getServiceType().equals("41")) {
                 intent = new Intent(fragment.getActivity(), FamilyFeastActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("order_item", filter);
+                bundle.putSerializable("order_item", order);
                 intent.putExtras(bundle);
-            } else if (filter.getServiceType().equals("43")) {// 上门可配送服务
+            } else if (order.getServiceType().equals("43")) {// 上门可配送服务
                 intent = new Intent(fragment.getActivity(), DeliverFamilyFeastActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("order_item", filter);
+                bundle.putSerializable("order_item", order);
                 intent.putExtras(bundle);
-            } else if (filter.getServiceType().equals("3")) {
+            } else if (order.getServiceType().equals("3")) {
                 intent = new Intent(fragment.getActivity(), NewHouseActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("order_item", filter);
+                bundle.putSerializable("order_item", order);
                 intent.putExtras(bundle);
-            } else if (filter.getServiceType().equals("51")) {
+            } else if (order.getServiceType().equals("51")) {
                 intent = new Intent(fragment.getActivity(), BabysittingActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("order_item", filter);
+                bundle.putSerializable("order_item", order);
                 intent.putExtras(bundle);
-            } else if (filter.getServiceType().equals("52")) {
+            } else if (order.getServiceType().equals("52")) {
                 intent = new Intent(fragment.getActivity(), BabySwimActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("order_item", filter);
+                bundle.putSerializable("order_item", order);
                 intent.putExtras(bundle);
-            } else if (filter.getServiceType().equals("6")) { // 干洗衣物
+            } else if (order.getServiceType().equals("6")) { // 干洗衣物
                 intent = new Intent(fragment.getActivity(), DryCleaningOrderActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("order_item", filter);
+                bundle.putSerializable("order_item", order);
                 intent.putExtras(bundle);
-            } else if (filter.getServiceType().equals("8")) { // 家电清洗
+            } else if (order.getServiceType().equals("8")) { // 家电清洗
                 intent = new Intent(fragment.getActivity(), ApplianceCleanOrderActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("order_item", filter);
+                bundle.putSerializable("order_item", order);
                 intent.putExtras(bundle);
-            } else if (filter.getServiceType().equals("9")) { // 家电维修
+            } else if (order.getServiceType().equals("9")) { // 家电维修
                 intent = new Intent(fragment.getActivity(), ApplianceFixOrderActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("order_item", filter);
+                bundle.putSerializable("order_item", order);
                 intent.putExtras(bundle);
-            } else if (filter.getServiceType().equals("7")) { // 疏通下水道
+            } else if (order.getServiceType().equals("7")) { // 疏通下水道
                 intent = new Intent(fragment.getActivity(), DrainCleanActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("order_item", filter);
+                bundle.putSerializable("order_item", order);
                 intent.putExtras(bundle);
-            } else if (filter.getServiceType().equals("10")) { // 货物配送
+            } else if (order.getServiceType().equals("10")) { // 货物配送
                 intent = new Intent(fragment.getActivity(), GoodsDistributionOrderActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("order_item", filter);
+                bundle.putSerializable("order_item", order);
                 intent.putExtras(bundle);
             }
 
