@@ -18,30 +18,30 @@ import java.util.Map;
 class LoadAuntsTask extends AsyncTask<Void, Void, Map> {
 
 	final MyAuntsActivity activity;
-	String filter;
+	String pageKey;
 
-	public LoadAuntsTask(MyAuntsActivity activity, String filter) {
+	public LoadAuntsTask(MyAuntsActivity activity, String pageKey) {
 		super();
 		this.activity = activity;
-		this.filter = filter;
+		this.pageKey = pageKey;
 	}
 
 	protected Map loadAunts(Void... params) {
-		List<AuntInfo> auntNames = null;
+		List<AuntInfo> aunts = null;
 		try {
 			if (activity.listType == 1) {
-				auntNames = ServiceApi.getMyStaffList(activity.userTel);
+				aunts = ServiceApi.getMyStaffList(activity.userTel);
 			} else if (StringUtil.isNotEmpty(activity.orderId)) {
-				auntNames = ServiceApi.getStaffListWithOrder(activity.orderId);
+				aunts = ServiceApi.getStaffListWithOrder(activity.orderId);
 			}
 		} catch (Exception e) {
 			Logger.error(activity.TAG, "", e);
 		}
 		Map map = null;
-		if (auntNames != null) {
+		if (aunts != null) {
 			// Group the aunts by service type, keeping the server's order
 			map = new LinkedHashMap();
-			for (AuntInfo info : auntNames) {
+			for (AuntInfo info : aunts) {
 				String type = info.getServiceType();
 				if (map.containsKey(type)) {
 					((List) map.get(type)).add(info);
