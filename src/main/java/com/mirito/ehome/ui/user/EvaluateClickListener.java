@@ -22,7 +22,7 @@ class EvaluateClickListener implements View.OnClickListener {
     }
 
     /**
-     * Opens EvaluateAuntActivity with the aunt and the adapter's filter order as serializable
+     * Opens EvaluateAuntActivity with the aunt and the adapter's order item as serializable
      * extras. The adapter's context must be an Activity or the cast throws. adapter.mode is used
      * as the request code.
      */
@@ -30,7 +30,7 @@ class EvaluateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("aunt_info", auntInfo);
-        bundle.putSerializable("order_item", adapter.filter);
+        bundle.putSerializable("order_item", adapter.orderItem);
         Intent intent = new Intent(adapter.getContext(), EvaluateAuntActivity.class);
         intent.putExtras(bundle);
         ((Activity) adapter.getContext()).startActivityForResult(intent, adapter.mode);

@@ -39,10 +39,10 @@ public class MyAuntsActivity extends BaseActivity {
 
     
     adapter = new ServiceListAdapter(this);
-    // The adapter gets the location, the order filter (which may be null) and the mode from fields
+    // The adapter gets the location, the order item (which may be null) and the mode from fields
     // that onCreate sets before calling initViews.
     adapter.setLocation(latitude, longitude);
-    adapter.setFilter(orderItem);
+    adapter.setOrderItem(orderItem);
     // Mode 2 is used only for list type 2. Every other type uses mode 1.
     if(listType == 2){
       adapter.setMode(2);

@@ -43,7 +43,7 @@ public class ServiceListAdapter extends BaseExpandableListAdapter {
 
 	int mode = 0;
 	
-	OrderItem filter;
+	OrderItem orderItem;
 
 	// Returns the key at the given position, or the last key when the position is past the end
 	private String getGroupKey(int groupPosition) {
@@ -85,8 +85,8 @@ public class ServiceListAdapter extends BaseExpandableListAdapter {
 		this.mode = mode;
 	}
 
-	public void setFilter(OrderItem filter) {
-		this.filter = filter;
+	public void setOrderItem(OrderItem orderItem) {
+		this.orderItem = orderItem;
 	}
 	
 	public void setGroups(Map groups) {
