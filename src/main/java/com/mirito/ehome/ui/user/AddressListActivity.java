@@ -28,7 +28,7 @@ public class AddressListActivity extends BaseActivity {
   private AddressAdapter adapter;
   
   /** Logger tag of this screen and its tasks */
-  final String context = getClass().getSimpleName();
+  final String TAG = getClass().getSimpleName();
 
   String userTel;
   

@@ -20,7 +20,7 @@ class AddressRefreshListener implements View.OnClickListener {
 			String beginId = AddressListActivity.lastItemIdOf(activity, activity.addresses);
 			new LoadAddressTask(activity, beginId).execute();
 		} catch (Exception e) {
-			Logger.error(activity.context, "", e);
+			Logger.error(activity.TAG, "", e);
 		}
 	}
 }

@@ -26,7 +26,7 @@ class DeleteAddressTask extends AsyncTask<Void, Void, Boolean> {
 		try {
 			isDelete = ServiceApi.deleteFavoriteAddress(userPhone, addressId);
 		} catch (Exception e) {
-			Logger.warn(activity.context, e.toString(), e);
+			Logger.warn(activity.TAG, e.toString(), e);
 		}
 		return isDelete;
 	}

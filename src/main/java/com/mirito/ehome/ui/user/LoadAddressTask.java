@@ -29,7 +29,7 @@ class LoadAddressTask extends AsyncTask<Void, Void, List> {
 			// The page size 10 must match the "< 10" end-of-list check in showAddresses.
 			addressList = ServiceApi.getFavoriteAddressList(activity.userTel, 10, pageKey);
 		} catch (Exception e) {
-			Logger.error(activity.context, e.toString(), e);
+			Logger.error(activity.TAG, e.toString(), e);
 		}
 		return addressList;
 	}
