@@ -104,7 +104,7 @@ public class AddressListActivity extends BaseActivity {
   
   View.OnClickListener clickListener2 = new AddressRefreshListener(this);
 
-  boolean loading = false;
+  boolean refreshing = false;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {

@@ -15,7 +15,7 @@ class AddressRefreshListener implements View.OnClickListener {
 	public void onClick(View v) {
 		try {
 			// false makes LoadAddressTask append the next page instead of replacing the list.
-			activity.loading = false;
+			activity.refreshing = false;
 			// The next page is keyed by lastItemId over the addresses already loaded.
 			String beginId = AddressListActivity.lastItemIdOf(activity, activity.addresses);
 			new LoadAddressTask(activity, beginId).execute();

@@ -34,9 +34,9 @@ class DeleteAddressTask extends AsyncTask<Void, Void, Boolean> {
 	protected void showDeleteResult(Boolean result) {
 		super.onPostExecute(result);
 		if (result) {								
-			// loading true with page key "0" reloads from the start and replaces the list, so the
+			// refreshing true with page key "0" reloads from the start and replaces the list, so the
 			// deleted row disappears.
-			activity.loading = true;
+			activity.refreshing = true;
 			new LoadAddressTask(activity, "0").execute();
 			// This toast shows as soon as the reload starts, before it has finished.
 			ToastUtil.show(R.string.delete_address_success);

@@ -41,9 +41,9 @@ class LoadAddressTask extends AsyncTask<Void, Void, List> {
 		activity.loadMoreButton.setVisibility(View.VISIBLE);
 		activity.loadMoreProgress.setVisibility(View.GONE);
 		if (result != null) {
-			// loading true means a fresh load from the first page, so the result replaces the
+			// refreshing true means a fresh load from the first page, so the result replaces the
 			// list; otherwise it is appended.
-			if (activity.loading) {
+			if (activity.refreshing) {
 				activity.addresses = result;
 			} else {
 				if (activity.addresses == null) {
