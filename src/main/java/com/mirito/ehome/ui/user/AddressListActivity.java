@@ -70,7 +70,7 @@ public class AddressListActivity extends BaseActivity {
     loadMoreButton = (Button) footer.findViewById(R.id.loadMoreButton);
     loadMoreProgress = (ProgressBar) footer.findViewById(R.id.loadMoreProgressBar);
     loadMoreButton.setText(getString(R.string.last_store_load_more));
-    loadMoreButton.setOnClickListener(clickListener2);
+    loadMoreButton.setOnClickListener(loadMoreClickListener);
     listView.addFooterView(footer);
     
     adapter = new AddressAdapter(this, this);
@@ -102,7 +102,7 @@ public class AddressListActivity extends BaseActivity {
 
   AdapterView.OnItemLongClickListener itemLongClickListener = new AddressItemLongClickListener(this);
   
-  View.OnClickListener clickListener2 = new AddressRefreshListener(this);
+  View.OnClickListener loadMoreClickListener = new AddressLoadMoreListener(this);
 
   boolean refreshing = false;
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.hualong.framework.log.Logger;
 
-class AddressRefreshListener implements View.OnClickListener {
+class AddressLoadMoreListener implements View.OnClickListener {
 
 	final AddressListActivity activity;
 	
-	AddressRefreshListener(AddressListActivity addressListActivity) {
+	AddressLoadMoreListener(AddressListActivity addressListActivity) {
 		this.activity = addressListActivity;
 	}
 	
