@@ -65,7 +65,7 @@ public class CycleOrderActivity extends BaseActivity {
     refreshListView.addFooterView(footer);
     // Pull-to-refresh reloads from the start, while the footer button appends the next page. The
     // refreshing flag tells OrderListTask which of the two finished.
-    refreshListView.setOnRefreshListener(new LoadMoreListener(this));
+    refreshListView.setOnRefreshListener(new CycleOrderRefreshListener(this));
     refreshListView.setOnItemClickListener(itemClickListener);
 
     adapter = new OrderListAdapter(this, this);

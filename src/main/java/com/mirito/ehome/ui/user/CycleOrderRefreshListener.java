@@ -3,10 +3,10 @@ package com.mirito.ehome.ui.user;
 import com.hualong.framework.util.StringUtils;
 import com.hualong.framework.view.OnRefreshListener;
 
-class LoadMoreListener implements OnRefreshListener {
+class CycleOrderRefreshListener implements OnRefreshListener {
   final CycleOrderActivity activity;
 
-  LoadMoreListener(CycleOrderActivity fragment) {
+  CycleOrderRefreshListener(CycleOrderActivity fragment) {
     activity = fragment;
   }
 
