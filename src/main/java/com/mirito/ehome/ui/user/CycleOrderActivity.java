@@ -34,7 +34,7 @@ public class CycleOrderActivity extends BaseActivity {
   boolean refreshing = false;
 
   /**
-   * Static accessor used by ReloadClickListener to get the paging cursor.
+   * Static accessor used by CycleOrderLoadMoreListener to get the paging cursor.
    */
   static String lastItemIdOf(CycleOrderActivity activity, List list) {
     return activity.lastItemId(list);
@@ -61,7 +61,7 @@ public class CycleOrderActivity extends BaseActivity {
     loadMoreButton = (Button) footer.findViewById(R.id.loadMoreButton);
     progressBar4 = (ProgressBar) footer.findViewById(R.id.loadMoreProgressBar);
     loadMoreButton.setText(getString(R.string.last_store_load_more));
-    loadMoreButton.setOnClickListener(clickListener3);
+    loadMoreButton.setOnClickListener(loadMoreClickListener);
     refreshListView.addFooterView(footer);
     // Pull-to-refresh reloads from the start, while the footer button appends the next page. The
     // refreshing flag tells OrderListTask which of the two finished.
@@ -74,7 +74,7 @@ public class CycleOrderActivity extends BaseActivity {
 
   AdapterView.OnItemClickListener itemClickListener = new OrderItemClickListener(this);
 
-  View.OnClickListener clickListener3 = new ReloadClickListener(this);
+  View.OnClickListener loadMoreClickListener = new CycleOrderLoadMoreListener(this);
 
   @Override
   public void onCreate(Bundle savedInstanceState) {

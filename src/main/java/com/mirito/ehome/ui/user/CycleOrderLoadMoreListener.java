@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.hualong.framework.util.StringUtils;
 
-class ReloadClickListener implements View.OnClickListener {
+class CycleOrderLoadMoreListener implements View.OnClickListener {
     final CycleOrderActivity activity;
 
-    ReloadClickListener(CycleOrderActivity fragment) {
+    CycleOrderLoadMoreListener(CycleOrderActivity fragment) {
       activity = fragment;
     }
 
