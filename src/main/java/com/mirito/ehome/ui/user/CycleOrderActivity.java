@@ -24,7 +24,7 @@ public class CycleOrderActivity extends BaseActivity {
   
   PullToRefreshListView refreshListView;
   Button loadMoreButton;
-  ProgressBar progressBar4;
+  ProgressBar loadingBar;
 
   List orders = null;
   
@@ -55,11 +55,11 @@ public class CycleOrderActivity extends BaseActivity {
 
   private void initViews() {
     refreshListView = (PullToRefreshListView) findViewById(R.id.content_list);
-    progressBar4 = (ProgressBar) findViewById(R.id.listProgressBar);
+    loadingBar = (ProgressBar) findViewById(R.id.listProgressBar);
     
     View footer = LayoutInflater.from(this).inflate(R.layout.listview_load_more_btn, null);
     loadMoreButton = (Button) footer.findViewById(R.id.loadMoreButton);
-    progressBar4 = (ProgressBar) footer.findViewById(R.id.loadMoreProgressBar);
+    loadingBar = (ProgressBar) footer.findViewById(R.id.loadMoreProgressBar);
     loadMoreButton.setText(getString(R.string.last_store_load_more));
     loadMoreButton.setOnClickListener(loadMoreClickListener);
     refreshListView.addFooterView(footer);

@@ -41,7 +41,7 @@ class OrderListTask extends AsyncTask<String, Void, List> {
   protected void showOrders(List list) {
     super.onPostExecute(list);
     // The spinner and the refresh indicator are cleared even when the result is null.
-    owner.progressBar4.setVisibility(View.GONE);
+    owner.loadingBar.setVisibility(View.GONE);
     owner.refreshListView.onRefreshComplete();
     if (list != null) {
       // A refresh replaces the list. A load-more appends to it, or uses the page as the list when
@@ -84,6 +84,6 @@ class OrderListTask extends AsyncTask<String, Void, List> {
   @Override
   protected void onPreExecute() {
     super.onPreExecute();
-    owner.progressBar4.setVisibility(View.VISIBLE);
+    owner.loadingBar.setVisibility(View.VISIBLE);
   }
 }
