@@ -58,7 +58,7 @@ class LoadAuntsTask extends AsyncTask<Void, Void, Map> {
 
 	protected void showAunts(Map result) {
 		super.onPostExecute(result);
-		activity.progressBar5.setVisibility(View.GONE);
+		activity.progressBar.setVisibility(View.GONE);
 		if (result != null) {
 			activity.adapter.setGroups(result);
 			activity.adapter.notifyDataSetChanged();
@@ -80,6 +80,6 @@ class LoadAuntsTask extends AsyncTask<Void, Void, Map> {
 
 	@Override
 	protected void onPreExecute() {
-		activity.progressBar5.setVisibility(View.VISIBLE);
+		activity.progressBar.setVisibility(View.VISIBLE);
 	}
 }

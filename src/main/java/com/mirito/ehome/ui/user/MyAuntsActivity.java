@@ -18,7 +18,7 @@ public class MyAuntsActivity extends BaseActivity {
   
 
   private PullToRefreshExpandListView expandableListView;
-  ProgressBar progressBar5;
+  ProgressBar progressBar;
 
   String userTel;
   
@@ -35,7 +35,7 @@ public class MyAuntsActivity extends BaseActivity {
     expandableListView = (PullToRefreshExpandListView) findViewById(R.id.listViewExpandable);
     expandableListView.setGroupIndicator(null);
     expandableListView.setOnGroupClickListener(new ExpandableGroupClickListener(this));
-    progressBar5 = (ProgressBar) findViewById(R.id.expandListProgressBar);
+    progressBar = (ProgressBar) findViewById(R.id.expandListProgressBar);
 
     
     adapter = new ServiceListAdapter(this);
