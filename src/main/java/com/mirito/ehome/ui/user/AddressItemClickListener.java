@@ -10,8 +10,8 @@ import com.mirito.ehome.model.AddressItem;
 class AddressItemClickListener implements AdapterView.OnItemClickListener {
   final AddressListActivity activity;
 
-  AddressItemClickListener(AddressListActivity fragment) {
-    activity = fragment;
+  AddressItemClickListener(AddressListActivity addressListActivity) {
+    activity = addressListActivity;
   }
 
   /**

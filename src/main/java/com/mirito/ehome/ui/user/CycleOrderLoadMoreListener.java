@@ -7,8 +7,8 @@ import com.hualong.framework.util.StringUtils;
 class CycleOrderLoadMoreListener implements View.OnClickListener {
     final CycleOrderActivity activity;
 
-    CycleOrderLoadMoreListener(CycleOrderActivity fragment) {
-      activity = fragment;
+    CycleOrderLoadMoreListener(CycleOrderActivity cycleOrderActivity) {
+      activity = cycleOrderActivity;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.hualong.framework.view.OnRefreshListener;
 class CycleOrderRefreshListener implements OnRefreshListener {
   final CycleOrderActivity activity;
 
-  CycleOrderRefreshListener(CycleOrderActivity fragment) {
-    activity = fragment;
+  CycleOrderRefreshListener(CycleOrderActivity cycleOrderActivity) {
+    activity = cycleOrderActivity;
   }
 
   @Override

@@ -26,8 +26,8 @@ import com.mirito.ehome.ui.workflow.CleanKeepingActivity;
 class OrderItemClickListener implements AdapterView.OnItemClickListener {
   final CycleOrderActivity activity;
 
-  OrderItemClickListener(CycleOrderActivity fragment) {
-    activity = fragment;
+  OrderItemClickListener(CycleOrderActivity cycleOrderActivity) {
+    activity = cycleOrderActivity;
   }
 
   @Override

@@ -18,9 +18,9 @@ class OrderListTask extends AsyncTask<String, Void, List> {
   final CycleOrderActivity owner;
   String status;
 
-  public OrderListTask(CycleOrderActivity fragment, String state) {
+  public OrderListTask(CycleOrderActivity activity, String state) {
     super();
-    owner = fragment;
+    owner = activity;
     status = state;
   }
 

@@ -23,12 +23,12 @@ class OrderProcessTask extends AsyncTask<Void, Void, ApiResult> {
   String orderId;
   int position;
 
-  public OrderProcessTask(CycleOrderActivity fragment, String id, int pos) {
+  public OrderProcessTask(CycleOrderActivity activity, String id, int pos) {
     super();
-    owner = fragment;
+    owner = activity;
     orderId = id;
     position = pos;
-    progressDialog = new ProgressDialog(fragment);
+    progressDialog = new ProgressDialog(activity);
     // The dialog cannot be dismissed by tapping outside it while the request runs.
     progressDialog.setCanceledOnTouchOutside(false);
     progressDialog.setMessage("正在处理..");
