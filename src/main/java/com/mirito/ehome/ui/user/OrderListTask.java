@@ -11,17 +11,17 @@ import com.mirito.ehome.api.ServiceApi;
 import java.util.List;
 
 /**
- * Loads one page of up to 20 child orders of parentOrderId. The status argument carries the
+ * Loads one page of up to 20 child orders of parentOrderId. The lastId argument carries the
  * last-item cursor, which is "0" for the first page.
  */
 class OrderListTask extends AsyncTask<String, Void, List> {
   final CycleOrderActivity owner;
-  String status;
+  String lastId;
 
-  public OrderListTask(CycleOrderActivity activity, String state) {
+  public OrderListTask(CycleOrderActivity activity, String lastId) {
     super();
     owner = activity;
-    status = state;
+    this.lastId = lastId;
   }
 
   protected List requestOrders(String... args) {
@@ -29,7 +29,7 @@ class OrderListTask extends AsyncTask<String, Void, List> {
     try {
       // No request is made without a phone, and the null result leaves the list unchanged.
       if (StringUtils.isNotEmpty(owner.userTel)) {
-        items = ServiceApi.getOrderEntryList(owner.userTel, owner.parentOrderId, 20, status);
+        items = ServiceApi.getOrderEntryList(owner.userTel, owner.parentOrderId, 20, lastId);
 
       }
     } catch (Exception e) {
