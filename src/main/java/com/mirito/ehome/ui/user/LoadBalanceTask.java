@@ -18,7 +18,7 @@ class LoadBalanceTask extends AsyncTask<Void, Void, BalanceInfo> {
 		try {
 			balanceInfo = ServiceApi.getRemainVoucherInfoList(fragment.userPhone);
 		} catch (Exception e) {
-			Logger.error(UserFragment.TAg, e.toString(), e);
+			Logger.error(UserFragment.TAG, e.toString(), e);
 		}
 		return balanceInfo;
 	}

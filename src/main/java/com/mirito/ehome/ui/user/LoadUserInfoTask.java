@@ -19,7 +19,7 @@ class LoadUserInfoTask extends AsyncTask<String, Void, UserInfo> {
 			// Exceptions are logged and turned into null, which showUserInfo reports with a toast.
 			userInfo = ServiceApi.getMyHomeInfo(fragment.userPhone);
 		} catch (Exception e) {
-			Logger.error(UserFragment.TAg, "", e);
+			Logger.error(UserFragment.TAG, "", e);
 		}			
 		return userInfo;
 	}

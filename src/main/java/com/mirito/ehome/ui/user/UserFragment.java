@@ -88,5 +88,5 @@ public class UserFragment extends Fragment {
 	 */
 	View.OnClickListener clickListener = new UserMenuClickListener(this);
 
-	static final String TAg = "UserFragment";
+	static final String TAG = "UserFragment";
 }
