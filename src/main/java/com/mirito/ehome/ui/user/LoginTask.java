@@ -14,15 +14,15 @@ import com.mirito.ehome.model.ApiResult;
 class LoginTask extends AsyncTask<Void, Void, ApiResult> {
 
 	final LoginActivity activity;
-	String username;
-	String password;
+	String phone;
+	String code;
 	ProgressDialog progressDialog;
 
-	public LoginTask(LoginActivity activity, String username, String password) {
+	public LoginTask(LoginActivity activity, String phone, String code) {
 		super();
 		this.activity = activity;
-		this.username = username;
-		this.password = password;
+		this.phone = phone;
+		this.code = code;
 		progressDialog = new ProgressDialog(activity);
 		progressDialog.setMessage("");
 	}
@@ -30,7 +30,7 @@ class LoginTask extends AsyncTask<Void, Void, ApiResult> {
 	protected ApiResult login(Void... params) {
 		ApiResult result = null;
 		try {
-			result = ServiceApi.loginUser(username, password);
+			result = ServiceApi.loginUser(phone, code);
 		} catch (Exception e) {
 			Logger.error(activity.TAG, e.toString(), e);
 		}
@@ -42,7 +42,7 @@ class LoginTask extends AsyncTask<Void, Void, ApiResult> {
 		progressDialog.dismiss();
 		if (result != null) {
 			if ("0".equals(result.getCode())) {
-				PreferenceUtil.putString(activity, "user_tel", username);
+				PreferenceUtil.putString(activity, "user_tel", phone);
 				ToastUtil.showText("");
 				activity.setResult(Activity.RESULT_OK);
 				activity.finish();
