@@ -13,27 +13,27 @@ class SubmitEvaluateTask extends AsyncTask<Void, Void, Boolean> {
 	
 	private String orderId;
 
-	private String content;
+	private String auntId;
 	
 	private String userPhone;
 	
 	private int rating;
 	
-	private String tags;
+	private String comment;
 
 	public SubmitEvaluateTask(EvaluateAuntActivity activity, String orderId,
-			String content, String tel, int rating, String tags) {
+			String auntId, String tel, int rating, String comment) {
 		super();
 		this.activity = activity;
 		this.orderId = orderId;
-		this.content = content;
+		this.auntId = auntId;
 		this.userPhone = tel;
 		this.rating = rating;
-		this.tags = tags;
+		this.comment = comment;
 	}
 
 	protected Boolean submit(Void... params) {
-		return ServiceApi.uploadText(orderId, content, userPhone, rating, tags);
+		return ServiceApi.uploadText(orderId, auntId, userPhone, rating, comment);
 	}
 
 	protected void showResult(Boolean result) {
