@@ -16,14 +16,14 @@ import com.mirito.ehome.model.OrderItem;
  * Cancels one order in the background behind a progress dialog, then updates that order's row in
  * place.
  */
-class OrderProcessTask extends AsyncTask<Void, Void, ApiResult> {
+class CancelCycleOrderTask extends AsyncTask<Void, Void, ApiResult> {
   ProgressDialog progressDialog;
 
   final CycleOrderActivity owner;
   String orderId;
   int position;
 
-  public OrderProcessTask(CycleOrderActivity activity, String id, int pos) {
+  public CancelCycleOrderTask(CycleOrderActivity activity, String id, int pos) {
     super();
     owner = activity;
     orderId = id;
@@ -34,7 +34,7 @@ class OrderProcessTask extends AsyncTask<Void, Void, ApiResult> {
     progressDialog.setMessage("正在处理..");
   }
 
-  protected ApiResult requestOrderProcess(Void... args) {
+  protected ApiResult requestCancel(Void... args) {
     try {
       String userTel = PreferenceUtils.getString(owner, "user_tel");
       // With no stored phone, or on any exception, null is returned and shown as a request error.
@@ -47,7 +47,7 @@ class OrderProcessTask extends AsyncTask<Void, Void, ApiResult> {
     return null;
   }
 
-  protected void showProcessResult(ApiResult result) {
+  protected void showCancelResult(ApiResult result) {
     super.onPostExecute(result);
     progressDialog.dismiss();
     if (result != null) {
@@ -76,12 +76,12 @@ class OrderProcessTask extends AsyncTask<Void, Void, ApiResult> {
 
   @Override
   protected ApiResult doInBackground(Void... args) {
-    return requestOrderProcess(args);
+    return requestCancel(args);
   }
 
   @Override
   protected void onPostExecute(ApiResult result) {
-    showProcessResult(result);
+    showCancelResult(result);
   }
 
   @Override
