@@ -51,9 +51,9 @@ class CancelCycleOrderTask extends AsyncTask<Void, Void, ApiResult> {
     super.onPostExecute(result);
     progressDialog.dismiss();
     if (result != null) {
-      String cmd = result.getCode();
+      String code = result.getCode();
       // Code "0" means success. Any other code shows the server's message if it has one.
-      if ("0".equals(cmd)) {
+      if ("0".equals(code)) {
         ToastUtils.show(R.string.operation_success);
         if (owner.orders != null) {
           // position must still index the same order in owner.orders. That order's status is set

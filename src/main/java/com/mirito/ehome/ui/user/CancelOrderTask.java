@@ -36,11 +36,11 @@ class CancelOrderTask extends AsyncTask<Void, ApiResult, ApiResult> {
 
 	protected ApiResult requestCancel(Void... params) {
 		try {
-			String user = PreferenceUtil.getString(fragment.getActivity(), "user_tel");
+			String userTel = PreferenceUtil.getString(fragment.getActivity(), "user_tel");
 			// With no saved user_tel nothing is sent and null is returned, which is shown as a
 			// generic failure.
-			if (StringUtil.isNotEmpty(user)) {
-				return ServiceApi.cancelOrder(user, orderId);
+			if (StringUtil.isNotEmpty(userTel)) {
+				return ServiceApi.cancelOrder(userTel, orderId);
 			}
 		} catch (Exception e) {
 			Logger.error("", "", e);
@@ -57,11 +57,11 @@ class CancelOrderTask extends AsyncTask<Void, ApiResult, ApiResult> {
 			if ("0".equals(result.getCode())) {
 				ToastUtil.show(R.string.info_cancel_order_success);
 				if (fragment.orders != null) {
-					OrderItem tmpOrderItem = (OrderItem) fragment.orders
+					OrderItem order = (OrderItem) fragment.orders
 							.get(position);
 					// Status 6 marks the order as cancelled. position must still point at the same
 					// order in orders, or another row changes or get throws.
-					tmpOrderItem.setStatus(6); // 取消订单
+					order.setStatus(6); // 取消订单
 					fragment.adapter.setOrders(fragment.orders);
 					fragment.adapter.notifyDataSetChanged();
 				}
