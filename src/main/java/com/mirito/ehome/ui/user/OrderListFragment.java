@@ -83,8 +83,7 @@ public class OrderListFragment extends Fragment {
 		// Request code 1 with RESULT_OK reloads from "0" and replaces the whole list.
 		if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
 			refreshing = true;
-			LoadOrdersTask task = new LoadOrdersTask(this,"0");
-			task.execute();
+			new LoadOrdersTask(this,"0").execute();
 		}
 	}
 
@@ -101,8 +100,7 @@ public class OrderListFragment extends Fragment {
 		// This runs after userTel is read because LoadOrdersTask sends no request while userTel is
 		// empty. Coming back to the page runs this again, so the first page replaces the list.
 		refreshing = true;
-		LoadOrdersTask task = new LoadOrdersTask(this,"0");
-		task.execute();
+		new LoadOrdersTask(this,"0").execute();
 	}
 
 	View.OnClickListener retryClickListener = new RetryClickListener(this);

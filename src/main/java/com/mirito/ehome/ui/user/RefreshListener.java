@@ -14,8 +14,7 @@ class RefreshListener implements OnRefreshListener {
     public void onRefresh() {
         // Pull-to-refresh reloads from "0" and replaces the list rather than appending to it.
         fragment.refreshing = true;
-        LoadOrdersTask task = new LoadOrdersTask(fragment, "0");
-        task.execute();
+        new LoadOrdersTask(fragment, "0").execute();
     }
 
 }

@@ -17,8 +17,7 @@ class RetryClickListener implements View.OnClickListener {
         fragment.refreshing = false;
 
         String lastId = fragment.getLastId(fragment.orders);
-        LoadOrdersTask task = new LoadOrdersTask(fragment, lastId);
-        task.execute();
+        new LoadOrdersTask(fragment, lastId).execute();
     }
 
 }
