@@ -66,7 +66,7 @@ public class EvaluateAuntActivity extends BaseActivity {
     }
     if(orderItem!=null){
       // The order line is the service time, a space, and the label for the order's biz type.
-      String info = new StringBuilder(String.valueOf(orderItem.getServiceTime())).append(" ").append(StatusLabels.getStatusLabel(this, orderItem.getBizType())).toString();
+      String info = orderItem.getServiceTime() + " " + StatusLabels.getStatusLabel(this, orderItem.getBizType());
       orderInfoView.setText(info);
     }
   }

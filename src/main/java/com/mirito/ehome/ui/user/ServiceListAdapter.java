@@ -167,9 +167,9 @@ public class ServiceListAdapter extends BaseExpandableListAdapter {
 					// Above 1000 m the distance shows in km with one decimal, so 2340 gives
 					// "2.3km". Exactly 1000 shows "1000m".
 					if (distance > 1000) {
-						distanceString = new StringBuilder().append(distanceFormat.format(distance / 1000.0)).append("km").toString();
+						distanceString = distanceFormat.format(distance / 1000.0) + "km";
 					} else {
-						distanceString = new StringBuilder().append(distance).append("m").toString();
+						distanceString = distance + "m";
 					}
 					holder.timeText.setText(distanceString);
 					holder.timeText.setVisibility(View.VISIBLE);
@@ -204,7 +204,7 @@ public class ServiceListAdapter extends BaseExpandableListAdapter {
 				holder.titleText.setText(orderString);
 			}
 			// For example, age 30 shows as "30岁".
-			holder.subtitleText.setText(new StringBuilder().append(auntInfo.getAge()).append("岁").toString());
+			holder.subtitleText.setText(auntInfo.getAge() + "岁");
 			holder.addressText.setText(auntInfo.getAddress());
 
 			if (StringUtil.isNotEmpty(auntInfo.getStatus())) {
