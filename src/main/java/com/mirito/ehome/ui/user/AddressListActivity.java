@@ -20,7 +20,7 @@ import java.util.List;
 
 public class AddressListActivity extends BaseActivity {
   
-  private final int pageSize = 10;
+  final int pageSize = 10;
   
   private LinearLayout emptyLayout;
   private TextView emptyText;

@@ -18,7 +18,7 @@ import java.util.List;
 
 public class CycleOrderActivity extends BaseActivity {
   
-  private final int pageSize = 20;
+  final int pageSize = 20;
   
   OrderListAdapter adapter;
   

@@ -26,8 +26,7 @@ class LoadAddressTask extends AsyncTask<Void, Void, List> {
 	protected List loadAddresses(Void... params) {
 		List addressList = null;
 		try {			
-			// The page size 10 must match the "< 10" end-of-list check in showAddresses.
-			addressList = ServiceApi.getFavoriteAddressList(activity.userTel, 10, pageKey);
+			addressList = ServiceApi.getFavoriteAddressList(activity.userTel, activity.pageSize, pageKey);
 		} catch (Exception e) {
 			Logger.error(activity.TAG, e.toString(), e);
 		}
@@ -55,7 +54,7 @@ class LoadAddressTask extends AsyncTask<Void, Void, List> {
 			activity.showAddresses();
 			// A short page means the end of the list. For example, 7 items disable the button,
 			// while exactly 10 keep it clickable even if nothing follows.
-			if (result.size() < 10) {
+			if (result.size() < activity.pageSize) {
 				activity.loadMoreButton.setText(activity.getString(R.string.load_address_completed));
 				activity.loadMoreButton.setClickable(false);
 			} else {

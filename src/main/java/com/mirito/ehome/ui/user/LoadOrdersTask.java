@@ -29,7 +29,7 @@ class LoadOrdersTask extends AsyncTask<String, Void, List> {
 		List list = null;
 		try {
 			if (StringUtil.isNotEmpty(fragment.userTel)) {
-				list = ServiceApi.getOrdersList(fragment.userTel, 20, lastId,1);
+				list = ServiceApi.getOrdersList(fragment.userTel, fragment.pageSize, lastId,1);
 			}
 		} catch (Exception e) {
 			Logger.error(OrderListFragment.TAG, e.getMessage(), e);
@@ -69,7 +69,7 @@ class LoadOrdersTask extends AsyncTask<String, Void, List> {
 			fragment.adapter.notifyDataSetChanged();
 
 			// a page shorter than the page size means there is nothing more to load
-			if (result.size() < 20) {
+			if (result.size() < fragment.pageSize) {
 				fragment.loadMoreButton
 						.setText(fragment.getString(R.string.info_load_over));
 				fragment.loadMoreButton.setClickable(false);

@@ -21,7 +21,7 @@ import java.util.List;
 public class OrderListFragment extends Fragment {
 	public static final String TAG = OrderListFragment.class.getSimpleName();
 
-	private final int pageSize = 20;
+	final int pageSize = 20;
 
 	String userTel;
 	PullToRefreshListView listView;

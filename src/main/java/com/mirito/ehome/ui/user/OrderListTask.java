@@ -29,7 +29,7 @@ class OrderListTask extends AsyncTask<String, Void, List> {
     try {
       // No request is made without a phone, and the null result leaves the list unchanged.
       if (StringUtils.isNotEmpty(owner.userTel)) {
-        items = ServiceApi.getOrderEntryList(owner.userTel, owner.parentOrderId, 20, lastId);
+        items = ServiceApi.getOrderEntryList(owner.userTel, owner.parentOrderId, owner.pageSize, lastId);
 
       }
     } catch (Exception e) {
@@ -61,7 +61,7 @@ class OrderListTask extends AsyncTask<String, Void, List> {
 
       // A page shorter than 20 means there is nothing more to load. For example, 7 items show the
       // end text and disable the button, while a full 20 keeps it active.
-      if (list.size() < 20) {
+      if (list.size() < owner.pageSize) {
         owner.loadMoreButton.setText(owner.getString(R.string.last_store_already_end));
         owner.loadMoreButton.setClickable(false);
       } else {
