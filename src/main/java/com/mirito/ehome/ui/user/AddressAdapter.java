@@ -52,7 +52,7 @@ class AddressAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.user_address_item, null);
 			holder = new AddressViewHolder(this);
-			holder.nameText = (TextView) convertView.findViewById(R.id.appliance_status);
+			holder.addressText = (TextView) convertView.findViewById(R.id.appliance_status);
 			convertView.setTag(holder);
 		} else {
 			holder = (AddressViewHolder) convertView.getTag();
@@ -60,7 +60,7 @@ class AddressAdapter extends BaseAdapter {
 
 		// A null entry leaves the recycled row showing its previous text.
 		if (address != null) {
-			holder.nameText.setText(address.getAddress());
+			holder.addressText.setText(address.getAddress());
 		}
 		return convertView;
 	}

@@ -7,7 +7,7 @@ import android.widget.TextView;
  */
 class AddressViewHolder {
 	final AddressAdapter adapter;
-	TextView nameText;
+	TextView addressText;
 	AddressViewHolder(AddressAdapter addressAdapter) {
 		this.adapter = addressAdapter;
 	}	
