@@ -86,8 +86,8 @@ class ServiceOrderClickListener implements View.OnClickListener {
 				// without FLAG_ACTIVITY_NEW_TASK throws, and the catch only logs it.
 				adapter.getContext().startActivity(intent);
 			}
-		} catch (Exception e2) {
-			Logger.error("", "", e2);
+		} catch (Exception e) {
+			Logger.error("", "", e);
 		}
 	}
 }
