@@ -102,7 +102,7 @@ public class AddressListActivity extends BaseActivity {
 
   AdapterView.OnItemLongClickListener itemLongClickListener = new AddressItemLongClickListener(this);
   
-  View.OnClickListener loadMoreClickListener = new AddressLoadMoreListener(this);
+  View.OnClickListener loadMoreClickListener = new AddressRefreshListener(this);
 
   boolean refreshing = false;
 

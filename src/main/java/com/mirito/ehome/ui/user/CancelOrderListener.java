@@ -19,7 +19,7 @@ class CancelOrderListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		new CancelCycleOrderTask(parent.adapter.activity, orderNo, position).execute();
+		new OrderProcessTask(parent.adapter.activity, orderNo, position).execute();
 	}
 
 }

@@ -34,7 +34,7 @@ public class CycleOrderActivity extends BaseActivity {
   boolean refreshing = false;
 
   /**
-   * Static accessor used by CycleOrderLoadMoreListener to get the paging cursor.
+   * Static accessor used by ReloadClickListener to get the paging cursor.
    */
   static String lastItemIdOf(CycleOrderActivity activity, List list) {
     return activity.lastItemId(list);
@@ -65,7 +65,7 @@ public class CycleOrderActivity extends BaseActivity {
     refreshListView.addFooterView(footer);
     // Pull-to-refresh reloads from the start, while the footer button appends the next page. The
     // refreshing flag tells OrderListTask which of the two finished.
-    refreshListView.setOnRefreshListener(new CycleOrderRefreshListener(this));
+    refreshListView.setOnRefreshListener(new LoadMoreListener(this));
     refreshListView.setOnItemClickListener(itemClickListener);
 
     adapter = new OrderListAdapter(this, this);
@@ -74,7 +74,7 @@ public class CycleOrderActivity extends BaseActivity {
 
   AdapterView.OnItemClickListener itemClickListener = new OrderItemClickListener(this);
 
-  View.OnClickListener loadMoreClickListener = new CycleOrderLoadMoreListener(this);
+  View.OnClickListener loadMoreClickListener = new ReloadClickListener(this);
 
   @Override
   public void onCreate(Bundle savedInstanceState) {

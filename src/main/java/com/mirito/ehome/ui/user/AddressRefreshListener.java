@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.hualong.framework.log.Logger;
 
-class AddressLoadMoreListener implements View.OnClickListener {
+class AddressRefreshListener implements View.OnClickListener {
 
 	final AddressListActivity activity;
 	
-	AddressLoadMoreListener(AddressListActivity addressListActivity) {
+	AddressRefreshListener(AddressListActivity addressListActivity) {
 		this.activity = addressListActivity;
 	}
 	

@@ -16,14 +16,14 @@ import com.mirito.ehome.model.OrderItem;
  * Cancels one order in the background behind a progress dialog, then updates that order's row in
  * place.
  */
-class CancelCycleOrderTask extends AsyncTask<Void, Void, ApiResult> {
+class OrderProcessTask extends AsyncTask<Void, Void, ApiResult> {
   ProgressDialog progressDialog;
 
   final CycleOrderActivity owner;
   String orderId;
   int position;
 
-  public CancelCycleOrderTask(CycleOrderActivity activity, String id, int pos) {
+  public OrderProcessTask(CycleOrderActivity activity, String id, int pos) {
     super();
     owner = activity;
     orderId = id;

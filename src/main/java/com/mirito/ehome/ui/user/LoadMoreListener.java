@@ -3,10 +3,10 @@ package com.mirito.ehome.ui.user;
 import com.hualong.framework.util.StringUtils;
 import com.hualong.framework.view.OnRefreshListener;
 
-class CycleOrderRefreshListener implements OnRefreshListener {
+class LoadMoreListener implements OnRefreshListener {
   final CycleOrderActivity activity;
 
-  CycleOrderRefreshListener(CycleOrderActivity cycleOrderActivity) {
+  LoadMoreListener(CycleOrderActivity cycleOrderActivity) {
     activity = cycleOrderActivity;
   }
 

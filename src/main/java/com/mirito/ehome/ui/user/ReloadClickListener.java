@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.hualong.framework.util.StringUtils;
 
-class CycleOrderLoadMoreListener implements View.OnClickListener {
+class ReloadClickListener implements View.OnClickListener {
     final CycleOrderActivity activity;
 
-    CycleOrderLoadMoreListener(CycleOrderActivity cycleOrderActivity) {
+    ReloadClickListener(CycleOrderActivity cycleOrderActivity) {
       activity = cycleOrderActivity;
     }
 
