@@ -20,7 +20,7 @@ import java.util.List;
 
 public class AddressListActivity extends BaseActivity {
   
-  private final int pageSize = 10;
+  final int pageSize = 10;
   
   private LinearLayout emptyLayout;
   private TextView emptyText;
@@ -28,7 +28,7 @@ public class AddressListActivity extends BaseActivity {
   private AddressAdapter adapter;
   
   /** Logger tag of this screen and its tasks */
-  final String context = getClass().getSimpleName();
+  final String TAG = getClass().getSimpleName();
 
   String userTel;
   
@@ -70,7 +70,7 @@ public class AddressListActivity extends BaseActivity {
     loadMoreButton = (Button) footer.findViewById(R.id.loadMoreButton);
     loadMoreProgress = (ProgressBar) footer.findViewById(R.id.loadMoreProgressBar);
     loadMoreButton.setText(getString(R.string.last_store_load_more));
-    loadMoreButton.setOnClickListener(clickListener2);
+    loadMoreButton.setOnClickListener(loadMoreClickListener);
     listView.addFooterView(footer);
     
     adapter = new AddressAdapter(this, this);
@@ -102,9 +102,9 @@ public class AddressListActivity extends BaseActivity {
 
   AdapterView.OnItemLongClickListener itemLongClickListener = new AddressItemLongClickListener(this);
   
-  View.OnClickListener clickListener2 = new AddressRefreshListener(this);
+  View.OnClickListener loadMoreClickListener = new AddressRefreshListener(this);
 
-  boolean loading = false;
+  boolean refreshing = false;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {

@@ -18,13 +18,13 @@ import java.util.List;
 
 public class CycleOrderActivity extends BaseActivity {
   
-  private final int pageSize = 20;
+  final int pageSize = 20;
   
   OrderListAdapter adapter;
   
   PullToRefreshListView refreshListView;
   Button loadMoreButton;
-  ProgressBar progressBar4;
+  ProgressBar loadingBar;
 
   List orders = null;
   
@@ -55,13 +55,13 @@ public class CycleOrderActivity extends BaseActivity {
 
   private void initViews() {
     refreshListView = (PullToRefreshListView) findViewById(R.id.content_list);
-    progressBar4 = (ProgressBar) findViewById(R.id.listProgressBar);
+    loadingBar = (ProgressBar) findViewById(R.id.listProgressBar);
     
     View footer = LayoutInflater.from(this).inflate(R.layout.listview_load_more_btn, null);
     loadMoreButton = (Button) footer.findViewById(R.id.loadMoreButton);
-    progressBar4 = (ProgressBar) footer.findViewById(R.id.loadMoreProgressBar);
+    loadingBar = (ProgressBar) footer.findViewById(R.id.loadMoreProgressBar);
     loadMoreButton.setText(getString(R.string.last_store_load_more));
-    loadMoreButton.setOnClickListener(clickListener3);
+    loadMoreButton.setOnClickListener(loadMoreClickListener);
     refreshListView.addFooterView(footer);
     // Pull-to-refresh reloads from the start, while the footer button appends the next page. The
     // refreshing flag tells OrderListTask which of the two finished.
@@ -74,7 +74,7 @@ public class CycleOrderActivity extends BaseActivity {
 
   AdapterView.OnItemClickListener itemClickListener = new OrderItemClickListener(this);
 
-  View.OnClickListener clickListener3 = new ReloadClickListener(this);
+  View.OnClickListener loadMoreClickListener = new ReloadClickListener(this);
 
   @Override
   public void onCreate(Bundle savedInstanceState) {

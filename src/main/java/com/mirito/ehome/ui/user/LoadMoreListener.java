@@ -6,8 +6,8 @@ import com.hualong.framework.view.OnRefreshListener;
 class LoadMoreListener implements OnRefreshListener {
   final CycleOrderActivity activity;
 
-  LoadMoreListener(CycleOrderActivity fragment) {
-    activity = fragment;
+  LoadMoreListener(CycleOrderActivity cycleOrderActivity) {
+    activity = cycleOrderActivity;
   }
 
   @Override

@@ -18,7 +18,7 @@ public class MyAuntsActivity extends BaseActivity {
   
 
   private PullToRefreshExpandListView expandableListView;
-  ProgressBar progressBar5;
+  ProgressBar progressBar;
 
   String userTel;
   
@@ -35,14 +35,14 @@ public class MyAuntsActivity extends BaseActivity {
     expandableListView = (PullToRefreshExpandListView) findViewById(R.id.listViewExpandable);
     expandableListView.setGroupIndicator(null);
     expandableListView.setOnGroupClickListener(new ExpandableGroupClickListener(this));
-    progressBar5 = (ProgressBar) findViewById(R.id.expandListProgressBar);
+    progressBar = (ProgressBar) findViewById(R.id.expandListProgressBar);
 
     
     adapter = new ServiceListAdapter(this);
-    // The adapter gets the location, the order filter (which may be null) and the mode from fields
+    // The adapter gets the location, the order item (which may be null) and the mode from fields
     // that onCreate sets before calling initViews.
     adapter.setLocation(latitude, longitude);
-    adapter.setFilter(orderItem);
+    adapter.setOrderItem(orderItem);
     // Mode 2 is used only for list type 2. Every other type uses mode 1.
     if(listType == 2){
       adapter.setMode(2);

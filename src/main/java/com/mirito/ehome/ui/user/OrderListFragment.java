@@ -21,7 +21,7 @@ import java.util.List;
 public class OrderListFragment extends Fragment {
 	public static final String TAG = OrderListFragment.class.getSimpleName();
 
-	private final int pageSize = 20;
+	final int pageSize = 20;
 
 	String userTel;
 	PullToRefreshListView listView;
@@ -49,7 +49,7 @@ public class OrderListFragment extends Fragment {
 		return value;
 	}
 
-	AdapterView.OnItemClickListener itemClickListener = new OrderItemClickListener2(this);
+	AdapterView.OnItemClickListener itemClickListener = new OrderListItemClickListener(this);
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -83,8 +83,7 @@ public class OrderListFragment extends Fragment {
 		// Request code 1 with RESULT_OK reloads from "0" and replaces the whole list.
 		if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
 			refreshing = true;
-			LoadOrdersTask task = new LoadOrdersTask(this,"0");
-			task.execute();
+			new LoadOrdersTask(this,"0").execute();
 		}
 	}
 
@@ -101,8 +100,7 @@ public class OrderListFragment extends Fragment {
 		// This runs after userTel is read because LoadOrdersTask sends no request while userTel is
 		// empty. Coming back to the page runs this again, so the first page replaces the list.
 		refreshing = true;
-		LoadOrdersTask task = new LoadOrdersTask(this,"0");
-		task.execute();
+		new LoadOrdersTask(this,"0").execute();
 	}
 
 	View.OnClickListener retryClickListener = new RetryClickListener(this);

@@ -11,17 +11,17 @@ import com.mirito.ehome.api.ServiceApi;
 import java.util.List;
 
 /**
- * Loads one page of up to 20 child orders of parentOrderId. The status argument carries the
+ * Loads one page of up to 20 child orders of parentOrderId. The lastId argument carries the
  * last-item cursor, which is "0" for the first page.
  */
 class OrderListTask extends AsyncTask<String, Void, List> {
   final CycleOrderActivity owner;
-  String status;
+  String lastId;
 
-  public OrderListTask(CycleOrderActivity fragment, String state) {
+  public OrderListTask(CycleOrderActivity activity, String lastId) {
     super();
-    owner = fragment;
-    status = state;
+    owner = activity;
+    this.lastId = lastId;
   }
 
   protected List requestOrders(String... args) {
@@ -29,7 +29,7 @@ class OrderListTask extends AsyncTask<String, Void, List> {
     try {
       // No request is made without a phone, and the null result leaves the list unchanged.
       if (StringUtils.isNotEmpty(owner.userTel)) {
-        items = ServiceApi.getOrderEntryList(owner.userTel, owner.parentOrderId, 20, status);
+        items = ServiceApi.getOrderEntryList(owner.userTel, owner.parentOrderId, owner.pageSize, lastId);
 
       }
     } catch (Exception e) {
@@ -41,7 +41,7 @@ class OrderListTask extends AsyncTask<String, Void, List> {
   protected void showOrders(List list) {
     super.onPostExecute(list);
     // The spinner and the refresh indicator are cleared even when the result is null.
-    owner.progressBar4.setVisibility(View.GONE);
+    owner.loadingBar.setVisibility(View.GONE);
     owner.refreshListView.onRefreshComplete();
     if (list != null) {
       // A refresh replaces the list. A load-more appends to it, or uses the page as the list when
@@ -61,7 +61,7 @@ class OrderListTask extends AsyncTask<String, Void, List> {
 
       // A page shorter than 20 means there is nothing more to load. For example, 7 items show the
       // end text and disable the button, while a full 20 keeps it active.
-      if (list.size() < 20) {
+      if (list.size() < owner.pageSize) {
         owner.loadMoreButton.setText(owner.getString(R.string.last_store_already_end));
         owner.loadMoreButton.setClickable(false);
       } else {
@@ -84,6 +84,6 @@ class OrderListTask extends AsyncTask<String, Void, List> {
   @Override
   protected void onPreExecute() {
     super.onPreExecute();
-    owner.progressBar4.setVisibility(View.VISIBLE);
+    owner.loadingBar.setVisibility(View.VISIBLE);
   }
 }

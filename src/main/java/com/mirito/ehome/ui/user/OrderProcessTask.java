@@ -23,18 +23,18 @@ class OrderProcessTask extends AsyncTask<Void, Void, ApiResult> {
   String orderId;
   int position;
 
-  public OrderProcessTask(CycleOrderActivity fragment, String id, int pos) {
+  public OrderProcessTask(CycleOrderActivity activity, String id, int pos) {
     super();
-    owner = fragment;
+    owner = activity;
     orderId = id;
     position = pos;
-    progressDialog = new ProgressDialog(fragment);
+    progressDialog = new ProgressDialog(activity);
     // The dialog cannot be dismissed by tapping outside it while the request runs.
     progressDialog.setCanceledOnTouchOutside(false);
     progressDialog.setMessage("正在处理..");
   }
 
-  protected ApiResult requestOrderProcess(Void... args) {
+  protected ApiResult requestCancel(Void... args) {
     try {
       String userTel = PreferenceUtils.getString(owner, "user_tel");
       // With no stored phone, or on any exception, null is returned and shown as a request error.
@@ -47,13 +47,13 @@ class OrderProcessTask extends AsyncTask<Void, Void, ApiResult> {
     return null;
   }
 
-  protected void showProcessResult(ApiResult result) {
+  protected void showCancelResult(ApiResult result) {
     super.onPostExecute(result);
     progressDialog.dismiss();
     if (result != null) {
-      String cmd = result.getCode();
+      String code = result.getCode();
       // Code "0" means success. Any other code shows the server's message if it has one.
-      if ("0".equals(cmd)) {
+      if ("0".equals(code)) {
         ToastUtils.show(R.string.operation_success);
         if (owner.orders != null) {
           // position must still index the same order in owner.orders. That order's status is set
@@ -76,12 +76,12 @@ class OrderProcessTask extends AsyncTask<Void, Void, ApiResult> {
 
   @Override
   protected ApiResult doInBackground(Void... args) {
-    return requestOrderProcess(args);
+    return requestCancel(args);
   }
 
   @Override
   protected void onPostExecute(ApiResult result) {
-    showProcessResult(result);
+    showCancelResult(result);
   }
 
   @Override

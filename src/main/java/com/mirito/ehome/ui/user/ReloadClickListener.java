@@ -7,8 +7,8 @@ import com.hualong.framework.util.StringUtils;
 class ReloadClickListener implements View.OnClickListener {
     final CycleOrderActivity activity;
 
-    ReloadClickListener(CycleOrderActivity fragment) {
-      activity = fragment;
+    ReloadClickListener(CycleOrderActivity cycleOrderActivity) {
+      activity = cycleOrderActivity;
     }
 
     @Override

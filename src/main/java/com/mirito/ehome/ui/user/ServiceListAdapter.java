@@ -43,7 +43,7 @@ public class ServiceListAdapter extends BaseExpandableListAdapter {
 
 	int mode = 0;
 	
-	OrderItem filter;
+	OrderItem orderItem;
 
 	// Returns the key at the given position, or the last key when the position is past the end
 	private String getGroupKey(int groupPosition) {
@@ -85,8 +85,8 @@ public class ServiceListAdapter extends BaseExpandableListAdapter {
 		this.mode = mode;
 	}
 
-	public void setFilter(OrderItem filter) {
-		this.filter = filter;
+	public void setOrderItem(OrderItem orderItem) {
+		this.orderItem = orderItem;
 	}
 	
 	public void setGroups(Map groups) {
@@ -105,11 +105,11 @@ public class ServiceListAdapter extends BaseExpandableListAdapter {
 		return 0;
 	}
 	public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-		OrderViewHolder2 holder;
+		AuntViewHolder holder;
 		// Views without a holder tag are inflated anew rather than reused.
 		if (convertView == null || convertView.getTag() == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.user_service_list_item, null);
-			holder = new OrderViewHolder2();
+			holder = new AuntViewHolder();
 			holder.avatar = (ImageView) convertView.findViewById(R.id.avatar);
 			holder.nameText = (TextView) convertView.findViewById(R.id.name);
 			holder.ratingBar = (RatingBar) convertView.findViewById(R.id.ratingbar);
@@ -121,7 +121,7 @@ public class ServiceListAdapter extends BaseExpandableListAdapter {
 			holder.actionButton = (Button) convertView.findViewById(R.id.action_btn);
 			convertView.setTag(holder);
 		} else {
-			holder = (OrderViewHolder2) convertView.getTag();
+			holder = (AuntViewHolder) convertView.getTag();
 		}
 		
 		AuntInfo auntInfo = (AuntInfo) getChild(groupPosition, childPosition);
@@ -167,9 +167,9 @@ public class ServiceListAdapter extends BaseExpandableListAdapter {
 					// Above 1000 m the distance shows in km with one decimal, so 2340 gives
 					// "2.3km". Exactly 1000 shows "1000m".
 					if (distance > 1000) {
-						distanceString = new StringBuilder().append(distanceFormat.format(distance / 1000.0)).append("km").toString();
+						distanceString = distanceFormat.format(distance / 1000.0) + "km";
 					} else {
-						distanceString = new StringBuilder().append(distance).append("m").toString();
+						distanceString = distance + "m";
 					}
 					holder.timeText.setText(distanceString);
 					holder.timeText.setVisibility(View.VISIBLE);
@@ -204,7 +204,7 @@ public class ServiceListAdapter extends BaseExpandableListAdapter {
 				holder.titleText.setText(orderString);
 			}
 			// For example, age 30 shows as "30岁".
-			holder.subtitleText.setText(new StringBuilder().append(auntInfo.getAge()).append("岁").toString());
+			holder.subtitleText.setText(auntInfo.getAge() + "岁");
 			holder.addressText.setText(auntInfo.getAddress());
 
 			if (StringUtil.isNotEmpty(auntInfo.getStatus())) {
