@@ -251,7 +251,7 @@ public class BabysitterAuntInfoActivity extends BaseActivity {
 	}
 
 
-	View.OnClickListener clickListener = new EvaluateClickListener2(this);
+	View.OnClickListener clickListener = new EvaluateListClickListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

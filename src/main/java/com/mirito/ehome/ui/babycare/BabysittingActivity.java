@@ -71,7 +71,7 @@ public class BabysittingActivity extends TimePickActivity {
 	 * Created during field initialisation so it already exists when initViews attaches it to the
 	 * views.
 	 */
-	View.OnClickListener clickListener = new BabysittingClickListener2(this);
+	View.OnClickListener clickListener = new BabysittingFormClickListener(this);
 	
 	private void initViews() {
 		nameEdit = (EditText)findViewById(R.id.input_name);

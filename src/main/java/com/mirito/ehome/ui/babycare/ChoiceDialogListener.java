@@ -3,9 +3,9 @@ package com.mirito.ehome.ui.babycare;
 import android.content.DialogInterface;
 
 class ChoiceDialogListener implements DialogInterface.OnClickListener{
-	final BabysittingClickListener2 parent;
+	final BabysittingFormClickListener parent;
 	private final String[] items;
-	ChoiceDialogListener(BabysittingClickListener2 parent, String[] items){
+	ChoiceDialogListener(BabysittingFormClickListener parent, String[] items){
 		this.parent = parent;
 		this.items = items;
 	}

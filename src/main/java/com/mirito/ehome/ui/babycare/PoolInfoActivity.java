@@ -103,6 +103,6 @@ public class PoolInfoActivity extends BaseActivity {
 			instance = null;
 	}
 
-	View.OnClickListener loadMoreClickListener = new LoadMoreClickListener2(this);
+	View.OnClickListener loadMoreClickListener = new PoolLoadMoreClickListener(this);
 	
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 获取更多泳池数据的监听器
  */
-class LoadMoreClickListener2 implements View.OnClickListener {
+class PoolLoadMoreClickListener implements View.OnClickListener {
     final PoolInfoActivity activity;
 
-    LoadMoreClickListener2(PoolInfoActivity activity) {
+    PoolLoadMoreClickListener(PoolInfoActivity activity) {
         this.activity = activity;
     }
 

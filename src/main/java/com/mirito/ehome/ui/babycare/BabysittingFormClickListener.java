@@ -16,12 +16,12 @@ import com.mirito.ehome.ui.workflow.NearbyAuntsActivity;
 /**
  * Handles taps on the babysitting order screen.
  */
-class BabysittingClickListener2 implements View.OnClickListener {
+class BabysittingFormClickListener implements View.OnClickListener {
 	
 
 	final BabysittingActivity activity;
 
-	BabysittingClickListener2(BabysittingActivity activity) {
+	BabysittingFormClickListener(BabysittingActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,11 +6,11 @@ import android.view.View;
 import com.mirito.ehome.R;
 import com.mirito.ehome.ui.workflow.EvaluateListActivity;
 
-class EvaluateClickListener2 implements View.OnClickListener {
+class EvaluateListClickListener implements View.OnClickListener {
 	
 	final BabysitterAuntInfoActivity activity;
 
-	EvaluateClickListener2(BabysitterAuntInfoActivity activity) {
+	EvaluateListClickListener(BabysitterAuntInfoActivity activity) {
 		this.activity = activity;
 	}
 
