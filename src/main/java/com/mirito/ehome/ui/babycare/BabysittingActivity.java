@@ -27,15 +27,15 @@ import com.mirito.ehome.util.timepick.TimePickActivity;
  */
 public class BabysittingActivity extends TimePickActivity {
 	
-	private EditText		nameEdit;				// 联系人
+	private EditText		timeEdit;				// 服务时间
 	private EditText		auntNameEdit;			// 阿姨服务
 	private EditText		addressEdit;			// 联系地址
-	private EditText		dateEdit;				// 服务时间
-	EditText				remarkEdit;				// 服务备注
+	private EditText		standardEdit;				// 服务标准
+	EditText				babyAgeEdit;				// 宝宝月龄
 	private Button			submitButton;			// 提交按钮
-	Button					confirmButton3;			// 确认接单按钮
-	private Button			cancelButton2;			// 取消订单按钮
-	private ImageButton		callButton3;			// 订单拨号
+	Button					confirmButton;			// 确认接单按钮
+	private Button			cancelButton;			// 取消订单按钮
+	private ImageButton		addressButton;			// 选择地址
 	private TextView		hintText;				// 输入提示
 	private RadioGroup		payTypeGroup;			// 支付方式
 	TextView				modeText;				// 服务模式
@@ -45,9 +45,9 @@ public class BabysittingActivity extends TimePickActivity {
 	private TextView		phoneText;				// 电话详细
 	private View			orderInfoLayout;		// 订单提示界面
 	private View			divider;				// 大分割线
-	RelativeLayout			staffLayout;			// 专属阿姨布局
+	RelativeLayout			balanceLayout;			// 余额布局
 	ImageView				arrowImage;				// 箭头
-	TextView				tipText;				// 提示文字
+	TextView				balanceText;				// 余额文字
 	/**
 	 * "0" stands for no dedicated aunt. initNewOrder and onActivityResult reset it to "0" whenever
 	 * the incoming id is null or empty.
@@ -65,7 +65,7 @@ public class BabysittingActivity extends TimePickActivity {
 	 * True only while viewing a placed order. onResume reads it to hide the call button.
 	 */
 	private boolean 		isOrderFixed = false;	// 订单已生效
-	boolean					isLocked = false;		// 订单锁定状态
+	boolean					useBalance = false;		// 使用余额
 	
 	/**
 	 * Created during field initialisation so it already exists when initViews attaches it to the
@@ -74,19 +74,19 @@ public class BabysittingActivity extends TimePickActivity {
 	View.OnClickListener clickListener = new BabysittingFormClickListener(this);
 	
 	private void initViews() {
-		nameEdit = (EditText)findViewById(R.id.input_name);
+		timeEdit = (EditText)findViewById(R.id.input_name);
 		auntNameEdit = (EditText)findViewById(R.id.input_aunt_name);
 		submitButton = (Button)findViewById(R.id.input_bt_submit);
-		confirmButton3 = (Button)findViewById(R.id.input_bt_confirm);
-		cancelButton2 = (Button)findViewById(R.id.input_bt_cancel);
+		confirmButton = (Button)findViewById(R.id.input_bt_confirm);
+		cancelButton = (Button)findViewById(R.id.input_bt_cancel);
 		addressEdit = (EditText)findViewById(R.id.input_address);
-		dateEdit = (EditText)findViewById(R.id.input_date);
-		remarkEdit = (EditText)findViewById(R.id.input_remark);
+		standardEdit = (EditText)findViewById(R.id.input_date);
+		babyAgeEdit = (EditText)findViewById(R.id.input_remark);
 		hintText = (TextView)findViewById(R.id.service_hint);
-		staffLayout = (RelativeLayout) findViewById(R.id.service_aunt_layout);
-		tipText = (TextView)findViewById(R.id.service_aunt_tip);
+		balanceLayout = (RelativeLayout) findViewById(R.id.service_aunt_layout);
+		balanceText = (TextView)findViewById(R.id.service_aunt_tip);
 		arrowImage = (ImageView)findViewById(R.id.service_aunt_arrow);
-		callButton3 = (ImageButton)findViewById(R.id.input_bt_call);
+		addressButton = (ImageButton)findViewById(R.id.input_bt_call);
 		modeText = (TextView)findViewById(R.id.input_service_mode);
 		divider = findViewById(R.id.input_divider2);
 		payTypeGroup = (RadioGroup)findViewById(R.id.pay_type_radioGroup);
@@ -103,14 +103,14 @@ public class BabysittingActivity extends TimePickActivity {
 		progressDialog.setMessage(getString(R.string.loading_msg));
 		progressDialog.setCancelable(false);
 			
-		nameEdit.setOnClickListener(clickListener);
+		timeEdit.setOnClickListener(clickListener);
 		submitButton.setOnClickListener(clickListener);
-		confirmButton3.setOnClickListener(clickListener);
-		dateEdit.setOnClickListener(clickListener);
-		callButton3.setOnClickListener(clickListener);
-		staffLayout.setOnClickListener(clickListener);
-		remarkEdit.setOnClickListener(clickListener);
-		cancelButton2.setOnClickListener(clickListener);
+		confirmButton.setOnClickListener(clickListener);
+		standardEdit.setOnClickListener(clickListener);
+		addressButton.setOnClickListener(clickListener);
+		balanceLayout.setOnClickListener(clickListener);
+		babyAgeEdit.setOnClickListener(clickListener);
+		cancelButton.setOnClickListener(clickListener);
 		
 		// The lead time for the inherited time picker is fixed at 6 hours.
 		setLeadHours(6);
@@ -125,7 +125,7 @@ public class BabysittingActivity extends TimePickActivity {
 		order = (OrderItem)getIntent().getSerializableExtra("order_item");
 		isModifyMode = getIntent().getBooleanExtra("order_is_modify", false);
 		userTel = PreferenceUtil.getString(this, "user_tel");
-		cancelButton2.setVisibility(View.GONE);
+		cancelButton.setVisibility(View.GONE);
 		if (order != null) {
 			if (!isModifyMode) {
 				// 订单详细
@@ -139,16 +139,16 @@ public class BabysittingActivity extends TimePickActivity {
 				// hidden for a placed order.
 				isOrderFixed = true;
 				modeText.setVisibility(View.GONE);
-				nameEdit.setEnabled(false); 
-				nameEdit.setText(order.getName());
+				timeEdit.setEnabled(false); 
+				timeEdit.setText(order.getName());
 				addressEdit.setFocusable(false);
 				addressEdit.setText(order.getAddress());
 				auntNameEdit.setFocusable(false);
 				auntNameEdit.setText(order.getAuntName());
-				dateEdit.setVisibility(View.GONE);
+				standardEdit.setVisibility(View.GONE);
 				submitButton.setVisibility(View.GONE);
-				staffLayout.setVisibility(View.GONE);
-				tipText.setVisibility(View.GONE);
+				balanceLayout.setVisibility(View.GONE);
+				balanceText.setVisibility(View.GONE);
 				arrowImage.setVisibility(View.GONE);
 				hintText.setVisibility(View.GONE);
 				divider.setVisibility(View.GONE);
@@ -157,20 +157,20 @@ public class BabysittingActivity extends TimePickActivity {
 				orderInfoLayout.setVisibility(View.GONE);
 				isOrderFixed = false;
 				modeText.setVisibility(View.VISIBLE);
-				nameEdit.setEnabled(true); 
+				timeEdit.setEnabled(true); 
 				addressEdit.setFocusable(true);
 				auntNameEdit.setFocusable(true);
-				dateEdit.setVisibility(View.VISIBLE);
+				standardEdit.setVisibility(View.VISIBLE);
 				submitButton.setVisibility(View.VISIBLE);
-				staffLayout.setVisibility(View.VISIBLE);
-				tipText.setVisibility(View.VISIBLE);
+				balanceLayout.setVisibility(View.VISIBLE);
+				balanceText.setVisibility(View.VISIBLE);
 				arrowImage.setVisibility(View.VISIBLE);
 				hintText.setVisibility(View.VISIBLE);
 				divider.setVisibility(View.VISIBLE);
-				nameEdit.setText(order.getName());
+				timeEdit.setText(order.getName());
 				addressEdit.setText(order.getAddress());
 				auntNameEdit.setText(order.getAuntName());
-				cancelButton2.setVisibility(View.VISIBLE);
+				cancelButton.setVisibility(View.VISIBLE);
 				// In modify mode the service description and balance are reloaded exactly as for a
 				// new order.
 				new LoadServiceInfoTask(this).execute();
@@ -185,13 +185,13 @@ public class BabysittingActivity extends TimePickActivity {
 			orderInfoLayout.setVisibility(View.GONE);
 			isOrderFixed = false;
 			modeText.setVisibility(View.VISIBLE);
-			nameEdit.setEnabled(true); 
+			timeEdit.setEnabled(true); 
 			addressEdit.setFocusable(true);
 			auntNameEdit.setFocusable(true);
-			dateEdit.setVisibility(View.VISIBLE);
+			standardEdit.setVisibility(View.VISIBLE);
 			submitButton.setVisibility(View.VISIBLE);
-			staffLayout.setVisibility(View.VISIBLE);
-			tipText.setVisibility(View.VISIBLE);
+			balanceLayout.setVisibility(View.VISIBLE);
+			balanceText.setVisibility(View.VISIBLE);
 			arrowImage.setVisibility(View.VISIBLE);
 			hintText.setVisibility(View.VISIBLE);
 			divider.setVisibility(View.VISIBLE);
@@ -235,14 +235,14 @@ public class BabysittingActivity extends TimePickActivity {
 	}
 	
 	/**
-	 * Name and address must be non-empty after trimming. The first empty field gets an inline
+	 * Time and address must be non-empty after trimming. The first empty field gets an inline
 	 * error plus a toast, and nothing is sent. Nothing is sent until the user confirms in the
 	 * dialog.
 	 */
 	final void submitOrder() {
-		String name = nameEdit.getText().toString().trim();
-		if (StringUtil.isEmpty(name)) {
-			nameEdit.setError(getString(R.string.babycare_hint_name));
+		String time = timeEdit.getText().toString().trim();
+		if (StringUtil.isEmpty(time)) {
+			timeEdit.setError(getString(R.string.babycare_hint_name));
 			ToastUtil.show(R.string.babycare_hint_name);
 			return;
 		}
@@ -253,20 +253,20 @@ public class BabysittingActivity extends TimePickActivity {
 			return;
 		}
 		final String service = auntNameEdit.getText().toString().trim();
-		final String date = remarkEdit.getText().toString().trim();
+		final String babyAge = babyAgeEdit.getText().toString().trim();
 		// With no radio button checked this is -1, which falls through to cash.
 		int id = payTypeGroup.getCheckedRadioButtonId();
-		final String extra;
+		final String payType;
 		if (id == R.id.pay_type_swipe) {
-			extra = getString(R.string.pay_via_swipe);
+			payType = getString(R.string.pay_via_swipe);
 		} else {
-			extra = getString(R.string.pay_via_cash);
+			payType = getString(R.string.pay_via_cash);
 		}
 		
 		new AlertDialog.Builder(this)
 		.setTitle("提示")
 		.setMessage("是否确定提交订单?")
-		.setPositiveButton("提交", new ConfirmDialogListener(this, address, name, service, date, extra))
+		.setPositiveButton("提交", new ConfirmDialogListener(this, address, time, service, babyAge, payType))
 		.setNegativeButton("取消", null)
 		.show();	
 	}
@@ -274,7 +274,7 @@ public class BabysittingActivity extends TimePickActivity {
 	@Override
 	public void onTimeSelected() {
 		super.onTimeSelected();
-		nameEdit.setText(getSelectedDateTime());
+		timeEdit.setText(getSelectedDateTime());
 	}
 	
 	@Override
@@ -319,9 +319,9 @@ public class BabysittingActivity extends TimePickActivity {
 		// without recreating this one.
 		userTel = PreferenceUtil.getString(this, "user_tel");
 		if (StringUtil.isNotEmpty(userTel) && !isOrderFixed) {
-			callButton3.setVisibility(View.VISIBLE);
+			addressButton.setVisibility(View.VISIBLE);
 		} else {
-			callButton3.setVisibility(View.INVISIBLE);
+			addressButton.setVisibility(View.INVISIBLE);
 		}
 	}
 	

@@ -61,13 +61,13 @@ class BabysittingFormClickListener implements View.OnClickListener {
 			activity.startActivity(intent1);
 			break;
 		case R.id.service_aunt_layout:
-			// Flips isLocked and its arrow icon together. ConfirmDialogListener later turns
-			// isLocked into pay 1 or 0.
-			if (activity.isLocked) {
-				activity.isLocked = false;
+			// Flips useBalance and its arrow icon together. ConfirmDialogListener later turns
+			// useBalance into pay 1 or 0.
+			if (activity.useBalance) {
+				activity.useBalance = false;
 				activity.arrowImage.setBackgroundResource(R.drawable.pick_off);
 			} else {
-				activity.isLocked = true;
+				activity.useBalance = true;
 				activity.arrowImage.setBackgroundResource(R.drawable.pick_on);
 			}
 			break;
@@ -83,7 +83,7 @@ class BabysittingFormClickListener implements View.OnClickListener {
 			}
 			break;
 		case R.id.input_remark:
-			// Picking a remark replaces the remark text with the chosen entry.
+			// Picking a baby age replaces the field's text with the chosen entry.
 			String[] choiceItems = activity.getResources().getStringArray(R.array.remark_choice);
 			AlertDialog.Builder choiceAlert = new AlertDialog.Builder(activity).setItems(choiceItems, new ChoiceDialogListener(this, choiceItems));
 			choiceAlert.show();

@@ -44,9 +44,9 @@ class BabysittingInfoTask extends AsyncTask<Void, Integer, OrderDetail> {
 			// The third confirm button appears only for an editable order outside modify mode. In
 			// modify mode it stays hidden even when the order is editable.
 			if(orderDetail.isEditable() && !activity.isModifyMode){
-				activity.confirmButton3.setVisibility(View.VISIBLE);
+				activity.confirmButton.setVisibility(View.VISIBLE);
 			}else{
-				activity.confirmButton3.setVisibility(View.GONE);
+				activity.confirmButton.setVisibility(View.GONE);
 			}
 			activity.showOrderInfo(orderDetail);
 		}

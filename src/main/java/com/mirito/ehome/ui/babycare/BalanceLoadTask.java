@@ -41,15 +41,15 @@ class BalanceLoadTask extends AsyncTask<Void, Integer, BalanceInfo> {
 			int remainCount = balance.getRemainCount();
 			String remainMoney = balance.getRemainMoney();
 			// A count above zero, or any money string other than exactly "0.00", shows the balance
-			// row. It also turns isLocked on, so the order defaults to pay 1. A null result
+			// row. It also turns useBalance on, so the order defaults to pay 1. A null result
 			// changes nothing.
 			if(remainCount>0 || !"0.00".equals(remainMoney)){
-				activity.staffLayout.setVisibility(View.VISIBLE);
-				activity.tipText.setText(CommonUtils.formatDurationAndPrice(remainCount, remainMoney));
+				activity.balanceLayout.setVisibility(View.VISIBLE);
+				activity.balanceText.setText(CommonUtils.formatDurationAndPrice(remainCount, remainMoney));
 				activity.arrowImage.setBackgroundResource(R.drawable.pick_on);
-				activity.isLocked = true;
+				activity.useBalance = true;
 			}else{
-				activity.staffLayout.setVisibility(View.GONE);
+				activity.balanceLayout.setVisibility(View.GONE);
 			}
 		}
 	}

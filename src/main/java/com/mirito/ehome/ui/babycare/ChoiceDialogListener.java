@@ -12,11 +12,11 @@ class ChoiceDialogListener implements DialogInterface.OnClickListener{
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Indexes at or past the item count are ignored. A chosen entry overwrites the remark text
+		// Indexes at or past the item count are ignored. A chosen entry overwrites the baby age text
 		// rather than adding to it.
 		if(which<items.length){
-			String remind = items[which];
-			parent.activity.remarkEdit.setText(remind);
+			String babyAge = items[which];
+			parent.activity.babyAgeEdit.setText(babyAge);
 		}
 	}
 	

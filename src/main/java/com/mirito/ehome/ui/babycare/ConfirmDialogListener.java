@@ -26,9 +26,9 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		int pay = 0;
-		// isLocked, set by the balance load or the description toggle, decides pay: 1 when on, 0
+		// useBalance, set by the balance load or the description toggle, decides pay: 1 when on, 0
 		// when off.
-		if (activity.isLocked) {
+		if (activity.useBalance) {
 			pay = 1;
 		} else {
 			pay = 0;
