@@ -8,19 +8,19 @@ import android.content.DialogInterface;
  */
 class ConfirmDialogListener implements DialogInterface.OnClickListener {
 	final BabysittingActivity activity;
-	private final String staffId;
-	private final String startTime;
-	private final String endTime;
 	private final String address;
-	private final String remark;
+	private final String time;
+	private final String service;
+	private final String babyAge;
+	private final String payType;
 
-	ConfirmDialogListener(BabysittingActivity activity, String staffId, String startTime, String endTime, String address, String remark) {
+	ConfirmDialogListener(BabysittingActivity activity, String address, String time, String service, String babyAge, String payType) {
 		this.activity = activity;
-		this.staffId = staffId;
-		this.startTime = startTime;
-		this.endTime = endTime;
 		this.address = address;
-		this.remark = remark;
+		this.time = time;
+		this.service = service;
+		this.babyAge = babyAge;
+		this.payType = payType;
 	}
 
 	@Override
@@ -35,9 +35,9 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener {
 		}
 		// Modify mode sends a modify request; otherwise a new order is submitted.
 		if (activity.isModifyMode){
-			new ModifyOrderTask(activity, staffId, startTime, pay, endTime,activity.staffId, address, remark).execute();
+			new ModifyOrderTask(activity, address, time, pay, service,activity.staffId, babyAge, payType).execute();
 		} else {
-			new SubmitOrderTask(activity, staffId, startTime, pay, endTime,activity.staffId, address, remark).execute();
+			new SubmitOrderTask(activity, address, time, pay, service,activity.staffId, babyAge, payType).execute();
 		}
 	}
 }

@@ -17,26 +17,26 @@ import com.mirito.ehome.util.ToastUtils;
 class ModifyOrderTask extends AsyncTask<Void, Void, ApiResult> {
 
 	final BabysittingActivity activity;
-	private String serviceDate;
-	private String serviceTime;
-	private int duration;
-	private String remark;
-	private String contact;
 	private String address;
-	private String extra;
+	private String time;
+	private int pay;
+	private String service;
+	private String staffId;
+	private String babyAge;
+	private String payType;
 
 	public ModifyOrderTask(BabysittingActivity activity,
-			String serviceDate, String serviceTime, int duration, String remark,
-			String contact, String address, String extra) {
+			String address, String time, int pay, String service,
+			String staffId, String babyAge, String payType) {
 		super();
 		this.activity = activity;
-		this.serviceDate = serviceDate;
-		this.serviceTime = serviceTime;
-		this.duration = duration;
-		this.remark = remark;
-		this.contact = contact;
 		this.address = address;
-		this.extra = extra;
+		this.time = time;
+		this.pay = pay;
+		this.service = service;
+		this.staffId = staffId;
+		this.babyAge = babyAge;
+		this.payType = payType;
 	}
 
 	@Override
@@ -46,8 +46,8 @@ class ModifyOrderTask extends AsyncTask<Void, Void, ApiResult> {
 			// Same upload call as for a new order, with the existing order id added first. order,
 			// userTel and staffId are read from the activity when the task runs.
 			result = ServiceApi.uploadRevisedOrder(activity.order.getId(), activity.userTel,
-					activity.staffId, serviceDate, serviceTime, duration, remark,
-					contact, address, extra);
+					activity.staffId, address, time, pay, service,
+					staffId, babyAge, payType);
 		} catch (Exception e) {
 			Logger.error(activity.logTag, e.toString(), e);
 		}

@@ -15,26 +15,26 @@ import com.mirito.ehome.util.ToastUtils;
 class SubmitOrderTask extends AsyncTask<Void, Void, ApiResult> {
 
 	final BabysittingActivity activity;
-	private String serviceDate;
-	private String serviceTime;
-	private int duration;
-	private String remark;
-	private String contact;
 	private String address;
-	private String extra;
+	private String time;
+	private int pay;
+	private String service;
+	private String staffId;
+	private String babyAge;
+	private String payType;
 
-	public SubmitOrderTask(BabysittingActivity activity, String serviceDate,
-			String serviceTime, int duration, String remark, String contact,
-			String address, String extra) {
+	public SubmitOrderTask(BabysittingActivity activity, String address,
+			String time, int pay, String service, String staffId,
+			String babyAge, String payType) {
 		super();
 		this.activity = activity;
-		this.serviceDate = serviceDate;
-		this.serviceTime = serviceTime;
-		this.duration = duration;
-		this.remark = remark;
-		this.contact = contact;
 		this.address = address;
-		this.extra = extra;
+		this.time = time;
+		this.pay = pay;
+		this.service = service;
+		this.staffId = staffId;
+		this.babyAge = babyAge;
+		this.payType = payType;
 	}
 
 	@Override
@@ -49,8 +49,8 @@ class SubmitOrderTask extends AsyncTask<Void, Void, ApiResult> {
 		try {
 			// No order id is passed, so this call creates an order. staffId is "0" unless an aunt
 			// was chosen.
-			result = ServiceApi.uploadOrder(activity.userTel, activity.staffId, serviceDate, serviceTime,
-					duration, remark, contact, address, extra);
+			result = ServiceApi.uploadOrder(activity.userTel, activity.staffId, address, time,
+					pay, service, staffId, babyAge, payType);
 		} catch (Exception e) {
 			Logger.error(activity.logTag, e.toString(), e);
 		}
