@@ -16,12 +16,12 @@ class BabySwimConfirmListener implements DialogInterface.OnClickListener {
         if (activity.isChecked) { 
             discount = 1;
         }
-        // isModifying picks which of the two tasks runs. Both receive the same key, discount and
+        // isModifying picks which of the two tasks runs. Both receive the same time, discount and
         // remark.
         if (activity.isModifying) {
-            new BabySwimSubmitTask(activity, activity.compactTime, discount, activity.remark).execute(new Void[0]);
+            new BabySwimChangeTask(activity, activity.compactTime, discount, activity.remark).execute(new Void[0]);
         } else {
-            new BabySwimUpdateTask(activity, activity.compactTime, discount, activity.remark).execute(new Void[0]);
+            new BabySwimSubmitTask(activity, activity.compactTime, discount, activity.remark).execute(new Void[0]);
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.mirito.ehome.ui.babycare;
 
-import android.app.Activity;
 import android.os.AsyncTask;
 
 import com.hualong.framework.log.Logger;
@@ -11,19 +10,18 @@ import com.mirito.ehome.model.ApiResult;
 import com.mirito.ehome.util.ToastUtils;
 
 /**
- * Sends a change to an existing order, identified by activity.order's id, with the current phone
- * and pool.
+ * Submits a bath order with the current phone and pool; no order id is sent.
  */
 class BabySwimSubmitTask extends AsyncTask<Void, Integer, ApiResult> {
 	final BabySwimActivity activity;
-	private String orderKey;
-	private int type;
+	private String time;
+	private int discount;
 	private String remark;
 
-	public BabySwimSubmitTask(BabySwimActivity activity, String orderKey, int type, String remark) {
+	public BabySwimSubmitTask(BabySwimActivity activity, String time, int discount, String remark) {
 		this.activity = activity;
-		this.orderKey = orderKey;
-		this.type = type;
+		this.time = time;
+		this.discount = discount;
 		this.remark = remark;
 	}
 
@@ -36,8 +34,8 @@ class BabySwimSubmitTask extends AsyncTask<Void, Integer, ApiResult> {
 	protected ApiResult submitBooking(Void... params) {
 		ApiResult result = null;
 		try {
-			result = ServiceApi.changeBabyBathOrder(activity.order.getOrderId(), activity.userTel, activity.poolId, orderKey,
-					type, remark);
+			result = ServiceApi.submitBabyBathOrder(activity.userTel, activity.poolId, time, discount,
+					remark);
 		} catch (Exception e) {
 			Logger.error(activity.tagName, e.toString(), e);
 		}
@@ -47,12 +45,11 @@ class BabySwimSubmitTask extends AsyncTask<Void, Integer, ApiResult> {
 	protected void finishSubmit(ApiResult result) {
 		super.onPostExecute(result);
 		activity.progressDialog.dismiss();
-		// The server message is toasted for any reply. Only code "0" sets RESULT_OK and closes the
-		// screen; other codes keep it open for another try.
 		if (result != null) {
 			ToastUtils.showToast(result.getMessage());
+			// Only code "0" closes the screen. No result code is set, so the caller receives
+			// RESULT_CANCELED.
 			if (result.getCode().equals("0")) {
-				activity.setResult(Activity.RESULT_OK);
 				activity.finish();
 			}
 		} else {

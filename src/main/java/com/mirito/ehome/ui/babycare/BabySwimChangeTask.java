@@ -1,5 +1,6 @@
 package com.mirito.ehome.ui.babycare;
 
+import android.app.Activity;
 import android.os.AsyncTask;
 
 import com.hualong.framework.log.Logger;
@@ -10,18 +11,19 @@ import com.mirito.ehome.model.ApiResult;
 import com.mirito.ehome.util.ToastUtils;
 
 /**
- * Submits a bath order with the current phone and pool; no order id is sent.
+ * Sends a change to an existing order, identified by activity.order's id, with the current phone
+ * and pool.
  */
-class BabySwimUpdateTask extends AsyncTask<Void, Integer, ApiResult> {
+class BabySwimChangeTask extends AsyncTask<Void, Integer, ApiResult> {
 	final BabySwimActivity activity;
-	private String orderKey;
-	private int type;
+	private String time;
+	private int discount;
 	private String remark;
 
-	public BabySwimUpdateTask(BabySwimActivity activity, String orderKey, int type, String remark) {
+	public BabySwimChangeTask(BabySwimActivity activity, String time, int discount, String remark) {
 		this.activity = activity;
-		this.orderKey = orderKey;
-		this.type = type;
+		this.time = time;
+		this.discount = discount;
 		this.remark = remark;
 	}
 
@@ -31,25 +33,26 @@ class BabySwimUpdateTask extends AsyncTask<Void, Integer, ApiResult> {
 		activity.progressDialog.show();
 	}
 
-	protected ApiResult updateBooking(Void... params) {
+	protected ApiResult changeBooking(Void... params) {
 		ApiResult result = null;
 		try {
-			result = ServiceApi.submitBabyBathOrder(activity.userTel, activity.poolId, orderKey, type,
-					remark);
+			result = ServiceApi.changeBabyBathOrder(activity.order.getOrderId(), activity.userTel, activity.poolId, time,
+					discount, remark);
 		} catch (Exception e) {
 			Logger.error(activity.tagName, e.toString(), e);
 		}
 		return result;
 	}
 
-	protected void finishUpdate(ApiResult result) {
+	protected void finishChange(ApiResult result) {
 		super.onPostExecute(result);
 		activity.progressDialog.dismiss();
+		// The server message is toasted for any reply. Only code "0" sets RESULT_OK and closes the
+		// screen; other codes keep it open for another try.
 		if (result != null) {
 			ToastUtils.showToast(result.getMessage());
-			// Only code "0" closes the screen. No result code is set, so the caller receives
-			// RESULT_CANCELED.
 			if (result.getCode().equals("0")) {
+				activity.setResult(Activity.RESULT_OK);
 				activity.finish();
 			}
 		} else {
@@ -59,11 +62,11 @@ class BabySwimUpdateTask extends AsyncTask<Void, Integer, ApiResult> {
 
 	@Override
 	protected ApiResult doInBackground(Void... params) {
-		return updateBooking(params);
+		return changeBooking(params);
 	}
 
 	@Override
 	protected void onPostExecute(ApiResult apiResult) {
-		finishUpdate(apiResult);
+		finishChange(apiResult);
 	}
 }
