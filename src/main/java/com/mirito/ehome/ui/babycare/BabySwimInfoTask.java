@@ -14,11 +14,11 @@ import com.mirito.ehome.model.OrderDetail;
 class BabySwimInfoTask extends AsyncTask<Void, Integer, OrderDetail> {
 
 	final BabySwimActivity activity;
-	private String userId;
+	private String orderId;
 
-	public BabySwimInfoTask(BabySwimActivity activity, String userId) {
+	public BabySwimInfoTask(BabySwimActivity activity, String orderId) {
 		this.activity = activity;
-		this.userId = userId;
+		this.orderId = orderId;
 	}
 
 	@Override
@@ -28,13 +28,13 @@ class BabySwimInfoTask extends AsyncTask<Void, Integer, OrderDetail> {
 	}
 
 	protected OrderDetail loadSwimInfo(Void... params) {
-		OrderDetail items = null;
+		OrderDetail detail = null;
 		try {
-			items = ServiceApi.getOrderDetail(activity.userTel, userId);
+			detail = ServiceApi.getOrderDetail(activity.userTel, orderId);
 		} catch (Exception e) {
 			Logger.error(activity.tagName, e.toString(), e);
 		}
-		return items;
+		return detail;
 	}
 
 	protected void showSwimInfo(OrderDetail orderDetail) {

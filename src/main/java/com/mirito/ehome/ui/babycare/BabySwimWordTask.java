@@ -24,13 +24,13 @@ class BabySwimWordTask extends AsyncTask<Void, Integer, HeaderInfo> {
 	}
 
 	protected HeaderInfo loadSwimWord(Void... params) {
-		HeaderInfo items = null;
+		HeaderInfo priceDesc = null;
 		try {
-			items = ServiceApi.getProjectPriceDesc("52");
+			priceDesc = ServiceApi.getProjectPriceDesc("52");
 		} catch (Exception e) {
 			Logger.error(activity.tagName, e.toString(), e);
 		}
-		return items;
+		return priceDesc;
 	}
 
 	/**

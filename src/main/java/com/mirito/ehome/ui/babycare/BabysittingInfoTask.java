@@ -13,11 +13,11 @@ import com.mirito.ehome.model.OrderDetail;
 class BabysittingInfoTask extends AsyncTask<Void, Integer, OrderDetail> {
 
 	final BabysittingActivity activity;
-	private String userPhone;
+	private String orderId;
 
-	public BabysittingInfoTask(BabysittingActivity activity, String userPhone) {
+	public BabysittingInfoTask(BabysittingActivity activity, String orderId) {
 		this.activity = activity;
-		this.userPhone = userPhone;
+		this.orderId = orderId;
 	}
 
 	@Override
@@ -26,17 +26,17 @@ class BabysittingInfoTask extends AsyncTask<Void, Integer, OrderDetail> {
 		activity.showLoading();
 	}
 
-	protected OrderDetail loadSwimInfo(Void... params) {
-		OrderDetail items = null;
+	protected OrderDetail loadOrderDetail(Void... params) {
+		OrderDetail detail = null;
 		try {
-			items = ServiceApi.getOrderDetail(activity.userTel, userPhone);
+			detail = ServiceApi.getOrderDetail(activity.userTel, orderId);
 		} catch (Exception e) {
 			Logger.error(activity.logTag, e.toString(), e);
 		}
-		return items;
+		return detail;
 	}
 
-	protected void showSwimInfo(OrderDetail orderDetail) {
+	protected void showOrderDetail(OrderDetail orderDetail) {
 		super.onPostExecute(orderDetail);
 		activity.hideLoading();
 		// A null detail hides the loading view and leaves the form as it was.
@@ -54,11 +54,11 @@ class BabysittingInfoTask extends AsyncTask<Void, Integer, OrderDetail> {
 
 	@Override
 	protected OrderDetail doInBackground(Void... params) {
-		return loadSwimInfo(params);
+		return loadOrderDetail(params);
 	}
 
 	@Override
 	protected void onPostExecute(OrderDetail orderDetail) {
-		showSwimInfo(orderDetail);
+		showOrderDetail(orderDetail);
 	}
 }

@@ -18,12 +18,12 @@ class PoolListLoadTask extends AsyncTask {
      * Requests pools 20 at a time and merges each page into the activity's list on the UI thread.
      */
     final PoolInfoActivity activity;
-    private String poolUrl;
+    private String startId;
 
-    public PoolListLoadTask(PoolInfoActivity activity, String url) {
+    public PoolListLoadTask(PoolInfoActivity activity, String lastId) {
         super();
         this.activity = activity;
-        poolUrl = url;
+        startId = lastId;
     }
 
     /**
@@ -33,7 +33,7 @@ class PoolListLoadTask extends AsyncTask {
     protected List loadPools(Void... params) {
         List pools = null;
         try {
-            pools = ServiceApi.getBabyBathAddressList(poolUrl, 20);
+            pools = ServiceApi.getBabyBathAddressList(startId, 20);
         } catch (Exception e) {
             Logger.error(activity.tag, e.toString(), e);
         }

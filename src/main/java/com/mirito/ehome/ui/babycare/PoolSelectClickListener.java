@@ -27,8 +27,8 @@ class PoolSelectClickListener implements View.OnClickListener {
                 Intent intent = new Intent();
                 intent.putExtra("pool_info", poolItem);
                 intent.putExtra("is_nearby", true);
-                PoolInfoActivity actv = PoolInfoActivity.getInstance();
-                if(actv != null) {
+                PoolInfoActivity poolActivity = PoolInfoActivity.getInstance();
+                if(poolActivity != null) {
                     PoolInfoActivity.getInstance().setResult(Activity.RESULT_OK, intent);
                     PoolInfoActivity.getInstance().finish();      
                 }
