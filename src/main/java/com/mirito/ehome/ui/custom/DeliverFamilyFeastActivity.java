@@ -30,7 +30,7 @@ public class DeliverFamilyFeastActivity extends TimePickActivity {
 
     private EditText dateField;
     private EditText auntNameField;
-    private TextView titleLabel;
+    private TextView discountLabel;
     RelativeLayout discountLayout;
     ImageView checkImage;
     TextView balanceView;
@@ -55,7 +55,7 @@ public class DeliverFamilyFeastActivity extends TimePickActivity {
      */
     String orderDate;
     String userTel;
-    String contactName;
+    String address;
     String auntName;
     /**
      * quantity, duration and flavor live on the activity because SubmitOrderListener reads them
@@ -115,10 +115,10 @@ public class DeliverFamilyFeastActivity extends TimePickActivity {
      * Binds every view and wires the click handlers; must run before initOrderState, which sets
      * their text and visibility.
      */
-    private void hidePicker() {
+    private void initViews() {
         dateField = (EditText) findViewById(R.id.order_date_text);
         auntNameField = (EditText) findViewById(R.id.order_aunt_name);
-        titleLabel = (TextView) findViewById(R.id.discount_label);
+        discountLabel = (TextView) findViewById(R.id.discount_label);
         discountLayout = (RelativeLayout) findViewById(R.id.discount_layout);
         balanceView = (TextView) findViewById(R.id.balance);
         checkImage = (ImageView) findViewById(R.id.check);
@@ -261,10 +261,10 @@ public class DeliverFamilyFeastActivity extends TimePickActivity {
             ToastUtil.show(R.string.key_order_date_hint);
             return;
         }
-        // The address field's text is stored as contactName, and SubmitOrderListener sends it
+        // The address field's text is stored as address, and SubmitOrderListener sends it
         // under that name.
-        contactName = addressField.getText().toString().trim();
-        if (StringUtil.isEmpty(contactName)) {
+        address = addressField.getText().toString().trim();
+        if (StringUtil.isEmpty(address)) {
             addressField.setError(getString(R.string.key_order_address_hint));
             ToastUtil.show(R.string.key_order_address_hint);
             return;
@@ -329,7 +329,7 @@ public class DeliverFamilyFeastActivity extends TimePickActivity {
         setContentView(R.layout.order_delivery_family_feast_view);
         setTitle(R.string.key_deliver_title);
         // Views must be bound before initOrderState uses them.
-        hidePicker();
+        initViews();
         initOrderState();
     }
 

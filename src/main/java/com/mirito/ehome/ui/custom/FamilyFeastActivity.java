@@ -38,7 +38,7 @@ public class FamilyFeastActivity extends TimePickActivity {
     private EditText addressField;
     TextView modifyHintView;
     private Button submitButton;
-    Button otherButton;
+    Button previewButton;
     private ImageButton addressButton;
     ProgressDialog loadingDialog;
 
@@ -55,11 +55,11 @@ public class FamilyFeastActivity extends TimePickActivity {
     String auntName;
 
     OrderItem orderItem;
-    private TextView phoneView;
+    private TextView durationView;
     boolean isModify;
     private View orderStatusPanel;
-    private TextView nameView;
-    private TextView addressView;
+    private TextView dateView;
+    private TextView timeView;
     private TextView totalView;
 
     String userTel;
@@ -80,9 +80,9 @@ public class FamilyFeastActivity extends TimePickActivity {
      */
     void showOrderDetail(OrderDetail detail) {
         if (detail != null) {
-            nameView.setText(getString(R.string.user_param_string, detail.getDate()));
-            phoneView.setText(getString(R.string.user_param_string, detail.getDuration()));
-            addressView.setText(getString(R.string.user_param_string, detail.getTime()));
+            dateView.setText(getString(R.string.user_param_string, detail.getDate()));
+            durationView.setText(getString(R.string.user_param_string, detail.getDuration()));
+            timeView.setText(getString(R.string.user_param_string, detail.getTime()));
 
             String total = getString(R.string.user_param_string, detail.getPrice());
             int duration = detail.getTotalDuration();
@@ -100,7 +100,7 @@ public class FamilyFeastActivity extends TimePickActivity {
      * Binds every view and wires the click handlers; must run before initOrderState, which sets
      * their text and visibility.
      */
-    private void hidePicker() {
+    private void initViews() {
         dateField = (EditText) findViewById(R.id.order_date_text);
         auntNameField = (EditText) findViewById(R.id.order_aunt_name);
         remarkField = (EditText) findViewById(R.id.order_remark_text);
@@ -111,20 +111,20 @@ public class FamilyFeastActivity extends TimePickActivity {
         addressField = (EditText) findViewById(R.id.order_address_text);
         modifyHintView = (TextView) findViewById(R.id.modify_hint);
         submitButton = (Button) findViewById(R.id.submit_btn);
-        otherButton = (Button) findViewById(R.id.order_preview_btn);
+        previewButton = (Button) findViewById(R.id.order_preview_btn);
         addressButton = (ImageButton) findViewById(R.id.order_call_btn);
         orderStatusPanel = findViewById(R.id.order_status_panel);
-        nameView = (TextView) findViewById(R.id.order_date);
+        dateView = (TextView) findViewById(R.id.order_date);
         totalView = (TextView) findViewById(R.id.order_total);
-        addressView = (TextView) findViewById(R.id.order_time);
-        phoneView = (TextView) findViewById(R.id.order_duration);
+        timeView = (TextView) findViewById(R.id.order_time);
+        durationView = (TextView) findViewById(R.id.order_duration);
         loadingDialog = new ProgressDialog(this);
         loadingDialog.setMessage("请稍等..");
         loadingDialog.setCancelable(false);
         dateField.setOnClickListener(clickListener);
         remarkField.setOnClickListener(clickListener);
         submitButton.setOnClickListener(clickListener);
-        otherButton.setOnClickListener(clickListener);
+        previewButton.setOnClickListener(clickListener);
         addressButton.setOnClickListener(clickListener);
         discountLayout.setOnClickListener(clickListener);
         // Set here, before any tap on the date field can open the picker.
@@ -271,7 +271,7 @@ public class FamilyFeastActivity extends TimePickActivity {
         setContentView(R.layout.order_family_feast_view);
         setTitle(R.string.key_feast_title);
         // Views must be bound before initOrderState uses them.
-        hidePicker();
+        initViews();
         initOrderState();
     }
 

@@ -8,7 +8,7 @@ import com.mirito.ehome.api.ServiceApi;
 import com.mirito.ehome.model.OrderDetail;
 
 /**
- * Feast-screen counterpart of LoadDeliverInfoTask, where the preview flag controls otherButton.
+ * Feast-screen counterpart of LoadDeliverInfoTask, where the preview flag controls previewButton.
  */
 class LoadFeastInfoTask extends AsyncTask<Void, Void, OrderDetail> {
 
@@ -39,9 +39,9 @@ class LoadFeastInfoTask extends AsyncTask<Void, Void, OrderDetail> {
         // left as is.
         if (detail != null) {
             if (detail.isPreviewable()) {
-                activity.otherButton.setVisibility(View.VISIBLE);
+                activity.previewButton.setVisibility(View.VISIBLE);
             } else {
-                activity.otherButton.setVisibility(View.GONE);
+                activity.previewButton.setVisibility(View.GONE);
             }
             activity.showOrderDetail(detail);
         } 

@@ -17,11 +17,11 @@ class SubmitOrderListener implements DialogInterface.OnClickListener {
         // both take the values submitOrder stored.
         if (activity.isModify) {
             new SubmitDeliverOrderTask(activity, activity.quantity, activity.duration,
-                    activity.flavor, activity.orderDate, activity.contactName,
+                    activity.flavor, activity.orderDate, activity.address,
                     discount, activity.auntName).execute();
         } else {
             new SubmitDeliverSimpleTask(activity, activity.quantity, activity.duration,
-                    activity.flavor, activity.orderDate, activity.contactName,
+                    activity.flavor, activity.orderDate, activity.address,
                     discount, activity.auntName).execute();
         }
     }
