@@ -17,46 +17,46 @@ class SubmitDeliverSimpleTask extends AsyncTask<Void, Void, ApiResult> {
 
     final DeliverFamilyFeastActivity activity;
     
-    private String name;
-    private String phone;
+    private String flavor;
     private String address;
-    private String remark;
-    private int    pageSize;
-    private int    pageNo;
-    private int    mealType;
+    private String orderDate;
+    private String auntName;
+    private int    duration;
+    private int    quantity;
+    private int    discount;
 
     public SubmitDeliverSimpleTask(DeliverFamilyFeastActivity activity, 
-            int pageNo, 
-            int pageSize,
-            String name,
+            int quantity, 
+            int duration,
+            String flavor,
+            String orderDate,
             String address,
-            String phone,
-            int mealType,
-            String remark) {
+            int discount,
+            String auntName) {
         this.activity = activity;
-        this.pageNo = pageNo;
-        this.pageSize = pageSize;
-        this.name = name;
-        this.phone = phone;
+        this.quantity = quantity;
+        this.duration = duration;
+        this.flavor = flavor;
         this.address = address;
-        this.remark = remark;
-        this.mealType = mealType;
+        this.orderDate = orderDate;
+        this.auntName = auntName;
+        this.discount = discount;
     }
 
     @Override
     protected ApiResult doInBackground(Void... params) {
         try {
-            // Uses the uploadOrder overload without an order id; pageNo still precedes pageSize,
+            // Uses the uploadOrder overload without an order id; quantity still precedes duration,
             // and the staff id goes in the StaffID slot.
             return ServiceApi.uploadOrder(activity.userTel, 
                     "43", 
+                    orderDate, 
                     address, 
-                    phone, 
-                    remark, 
-                    mealType,
-                    pageNo, 
-                    pageSize,
-                    name,
+                    auntName, 
+                    discount,
+                    quantity, 
+                    duration,
+                    flavor,
                     null,
                     activity.staffId,
                     null,

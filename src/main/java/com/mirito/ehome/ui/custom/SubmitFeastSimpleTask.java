@@ -16,28 +16,28 @@ class SubmitFeastSimpleTask extends AsyncTask<Void, Void, ApiResult> {
 
     final FamilyFeastActivity activity;
     
-    private String date;
+    private String address;
     
-    private String remark;
+    private String time;
     
-    private int timeSlot;
+    private int area;
     
-    private int count;
+    private int discount;
     
-    private String contactPhone;
+    private String auntName;
 
     public SubmitFeastSimpleTask(FamilyFeastActivity activity, 
-            String date, 
-            int timeSlot,
-            String remark,
-            int count,
-            String contactPhone) {
+            String address, 
+            int area,
+            String time,
+            int discount,
+            String auntName) {
         this.activity = activity;
-        this.date = date;
-        this.timeSlot = timeSlot;
-        this.remark = remark;
-        this.count = count;
-        this.contactPhone = contactPhone;
+        this.address = address;
+        this.area = area;
+        this.time = time;
+        this.discount = discount;
+        this.auntName = auntName;
     }
 
     @Override
@@ -46,12 +46,12 @@ class SubmitFeastSimpleTask extends AsyncTask<Void, Void, ApiResult> {
             return ServiceApi.submitOrder(activity.userTel, 
                     activity.staffId, 
                     "41", 
-                    date, 
-                    timeSlot, 
+                    address, 
+                    area, 
                     1,
-                    remark, 
-                    count, 
-                    contactPhone);
+                    time, 
+                    discount, 
+                    auntName);
         } catch (Exception e) {
             Logger.error(activity.tag, e.toString(), e); 
             return null;
