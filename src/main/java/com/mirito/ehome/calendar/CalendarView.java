@@ -122,7 +122,7 @@ public class CalendarView extends View {
     	return monthHelper.getYear();
     }
     
-    public DayCell getmTouchedCell() {
+    public DayCell getTouchedCell() {
     	return touchedCell;
     }
 
@@ -248,19 +248,16 @@ public class CalendarView extends View {
 			cellBounds.offset(cellWidth, 0);
 		}
 		
-		DayCell acell[][] = cells;
-		int totalRows = acell.length;
+		int totalRows = cells.length;
 		for (int row = 0; row < totalRows; row++) {
-			DayCell acell1[] = acell[row];
-			int i = 0;
-			for (int acell1Length = acell1.length; i < acell1Length; i++) {
-				DayCell cell = acell1[i];
+			DayCell rowCells[] = cells[row];
+			int col = 0;
+			for (int rowLength = rowCells.length; col < rowLength; col++) {
+				DayCell cell = rowCells[col];
 				// The busy background is drawn before the number so the text stays on top.
 				if (busyDays != null) {
-					String datePrefix = String.format("%d%02d%02d", new Object[] { Integer.valueOf(cell.year), //
-																					Integer.valueOf(cell.month), //
-																					Integer.valueOf(cell.day) });
-					if (busyDays.contains(datePrefix)) {
+					String dayKey = String.format("%d%02d%02d", cell.year, cell.month, cell.day);
+					if (busyDays.contains(dayKey)) {
 						Rect bounds = cell.getBounds();
 						canvas.drawRect(bounds.left, bounds.top, bounds.right, bounds.bottom, busyDayPaint);
 					}
@@ -293,9 +290,8 @@ public class CalendarView extends View {
 	}
 
 	/**
-	 * 0x40000000 is MeasureSpec.EXACTLY and 0x80000000 is AT_MOST. Without an exact size, the
-	 * width copies the height and the height becomes 9/16 of the width. For example, 720 gives
-	 * 405, which is then clamped to AT_MOST limits.
+	 * Without an exact size, the width copies the height and the height becomes 9/16 of the
+	 * width. For example, 720 gives 405, which is then clamped to AT_MOST limits.
 	 */
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int w = 100;
@@ -304,21 +300,21 @@ public class CalendarView extends View {
 		int widthSize = MeasureSpec.getSize(widthMeasureSpec);
 		int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 		int heightSize = MeasureSpec.getSize(heightMeasureSpec);
-		if (widthMode == 0x40000000)
+		if (widthMode == MeasureSpec.EXACTLY)
 			w = widthSize;
-		else if (widthMode == 0x80000000 && w > widthSize)
+		else if (widthMode == MeasureSpec.AT_MOST && w > widthSize)
 			w = widthSize;
-		if (heightMode == 0x40000000)
+		if (heightMode == MeasureSpec.EXACTLY)
 			h = heightSize;
-		else if (heightMode == 0x80000000 && h > heightSize)
+		else if (heightMode == MeasureSpec.AT_MOST && h > heightSize)
 			h = heightSize;
-		if (widthMode != 0x40000000)
+		if (widthMode != MeasureSpec.EXACTLY)
 			w = h;
-		if (heightMode != 0x40000000)
+		if (heightMode != MeasureSpec.EXACTLY)
 			h = w * 9 / 16;
-		if (widthMode == 0x80000000 && w > widthSize)
+		if (widthMode == MeasureSpec.AT_MOST && w > widthSize)
 			w = widthSize;
-		if (heightMode == 0x80000000 && h > heightSize)
+		if (heightMode == MeasureSpec.AT_MOST && h > heightSize)
 			h = heightSize;
 		cellWidth = (w - getPaddingLeft() - getPaddingRight()) / 7;
 		// Seven rows: the header plus six weeks. For example, a height of 405 with no padding gives
@@ -340,7 +336,7 @@ public class CalendarView extends View {
 		monthChangeListener = listener;
 	}
 
-	public void setmTouchedCell(DayCell tc) {
-		touchedCell = tc;
+	public void setTouchedCell(DayCell cell) {
+		touchedCell = cell;
 	}
 }

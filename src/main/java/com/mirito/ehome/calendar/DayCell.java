@@ -16,10 +16,10 @@ public class DayCell {
     protected int 	month;
     protected int 	day = 1;
     /**
-     * Flags 129 are ANTI_ALIAS_FLAG | SUBPIXEL_TEXT_FLAG, matching the view's header text paint.
+     * Same flags as the view's header text paint.
      */
-    protected Paint textPaint = new Paint(129);
-    protected Paint bgPaint = new Paint(1);
+    protected Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.SUBPIXEL_TEXT_FLAG);
+    protected Paint bgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     int 			halfTextWidth;
     int 			halfTextHeight;  
     
@@ -86,6 +86,6 @@ public class DayCell {
      */
     public String toString()
     {
-        return (new StringBuilder(String.valueOf(String.valueOf(day)))).append("(").append(bounds.toString()).append(")").toString();
+        return (new StringBuilder(String.valueOf(day))).append("(").append(bounds.toString()).append(")").toString();
     }
 }

@@ -14,15 +14,15 @@ class DayInfo {
 		/**
 		 * The four-argument form marks the day as PREVIOUS_MONTH (-1). Months here are 1-based.
 		 */
-		public DayInfo(CalendarView v, int y, int m, int d) {
-			this(v, y, m, d, -1);
+		public DayInfo(CalendarView view, int year, int month, int day) {
+			this(view, year, month, day, DayCell.PREVIOUS_MONTH);
 		}
 
-		public DayInfo(CalendarView v, int y, int m, int d, int t) {
-			calendarView = v;
-			year = y;
-			month = m;
-			day = d;
-			type = t;
+		public DayInfo(CalendarView view, int year, int month, int day, int type) {
+			calendarView = view;
+			this.year = year;
+			this.month = month;
+			this.day = day;
+			this.type = type;
 		}
 	}

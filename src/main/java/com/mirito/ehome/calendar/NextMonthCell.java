@@ -11,10 +11,10 @@ import android.graphics.Rect;
 
     final CalendarView calendarView;
 
-    public NextMonthCell(CalendarView v, int y, int m, int d, Rect b, float textSize)
+    public NextMonthCell(CalendarView view, int year, int month, int day, Rect bounds, float textSize)
     {
-        super(y, m, d, b, textSize);
-        calendarView = v;
+        super(year, month, day, bounds, textSize);
+        calendarView = view;
         textPaint.setColor(Color.GRAY);
     }
 }

@@ -10,9 +10,9 @@ class PreviousMonthCell extends DayCell {
 
 	final CalendarView calendarView;
 
-	public PreviousMonthCell(CalendarView v, int y, int m, int d, Rect b, float textSize) {
-		super(y, m, d, b, textSize);
-		calendarView = v;
+	public PreviousMonthCell(CalendarView view, int year, int month, int day, Rect bounds, float textSize) {
+		super(year, month, day, bounds, textSize);
+		calendarView = view;
 		textPaint.setColor(Color.GRAY);
 	}
 }

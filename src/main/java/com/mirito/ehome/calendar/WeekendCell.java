@@ -12,10 +12,10 @@ class WeekendCell
 
     final CalendarView calendarView;
 
-    public WeekendCell(CalendarView v, int year, int month, int day, Rect bounds, float textSize)
+    public WeekendCell(CalendarView view, int year, int month, int day, Rect bounds, float textSize)
     {
         super(year, month, day, bounds, textSize);
-        calendarView = v;
+        calendarView = view;
         textPaint.setColor(Color.RED);
     }
 }

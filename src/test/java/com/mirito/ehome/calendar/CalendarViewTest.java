@@ -46,7 +46,7 @@ public class CalendarViewTest {
 					for (int row = 0; row < 6; row++) {
 						for (int col = 0; col < 7; col++, day = day.plusDays(1)) {
 							view.selectCellAt(col * 100 + 50, (row + 1) * 100 + 50);
-							DayCell cell = view.getmTouchedCell();
+							DayCell cell = view.getTouchedCell();
 							assertEquals(each + " " + day.getYear() + "/" + day.getMonthValue() + "/" + day.getDayOfMonth(),
 									each + " " + cell.year + "/" + cell.month + "/" + cell.day);
 						}
