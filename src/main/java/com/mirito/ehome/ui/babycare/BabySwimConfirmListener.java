@@ -19,9 +19,9 @@ class BabySwimConfirmListener implements DialogInterface.OnClickListener {
         // isModifying picks which of the two tasks runs. Both receive the same time, discount and
         // remark.
         if (activity.isModifying) {
-            new BabySwimChangeTask(activity, activity.compactTime, discount, activity.remark).execute(new Void[0]);
-        } else {
             new BabySwimSubmitTask(activity, activity.compactTime, discount, activity.remark).execute(new Void[0]);
+        } else {
+            new BabySwimUpdateTask(activity, activity.compactTime, discount, activity.remark).execute(new Void[0]);
         }
     }
 }

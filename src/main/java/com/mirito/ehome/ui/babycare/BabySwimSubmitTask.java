@@ -1,5 +1,6 @@
 package com.mirito.ehome.ui.babycare;
 
+import android.app.Activity;
 import android.os.AsyncTask;
 
 import com.hualong.framework.log.Logger;
@@ -10,7 +11,8 @@ import com.mirito.ehome.model.ApiResult;
 import com.mirito.ehome.util.ToastUtils;
 
 /**
- * Submits a bath order with the current phone and pool; no order id is sent.
+ * Sends a change to an existing order, identified by activity.order's id, with the current phone
+ * and pool.
  */
 class BabySwimSubmitTask extends AsyncTask<Void, Integer, ApiResult> {
 	final BabySwimActivity activity;
@@ -31,25 +33,26 @@ class BabySwimSubmitTask extends AsyncTask<Void, Integer, ApiResult> {
 		activity.progressDialog.show();
 	}
 
-	protected ApiResult submitBooking(Void... params) {
+	protected ApiResult changeBooking(Void... params) {
 		ApiResult result = null;
 		try {
-			result = ServiceApi.submitBabyBathOrder(activity.userTel, activity.poolId, time, discount,
-					remark);
+			result = ServiceApi.changeBabyBathOrder(activity.order.getOrderId(), activity.userTel, activity.poolId, time,
+					discount, remark);
 		} catch (Exception e) {
 			Logger.error(activity.tagName, e.toString(), e);
 		}
 		return result;
 	}
 
-	protected void finishSubmit(ApiResult result) {
+	protected void finishChange(ApiResult result) {
 		super.onPostExecute(result);
 		activity.progressDialog.dismiss();
+		// The server message is toasted for any reply. Only code "0" sets RESULT_OK and closes the
+		// screen; other codes keep it open for another try.
 		if (result != null) {
 			ToastUtils.showToast(result.getMessage());
-			// Only code "0" closes the screen. No result code is set, so the caller receives
-			// RESULT_CANCELED.
 			if (result.getCode().equals("0")) {
+				activity.setResult(Activity.RESULT_OK);
 				activity.finish();
 			}
 		} else {
@@ -59,11 +62,11 @@ class BabySwimSubmitTask extends AsyncTask<Void, Integer, ApiResult> {
 
 	@Override
 	protected ApiResult doInBackground(Void... params) {
-		return submitBooking(params);
+		return changeBooking(params);
 	}
 
 	@Override
 	protected void onPostExecute(ApiResult apiResult) {
-		finishSubmit(apiResult);
+		finishChange(apiResult);
 	}
 }

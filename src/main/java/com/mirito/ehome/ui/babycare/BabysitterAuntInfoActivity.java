@@ -164,7 +164,7 @@ public class BabysitterAuntInfoActivity extends BaseActivity {
 	void loadMonthSchedule(Calendar calendar) {
 		showDate(calendar);
 		if (auntInfo != null) {
-			new AuntScheduleTask(this, auntInfo.getId()).execute();
+			new AuntListTask(this, auntInfo.getId()).execute();
 		}
 	}
 
@@ -272,7 +272,7 @@ public class BabysitterAuntInfoActivity extends BaseActivity {
 		if (auntInfo != null) {
 			String auntId = auntInfo.getId();
 			new AuntInfoTask(this, auntId).execute();
-			new AuntScheduleTask(this, auntId).execute();
+			new AuntListTask(this, auntId).execute();
 		}
 
 	}

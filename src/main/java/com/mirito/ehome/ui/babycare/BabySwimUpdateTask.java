@@ -1,6 +1,5 @@
 package com.mirito.ehome.ui.babycare;
 
-import android.app.Activity;
 import android.os.AsyncTask;
 
 import com.hualong.framework.log.Logger;
@@ -11,16 +10,15 @@ import com.mirito.ehome.model.ApiResult;
 import com.mirito.ehome.util.ToastUtils;
 
 /**
- * Sends a change to an existing order, identified by activity.order's id, with the current phone
- * and pool.
+ * Submits a bath order with the current phone and pool; no order id is sent.
  */
-class BabySwimChangeTask extends AsyncTask<Void, Integer, ApiResult> {
+class BabySwimUpdateTask extends AsyncTask<Void, Integer, ApiResult> {
 	final BabySwimActivity activity;
 	private String time;
 	private int discount;
 	private String remark;
 
-	public BabySwimChangeTask(BabySwimActivity activity, String time, int discount, String remark) {
+	public BabySwimUpdateTask(BabySwimActivity activity, String time, int discount, String remark) {
 		this.activity = activity;
 		this.time = time;
 		this.discount = discount;
@@ -33,26 +31,25 @@ class BabySwimChangeTask extends AsyncTask<Void, Integer, ApiResult> {
 		activity.progressDialog.show();
 	}
 
-	protected ApiResult changeBooking(Void... params) {
+	protected ApiResult submitBooking(Void... params) {
 		ApiResult result = null;
 		try {
-			result = ServiceApi.changeBabyBathOrder(activity.order.getOrderId(), activity.userTel, activity.poolId, time,
-					discount, remark);
+			result = ServiceApi.submitBabyBathOrder(activity.userTel, activity.poolId, time, discount,
+					remark);
 		} catch (Exception e) {
 			Logger.error(activity.tagName, e.toString(), e);
 		}
 		return result;
 	}
 
-	protected void finishChange(ApiResult result) {
+	protected void finishSubmit(ApiResult result) {
 		super.onPostExecute(result);
 		activity.progressDialog.dismiss();
-		// The server message is toasted for any reply. Only code "0" sets RESULT_OK and closes the
-		// screen; other codes keep it open for another try.
 		if (result != null) {
 			ToastUtils.showToast(result.getMessage());
+			// Only code "0" closes the screen. No result code is set, so the caller receives
+			// RESULT_CANCELED.
 			if (result.getCode().equals("0")) {
-				activity.setResult(Activity.RESULT_OK);
 				activity.finish();
 			}
 		} else {
@@ -62,11 +59,11 @@ class BabySwimChangeTask extends AsyncTask<Void, Integer, ApiResult> {
 
 	@Override
 	protected ApiResult doInBackground(Void... params) {
-		return changeBooking(params);
+		return submitBooking(params);
 	}
 
 	@Override
 	protected void onPostExecute(ApiResult apiResult) {
-		finishChange(apiResult);
+		finishSubmit(apiResult);
 	}
 }

@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * Loads the month schedule list for the given aunt id as a raw List; failures are only logged.
  */
-class AuntScheduleTask extends AsyncTask<Void, Void, List> {
+class AuntListTask extends AsyncTask<Void, Void, List> {
 	final BabysitterAuntInfoActivity activity;
 	String auntId;
 
-	public AuntScheduleTask(BabysitterAuntInfoActivity activity, String auntId) {
+	public AuntListTask(BabysitterAuntInfoActivity activity, String auntId) {
 		this.activity = activity;
 		this.auntId = auntId;
 	}
