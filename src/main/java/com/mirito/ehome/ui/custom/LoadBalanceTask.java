@@ -44,8 +44,7 @@ class LoadBalanceTask extends AsyncTask<Void, Void, BalanceInfo> {
             if (duration > 0 || !"0.00".equals(price)) {
                 activity.discountLayout.setVisibility(View.VISIBLE);
                 activity.balanceView.setText(CommonUtils.formatDurationAndPrice(duration, price));
-                int checked = R.drawable.bg_checked;
-                activity.checkImage.setBackgroundResource(checked);
+                activity.checkImage.setBackgroundResource(R.drawable.bg_checked);
                 // The discount starts checked whenever a balance exists, even if the user toggled
                 // it before this result arrived.
                 activity.discountEnabled = true;
