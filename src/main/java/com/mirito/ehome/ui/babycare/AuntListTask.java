@@ -8,15 +8,15 @@ import com.mirito.ehome.api.ServiceApi;
 import java.util.List;
 
 /**
- * Loads the month schedule list for the given name as a raw List; failures are only logged.
+ * Loads the month schedule list for the given aunt id as a raw List; failures are only logged.
  */
 class AuntListTask extends AsyncTask<Void, Void, List> {
 	final BabysitterAuntInfoActivity activity;
-	String auntName;
+	String auntId;
 
-	public AuntListTask(BabysitterAuntInfoActivity activity, String auntName) {
+	public AuntListTask(BabysitterAuntInfoActivity activity, String auntId) {
 		this.activity = activity;
-		this.auntName = auntName;
+		this.auntId = auntId;
 	}
 
 	@Override
@@ -24,31 +24,31 @@ class AuntListTask extends AsyncTask<Void, Void, List> {
 		super.onPreExecute();
 	}
 
-	protected List loadAuntList(Void... params) {
-		List items = null;
+	protected List loadSchedule(Void... params) {
+		List busyDays = null;
 		try {
-			items = ServiceApi.getBabyStaffMonthScheduleInfo(auntName);
+			busyDays = ServiceApi.getBabyStaffMonthScheduleInfo(auntId);
 		} catch (Exception e) {
 			Logger.error(activity.tagName, "", e);
 		}
-		return items;
+		return busyDays;
 	}
 
-	protected void showAuntList(List auntsList) {
-		super.onPostExecute(auntsList);
+	protected void showSchedule(List busyDays) {
+		super.onPostExecute(busyDays);
 		// Null leaves the current list in place with no message, unlike AuntInfoTask.
-		if (auntsList != null) {
-			activity.markBusyDays(auntsList);
+		if (busyDays != null) {
+			activity.markBusyDays(busyDays);
 		}
 	}
 
 	@Override
 	protected List doInBackground(Void... params) {
-		return loadAuntList(params);
+		return loadSchedule(params);
 	}
 
 	@Override
-	protected void onPostExecute(List auntsList) {
-		showAuntList(auntsList);
+	protected void onPostExecute(List busyDays) {
+		showSchedule(busyDays);
 	}
 }

@@ -16,14 +16,14 @@ import com.mirito.ehome.util.ToastUtils;
  */
 class BabySwimSubmitTask extends AsyncTask<Void, Integer, ApiResult> {
 	final BabySwimActivity activity;
-	private String orderKey;
-	private int type;
+	private String time;
+	private int discount;
 	private String remark;
 
-	public BabySwimSubmitTask(BabySwimActivity activity, String orderKey, int type, String remark) {
+	public BabySwimSubmitTask(BabySwimActivity activity, String time, int discount, String remark) {
 		this.activity = activity;
-		this.orderKey = orderKey;
-		this.type = type;
+		this.time = time;
+		this.discount = discount;
 		this.remark = remark;
 	}
 
@@ -33,18 +33,18 @@ class BabySwimSubmitTask extends AsyncTask<Void, Integer, ApiResult> {
 		activity.progressDialog.show();
 	}
 
-	protected ApiResult submitBooking(Void... params) {
+	protected ApiResult changeBooking(Void... params) {
 		ApiResult result = null;
 		try {
-			result = ServiceApi.changeBabyBathOrder(activity.order.getOrderId(), activity.userTel, activity.poolId, orderKey,
-					type, remark);
+			result = ServiceApi.changeBabyBathOrder(activity.order.getOrderId(), activity.userTel, activity.poolId, time,
+					discount, remark);
 		} catch (Exception e) {
 			Logger.error(activity.tagName, e.toString(), e);
 		}
 		return result;
 	}
 
-	protected void finishSubmit(ApiResult result) {
+	protected void finishChange(ApiResult result) {
 		super.onPostExecute(result);
 		activity.progressDialog.dismiss();
 		// The server message is toasted for any reply. Only code "0" sets RESULT_OK and closes the
@@ -62,11 +62,11 @@ class BabySwimSubmitTask extends AsyncTask<Void, Integer, ApiResult> {
 
 	@Override
 	protected ApiResult doInBackground(Void... params) {
-		return submitBooking(params);
+		return changeBooking(params);
 	}
 
 	@Override
 	protected void onPostExecute(ApiResult apiResult) {
-		finishSubmit(apiResult);
+		finishChange(apiResult);
 	}
 }

@@ -14,14 +14,14 @@ import com.mirito.ehome.util.ToastUtils;
  */
 class BabySwimUpdateTask extends AsyncTask<Void, Integer, ApiResult> {
 	final BabySwimActivity activity;
-	private String orderKey;
-	private int type;
+	private String time;
+	private int discount;
 	private String remark;
 
-	public BabySwimUpdateTask(BabySwimActivity activity, String orderKey, int type, String remark) {
+	public BabySwimUpdateTask(BabySwimActivity activity, String time, int discount, String remark) {
 		this.activity = activity;
-		this.orderKey = orderKey;
-		this.type = type;
+		this.time = time;
+		this.discount = discount;
 		this.remark = remark;
 	}
 
@@ -31,10 +31,10 @@ class BabySwimUpdateTask extends AsyncTask<Void, Integer, ApiResult> {
 		activity.progressDialog.show();
 	}
 
-	protected ApiResult updateBooking(Void... params) {
+	protected ApiResult submitBooking(Void... params) {
 		ApiResult result = null;
 		try {
-			result = ServiceApi.submitBabyBathOrder(activity.userTel, activity.poolId, orderKey, type,
+			result = ServiceApi.submitBabyBathOrder(activity.userTel, activity.poolId, time, discount,
 					remark);
 		} catch (Exception e) {
 			Logger.error(activity.tagName, e.toString(), e);
@@ -42,7 +42,7 @@ class BabySwimUpdateTask extends AsyncTask<Void, Integer, ApiResult> {
 		return result;
 	}
 
-	protected void finishUpdate(ApiResult result) {
+	protected void finishSubmit(ApiResult result) {
 		super.onPostExecute(result);
 		activity.progressDialog.dismiss();
 		if (result != null) {
@@ -59,11 +59,11 @@ class BabySwimUpdateTask extends AsyncTask<Void, Integer, ApiResult> {
 
 	@Override
 	protected ApiResult doInBackground(Void... params) {
-		return updateBooking(params);
+		return submitBooking(params);
 	}
 
 	@Override
 	protected void onPostExecute(ApiResult apiResult) {
-		finishUpdate(apiResult);
+		finishSubmit(apiResult);
 	}
 }
