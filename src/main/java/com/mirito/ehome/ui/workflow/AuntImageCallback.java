@@ -3,6 +3,7 @@ package com.mirito.ehome.ui.workflow;
 import android.graphics.drawable.Drawable;
 
 import com.hualong.framework.image.ImageLoadCallback;
+import com.mirito.ehome.R;
 
 class AuntImageCallback implements ImageLoadCallback {
     final AuntListAdapter adapter;
@@ -28,7 +29,7 @@ class AuntImageCallback implements ImageLoadCallback {
 
         else {
             holder.avatarView
-                    .setImageResource(2130837507);
+                    .setImageResource(R.drawable.aunt_head);
         }
     }
 }

@@ -194,7 +194,7 @@ public class AuntInfoActivity extends BaseActivity {
 			nameView.setText(aunt.getName());
 			ageView.setText(aunt.getAge() + getString(R.string.workflow_unit_age));
 			hometownView.setText(aunt.getHometown());
-			birthplaceView.setText(getString(R.string.workflow_item_birthplace) + aunt.getBirthplace() + getString(2131099867));
+			birthplaceView.setText(getString(R.string.workflow_item_birthplace) + aunt.getBirthplace() + getString(R.string.times));
 			certificateView.setText(aunt.getCertificate());
 
 			if (isNearby) {

@@ -71,7 +71,7 @@ public class AuntListAdapter extends BaseAdapter {
         if (convertView == null
                 || ((AuntItemViewHolder) convertView.getTag()) == null) {
             convertView = LayoutInflater.from(context).inflate(
-                    2130903057, null);
+                    R.layout.aunts_item, null);
             holder = new AuntItemViewHolder();
             holder.avatarView = (ImageView) convertView
                     .findViewById(R.id.avatar);
@@ -105,7 +105,7 @@ public class AuntListAdapter extends BaseAdapter {
             }
             else {
                 holder.avatarView
-                        .setImageResource(2130837507);
+                        .setImageResource(R.drawable.aunt_head);
             }
             String level = aunt.getLevel();
             if (StringUtil.isNotEmpty(level)) {

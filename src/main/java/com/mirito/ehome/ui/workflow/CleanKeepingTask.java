@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import com.hualong.framework.log.Logger;
 import com.hualong.framework.view.ToastUtil;
+import com.mirito.ehome.R;
 import com.mirito.ehome.api.ServiceApi;
 import com.mirito.ehome.model.ApiResult;
 import com.mirito.ehome.util.ToastUtils;
@@ -56,7 +57,7 @@ class CleanKeepingTask extends AsyncTask<Void, Void, ApiResult> {
         	}
         }
         else {
-        	ToastUtil.show(activity.getString(2131099839));
+        	ToastUtil.show(activity.getString(R.string.network_error));
         }
     }
     

@@ -48,7 +48,7 @@ class EvaluateAdapter extends BaseAdapter {
         EvaluateViewHolder holder;
 
         if (v == null) {
-            v = View.inflate(context, 2130903079, null);
+            v = View.inflate(context, R.layout.evaluate_list_item, null);
             holder = new EvaluateViewHolder(this);
             holder.titleView = (TextView) v.findViewById(R.id.item_title_view);
             holder.subtitleView = (TextView) v

@@ -55,11 +55,11 @@ class EvaluateListLoader extends AsyncTask<Void, Void, List> {
             activity.adapter.notifyDataSetChanged();
             // A short page means there is nothing more to load
             if (comments.size() < 20) {
-            	activity.loadMoreButton.setText(activity.getString(2131099700));
+            	activity.loadMoreButton.setText(activity.getString(R.string.bottom_more_no));
             	activity.loadMoreButton.setClickable(false);
             }
             else {
-            	activity.loadMoreButton.setText(activity.getString(2131099699));
+            	activity.loadMoreButton.setText(activity.getString(R.string.bottom_more));
             	activity.loadMoreButton.setClickable(true);
             }
         }

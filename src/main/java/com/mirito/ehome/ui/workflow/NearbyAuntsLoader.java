@@ -7,6 +7,7 @@ import com.hualong.framework.log.Logger;
 import com.hualong.framework.util.GeoUtil;
 import com.hualong.framework.util.PreferenceUtil;
 import com.hualong.framework.view.ToastUtil;
+import com.mirito.ehome.R;
 import com.mirito.ehome.api.ServiceApi;
 import com.mirito.ehome.model.AuntInfo;
 
@@ -103,7 +104,7 @@ class NearbyAuntsLoader extends AsyncTask<Void, Void, List> {
                 if (activity.hasLocation == true) {
                     // 升序
                     drawable = activity.getResources().getDrawable(
-                            2130837602);
+                            R.drawable.icon_sort_up_selected);
                     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
                             drawable.getIntrinsicHeight());
                     activity.levelButton.setCompoundDrawables(null, null,
@@ -112,7 +113,7 @@ class NearbyAuntsLoader extends AsyncTask<Void, Void, List> {
                 else {
                     // 降序
                     drawable = activity.getResources().getDrawable(
-                            2130837599);
+                            R.drawable.icon_sort_down_selected);
                     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
                             drawable.getIntrinsicHeight());
                     activity.levelButton.setCompoundDrawables(null, null,
@@ -123,7 +124,7 @@ class NearbyAuntsLoader extends AsyncTask<Void, Void, List> {
             else if (mode == 2) {
 
                 Drawable drawable = activity.getResources().getDrawable(
-                        2130837600);
+                        R.drawable.icon_sort_selected);
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
                         drawable.getIntrinsicHeight());
                 activity.dateButton.setCompoundDrawables(null, null, drawable,
@@ -134,7 +135,7 @@ class NearbyAuntsLoader extends AsyncTask<Void, Void, List> {
                 Drawable drawable;
                 if (activity.loading == true) {
                     drawable = activity.getResources().getDrawable(
-                            2130837602);
+                            R.drawable.icon_sort_up_selected);
                     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
                             drawable.getIntrinsicHeight());
                     activity.priceButton.setCompoundDrawables(null, null,
@@ -142,7 +143,7 @@ class NearbyAuntsLoader extends AsyncTask<Void, Void, List> {
                 }
                 else {
                     drawable = activity.getResources().getDrawable(
-                            2130837599);
+                            R.drawable.icon_sort_down_selected);
                     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
                             drawable.getIntrinsicHeight());
                     activity.priceButton.setCompoundDrawables(null, null,
@@ -153,7 +154,7 @@ class NearbyAuntsLoader extends AsyncTask<Void, Void, List> {
             else if (mode == 4) {
 
                 Drawable drawable = activity.getResources().getDrawable(
-                        2130837600);
+                        R.drawable.icon_sort_selected);
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
                         drawable.getIntrinsicHeight());
                 activity.areaButton.setCompoundDrawables(null, null, drawable,
@@ -162,7 +163,7 @@ class NearbyAuntsLoader extends AsyncTask<Void, Void, List> {
 
         }
         else {
-            ToastUtil.showResource(2131099838);
+            ToastUtil.showResource(R.string.dialog_get_nearby_aunts_fail);
         }
     }
 
