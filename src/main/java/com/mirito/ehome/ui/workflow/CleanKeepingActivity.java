@@ -35,34 +35,34 @@ public class CleanKeepingActivity extends TimePickActivity {
 	 */
 	String staffId = "0";
 
-	boolean submitting = false;
-	private boolean isOrderMode = false;
+	boolean useBalance = false;
+	private boolean readOnly = false;
 
 	String userTel;
-	private ImageButton callButton;
-	String orderId;
+	private ImageButton addressButton;
+	String serviceTime;
 	int serviceType;
 	int servicePeriod;
-	TextView modifyHintView;
+	TextView serviceDescView;
 	String address;
 	TextView serviceLabelView;
-	private Button staffButton;
-	ImageView staffPhotoView;
-	TextView staffLabelView;
-	RelativeLayout staffLayout;
+	private Button submitButton;
+	ImageView balanceIcon;
+	TextView balanceView;
+	RelativeLayout balanceLayout;
 	boolean isModify;
 	OrderItem orderItem;
-	private Button cancelButton;
+	private Button changeAuntButton;
 	ProgressDialog progressDialog;
-	Button submitButton;
+	Button auntsButton;
 	private TextView hourView;
 	private View orderInfoView;
 	private TextView dateView;
 	private TextView serviceView;
 	private TextView durationView;
-	private EditText nameEdit;
+	private EditText timeEdit;
 	private EditText auntEdit;
-	private EditText phoneEdit;
+	private EditText protocolEdit;
 	private EditText addressEdit;
 	private RadioGroup serviceTypeGroup;
 	private RadioGroup servicePeriodGroup;
@@ -73,22 +73,22 @@ public class CleanKeepingActivity extends TimePickActivity {
 	 * loadOrder, which reads these views.
 	 */
 	private void hidePicker() {
-		nameEdit = (EditText) findViewById(R.id.cleaning_view_name);
+		timeEdit = (EditText) findViewById(R.id.cleaning_view_name);
 		auntEdit = (EditText) findViewById(R.id.cleaning_view_aunt);
-		phoneEdit = (EditText) findViewById(R.id.cleaning_view_phone);
+		protocolEdit = (EditText) findViewById(R.id.cleaning_view_phone);
 		tipView = (TextView) findViewById(R.id.cleaning_view_tip);
-		staffLayout = (RelativeLayout) findViewById(R.id.cleaning_staff_layout);
-		staffLabelView = (TextView) findViewById(R.id.cleaning_staff_label);
-		staffPhotoView = (ImageView) findViewById(R.id.cleaning_staff_photo);
+		balanceLayout = (RelativeLayout) findViewById(R.id.cleaning_staff_layout);
+		balanceView = (TextView) findViewById(R.id.cleaning_staff_label);
+		balanceIcon = (ImageView) findViewById(R.id.cleaning_staff_photo);
 		serviceLabelView = (TextView) findViewById(R.id.cleaning_view_staff_label);
 		serviceTypeGroup = (RadioGroup) findViewById(R.id.cleaning_service_type_group);
 		servicePeriodGroup = (RadioGroup) findViewById(R.id.cleaning_service_period_group);
-		staffButton = (Button) findViewById(R.id.cleaning_button_staff);
-		submitButton = (Button) findViewById(R.id.cleaning_button_submit);
-		cancelButton = (Button) findViewById(R.id.cleaning_button_cancel);
-		modifyHintView = (TextView) findViewById(R.id.cleaning_view_hint);
+		submitButton = (Button) findViewById(R.id.cleaning_button_staff);
+		auntsButton = (Button) findViewById(R.id.cleaning_button_submit);
+		changeAuntButton = (Button) findViewById(R.id.cleaning_button_cancel);
+		serviceDescView = (TextView) findViewById(R.id.cleaning_view_hint);
 		addressEdit = (EditText) findViewById(R.id.cleaning_address);
-		callButton = (ImageButton) findViewById(R.id.cleaning_button_call);
+		addressButton = (ImageButton) findViewById(R.id.cleaning_button_call);
 		orderInfoView = findViewById(R.id.cleaning_view_order);
 		dateView = (TextView) findViewById(R.id.cleaning_view_date);
 		durationView = (TextView) findViewById(R.id.cleaning_view_duration);
@@ -101,13 +101,13 @@ public class CleanKeepingActivity extends TimePickActivity {
 		// Neither a tap outside nor back dismisses the dialog, so an order cannot be sent twice.
 		progressDialog.setCancelable(false);
 
-		nameEdit.setOnClickListener(clickListener);
-		staffButton.setOnClickListener(clickListener);
-		phoneEdit.setOnClickListener(clickListener);
-		callButton.setOnClickListener(clickListener);
-		staffLayout.setOnClickListener(clickListener);
+		timeEdit.setOnClickListener(clickListener);
 		submitButton.setOnClickListener(clickListener);
-		cancelButton.setOnClickListener(clickListener);
+		protocolEdit.setOnClickListener(clickListener);
+		addressButton.setOnClickListener(clickListener);
+		balanceLayout.setOnClickListener(clickListener);
+		auntsButton.setOnClickListener(clickListener);
+		changeAuntButton.setOnClickListener(clickListener);
 		serviceTypeGroup.setOnCheckedChangeListener(checkedChangeListener);
 	}
 
@@ -122,7 +122,7 @@ public class CleanKeepingActivity extends TimePickActivity {
 		userTel = PreferenceUtil.getString(this, "user_tel");
 
 		// Hidden by default; only modify mode shows it again.
-		cancelButton.setVisibility(View.GONE);
+		changeAuntButton.setVisibility(View.GONE);
 
 		if (orderItem != null) {
 			if (!isModify) {
@@ -135,43 +135,43 @@ public class CleanKeepingActivity extends TimePickActivity {
 				}
 
 				// Read-only mode. onResume hides the call button while this is true.
-				isOrderMode = true;
-				modifyHintView.setVisibility(View.GONE);
-				nameEdit.setEnabled(false);
-				nameEdit.setText(orderItem.getUserName());
+				readOnly = true;
+				serviceDescView.setVisibility(View.GONE);
+				timeEdit.setEnabled(false);
+				timeEdit.setText(orderItem.getUserName());
 				addressEdit.setFocusable(false);
 				addressEdit.setText(orderItem.getAddress());
 				findViewById(R.id.cleaning_view_staff).setVisibility(View.GONE);
 				auntEdit.setText(orderItem.getAuntName());
 				auntEdit.setFocusable(false);
-				phoneEdit.setVisibility(View.GONE);
-				staffButton.setVisibility(View.GONE);
-				staffLayout.setVisibility(View.GONE);
-				staffLabelView.setVisibility(View.GONE);
-				staffPhotoView.setVisibility(View.GONE);
+				protocolEdit.setVisibility(View.GONE);
+				submitButton.setVisibility(View.GONE);
+				balanceLayout.setVisibility(View.GONE);
+				balanceView.setVisibility(View.GONE);
+				balanceIcon.setVisibility(View.GONE);
 				tipView.setVisibility(View.GONE);
 			} else {
 				orderInfoView.setVisibility(View.GONE);
-				isOrderMode = false;
-				modifyHintView.setVisibility(View.VISIBLE);
-				nameEdit.setEnabled(true);
+				readOnly = false;
+				serviceDescView.setVisibility(View.VISIBLE);
+				timeEdit.setEnabled(true);
 				addressEdit.setFocusable(true);
 				findViewById(R.id.cleaning_view_staff).setVisibility(View.VISIBLE);
 				auntEdit.setFocusable(true);
-				phoneEdit.setVisibility(View.VISIBLE);
-				staffButton.setVisibility(View.VISIBLE);
-				staffLayout.setVisibility(View.VISIBLE);
-				staffLabelView.setVisibility(View.VISIBLE);
-				staffPhotoView.setVisibility(View.VISIBLE);
+				protocolEdit.setVisibility(View.VISIBLE);
+				submitButton.setVisibility(View.VISIBLE);
+				balanceLayout.setVisibility(View.VISIBLE);
+				balanceView.setVisibility(View.VISIBLE);
+				balanceIcon.setVisibility(View.VISIBLE);
 				tipView.setVisibility(View.VISIBLE);
 
-				nameEdit.setText(orderItem.getUserName());
-				// Modify mode takes orderId from the order. A new order gets it only from a time
+				timeEdit.setText(orderItem.getUserName());
+				// Modify mode takes serviceTime from the order. A new order gets it only from a time
 				// pick.
-				orderId = orderItem.getCompactTime();
+				serviceTime = orderItem.getCompactTime();
 				addressEdit.setText(orderItem.getAddress());
 				auntEdit.setText(orderItem.getAuntName());
-				cancelButton.setVisibility(View.VISIBLE);
+				changeAuntButton.setVisibility(View.VISIBLE);
 
 				ServiceDescLoadTask serviceDescTask = new ServiceDescLoadTask(this);
 				serviceDescTask.execute(new Void[0]);
@@ -186,17 +186,17 @@ public class CleanKeepingActivity extends TimePickActivity {
 			}
 		} else {
 			orderInfoView.setVisibility(View.GONE);
-			isOrderMode = false;
-			modifyHintView.setVisibility(View.VISIBLE);
-			nameEdit.setEnabled(true);
+			readOnly = false;
+			serviceDescView.setVisibility(View.VISIBLE);
+			timeEdit.setEnabled(true);
 			addressEdit.setFocusable(true);
 			findViewById(R.id.cleaning_view_staff).setVisibility(View.VISIBLE);
 			auntEdit.setFocusable(true);
-			phoneEdit.setVisibility(View.VISIBLE);
-			staffButton.setVisibility(View.VISIBLE);
-			staffLayout.setVisibility(View.VISIBLE);
-			staffLabelView.setVisibility(View.VISIBLE);
-			staffPhotoView.setVisibility(View.VISIBLE);
+			protocolEdit.setVisibility(View.VISIBLE);
+			submitButton.setVisibility(View.VISIBLE);
+			balanceLayout.setVisibility(View.VISIBLE);
+			balanceView.setVisibility(View.VISIBLE);
+			balanceIcon.setVisibility(View.VISIBLE);
 			tipView.setVisibility(View.VISIBLE);
 			loadNewOrder();
 		}
@@ -273,10 +273,10 @@ public class CleanKeepingActivity extends TimePickActivity {
 			servicePeriod = 3;
 		}
 
-		// orderId holds the picked time in compact form, so an empty value is reported on
-		// nameEdit, which shows that time.
-		if (StringUtil.isEmpty(orderId)) {
-			nameEdit.setError(getString(R.string.workflow_input_name_error));
+		// serviceTime holds the picked time in compact form, so an empty value is reported on
+		// timeEdit, which shows that time.
+		if (StringUtil.isEmpty(serviceTime)) {
+			timeEdit.setError(getString(R.string.workflow_input_name_error));
 			ToastUtil.show(R.string.workflow_input_name_error);
 			return;
 		}
@@ -302,10 +302,10 @@ public class CleanKeepingActivity extends TimePickActivity {
 	@Override
 	public void onTimeSelected() {
 		super.onTimeSelected();
-		// nameEdit shows the readable time, while orderId keeps the compact form that submitOrder
+		// timeEdit shows the readable time, while serviceTime keeps the compact form that submitOrder
 		// checks.
-		nameEdit.setText(getSelectedDateTime());
-		orderId = getSelectedCompactTime();
+		timeEdit.setText(getSelectedDateTime());
+		serviceTime = getSelectedCompactTime();
 	}
 
 	@Override
@@ -350,11 +350,11 @@ public class CleanKeepingActivity extends TimePickActivity {
 		super.onResume();
 		// Re-read on every resume, so a phone stored while away shows the call button on return.
 		userTel = PreferenceUtil.getString(this, "user_tel");
-		if ((StringUtil.isNotEmpty(userTel)) && (!isOrderMode)) {
-			callButton.setVisibility(View.VISIBLE);
+		if ((StringUtil.isNotEmpty(userTel)) && (!readOnly)) {
+			addressButton.setVisibility(View.VISIBLE);
 		} else {
 			// INVISIBLE rather than GONE keeps the button's space in the layout.
-			callButton.setVisibility(View.INVISIBLE);
+			addressButton.setVisibility(View.INVISIBLE);
 		}
 	}
 

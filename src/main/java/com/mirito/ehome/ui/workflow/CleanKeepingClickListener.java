@@ -56,14 +56,14 @@ class CleanKeepingClickListener implements View.OnClickListener {
 			activity.startActivity(intent);
 			break;
 		case R.id.cleaning_staff_layout:
-			// Toggles submitting and the gift button image. The confirm dialog turns submitting
+			// Toggles useBalance and the gift button image. The confirm dialog turns useBalance
 			// into pay type 1.
-			if (activity.submitting) {
-				activity.submitting = false;
-				activity.staffPhotoView.setBackgroundResource(R.drawable.book_bt_gift_off_bg);
+			if (activity.useBalance) {
+				activity.useBalance = false;
+				activity.balanceIcon.setBackgroundResource(R.drawable.book_bt_gift_off_bg);
 			} else {
-				activity.submitting = true;
-				activity.staffPhotoView.setBackgroundResource(R.drawable.book_bt_gift_on_bg);
+				activity.useBalance = true;
+				activity.balanceIcon.setBackgroundResource(R.drawable.book_bt_gift_on_bg);
 			}
 			break;
 		case R.id.cleaning_view_phone:

@@ -13,13 +13,13 @@ class CleanKeepingConfirmDialogListener implements DialogInterface.OnClickListen
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Pay type is 1 when the gift toggle is on, else 0.
-		int payType = activity.submitting ? 1 : 0;
+		int payType = activity.useBalance ? 1 : 0;
 		// A modified order goes through CleanKeepingSubmitTask, and a new one through
 		// CleanKeepingTask.
 		if (activity.isModify) {
-			new CleanKeepingSubmitTask(activity, activity.address, activity.serviceType, activity.servicePeriod, activity.orderId, payType, activity.auntName).execute();
+			new CleanKeepingSubmitTask(activity, activity.address, activity.serviceType, activity.servicePeriod, activity.serviceTime, payType, activity.auntName).execute();
 		} else {
-			new CleanKeepingTask(activity, activity.address, activity.serviceType, activity.servicePeriod, activity.orderId, payType, activity.auntName).execute();
+			new CleanKeepingTask(activity, activity.address, activity.serviceType, activity.servicePeriod, activity.serviceTime, payType, activity.auntName).execute();
 		}
 	}
 }

@@ -39,12 +39,12 @@ class CleanKeepingDetailLoadTask extends AsyncTask<Void, Void, OrderDetail> {
 	    activity.hideProgress();
 	    // On a null result the screen keeps its current content.
 	    if (result != null) {
-	    	// The submit button is shown only when the order allows submission and this screen is
+	    	// The view-aunts button is shown only when the order allows submission and this screen is
 	    	// not modifying an order.
 	    	if (result.canSubmit() && !activity.isModify) {
-	    		activity.submitButton.setVisibility(View.VISIBLE);
+	    		activity.auntsButton.setVisibility(View.VISIBLE);
 	    	} else {
-	    		activity.submitButton.setVisibility(View.GONE);
+	    		activity.auntsButton.setVisibility(View.GONE);
 	    	}
 	    	activity.showOrderDetail(result);
 		}

@@ -39,7 +39,7 @@ class ServiceDescLoadTask extends AsyncTask<Void, Void, HeaderInfo> {
 	    activity.hideProgress();
 	    // On failure the hint keeps its current text.
 	    if (result != null) {
-	    	activity.modifyHintView.setText(result.getDescription());
+	    	activity.serviceDescView.setText(result.getDescription());
 		}
 	}
 		

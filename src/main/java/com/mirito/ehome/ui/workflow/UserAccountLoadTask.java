@@ -42,13 +42,13 @@ class UserAccountLoadTask extends AsyncTask<Void, Void, BalanceInfo> {
 	    	// The row is hidden only with no vouchers and a balance of exactly "0.00". "0" or
 	    	// "0.0" would still show it.
 	    	if (amount <= 0 && "0.00".equals(price)) {
-				activity.staffLayout.setVisibility(View.GONE);
+				activity.balanceLayout.setVisibility(View.GONE);
 	    	} else {
-				activity.staffLayout.setVisibility(View.VISIBLE);
-				activity.staffLabelView.setText(CommonUtils.formatDurationAndPrice(amount, price));
-				activity.staffPhotoView.setBackgroundResource(R.drawable.book_bt_gift_on_bg);
+				activity.balanceLayout.setVisibility(View.VISIBLE);
+				activity.balanceView.setText(CommonUtils.formatDurationAndPrice(amount, price));
+				activity.balanceIcon.setBackgroundResource(R.drawable.book_bt_gift_on_bg);
 				// Available credit switches the gift toggle on by default.
-				activity.submitting = true;
+				activity.useBalance = true;
 			}
 		}
 	}
