@@ -20,22 +20,22 @@ class CleanKeepingSubmitTask extends AsyncTask<Void, Void, ApiResult> {
 	 */
 	final CleanKeepingActivity activity;
 	
-	private String tel;
-	private int duration;
-	private int frequency;
+	private String address;
+	private int serviceType;
+	private int servicePeriod;
+	private String serviceTime;
+	private int payType;
 	private String remark;
-	private int discountType;
-	private String couponCode;
 	
-	public CleanKeepingSubmitTask(CleanKeepingActivity activity, String tel, int duration, int frequency, 
-			String remark, int discountType, String couponCode) {
+	public CleanKeepingSubmitTask(CleanKeepingActivity activity, String address, int serviceType, int servicePeriod, 
+			String serviceTime, int payType, String remark) {
 		this.activity = activity;
-		this.tel = tel;
-		this.duration = duration;
-		this.frequency = frequency;
+		this.address = address;
+		this.serviceType = serviceType;
+		this.servicePeriod = servicePeriod;
+		this.serviceTime = serviceTime;
+		this.payType = payType;
 		this.remark = remark;
-		this.discountType = discountType;
-		this.couponCode = couponCode;
 	}
 	
 	/**
@@ -44,8 +44,8 @@ class CleanKeepingSubmitTask extends AsyncTask<Void, Void, ApiResult> {
 	protected ApiResult submit(Void... params) {
 		ApiResult result = null;
         try {
-        	result = ServiceApi.changeOrder(activity.orderItem.getOrderId(), activity.userTel, activity.staffId, "1", tel, 
-        			duration, frequency, remark, discountType, couponCode);
+        	result = ServiceApi.changeOrder(activity.orderItem.getOrderId(), activity.userTel, activity.staffId, "1", address, 
+        			serviceType, servicePeriod, serviceTime, payType, remark);
 		} catch (Exception e) {
 	        Logger.error(activity.TAG, e.toString(), e);
 	    }

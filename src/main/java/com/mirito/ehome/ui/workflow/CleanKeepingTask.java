@@ -10,30 +10,30 @@ import com.mirito.ehome.model.ApiResult;
 import com.mirito.ehome.util.ToastUtils;
 
 class CleanKeepingTask extends AsyncTask<Void, Void, ApiResult> {
+    private String address;
+    private int serviceType;
+    private int servicePeriod;
+    private String serviceTime;
+    private int payType;
     private String remark;
-    private int score;
-    private int level;
-    private String reason;
-    private int flag;
-    private String comment;
     final CleanKeepingActivity activity;
 
-    public CleanKeepingTask(CleanKeepingActivity cleankeep, final String remark, final int score, final int level, final String reason, final int flag, final String comment) {
+    public CleanKeepingTask(CleanKeepingActivity cleankeep, final String address, final int serviceType, final int servicePeriod, final String serviceTime, final int payType, final String remark) {
     	super();
     	
         activity = cleankeep;
+        this.address = address;
+        this.serviceType = serviceType;
+        this.servicePeriod = servicePeriod;
+        this.serviceTime = serviceTime;
+        this.payType = payType;
         this.remark = remark;
-        this.score = score;
-        this.level = level;
-        this.reason = reason;
-        this.flag = flag;
-        this.comment = comment;
     }
 
     protected ApiResult request(Void... arg0) {
         try {
             return ServiceApi.submitOrder(activity.userTel, activity.staffId, 
-            		"1", remark, score, level, reason, flag, comment);
+            		"1", address, serviceType, servicePeriod, serviceTime, payType, remark);
         }
         catch (Exception e) {
             Logger.error(activity.TAG, e.toString(), e);
