@@ -23,7 +23,7 @@ public class NearbyAuntsActivity extends BaseActivity {
 
 	public final String TAG = getClass().getSimpleName();
 
-	boolean hasLocation = false;
+	boolean levelSortUp = false;
 
 	/**
 	 * Set at the end of onCreate and cleared in onDestroy if it is still this screen. Until the
@@ -45,8 +45,8 @@ public class NearbyAuntsActivity extends BaseActivity {
 	Calendar startDate;
 	Calendar endDate;
 
-	boolean loading = false;
-	int pageIndex = 0;
+	boolean priceSortUp = false;
+	int starLevel = 0;
 
 	private boolean fromOrderModify;
 

@@ -26,7 +26,7 @@ class NearbyAuntsClickListener implements View.OnClickListener {
             
             case R.id.nearby_aunt_sort_level:
                 int mode = 1;
-                String value = activity.hasLocation ? "0" : "1";
+                String value = activity.levelSortUp ? "0" : "1";
                 new NearbyAuntsLoader(activity, mode, value, null).execute();
                 break;
                 
@@ -36,7 +36,7 @@ class NearbyAuntsClickListener implements View.OnClickListener {
                 
             case R.id.nearby_aunt_sort_price:
                 mode = 3;
-                value = activity.loading ? "1" : "0";
+                value = activity.priceSortUp ? "1" : "0";
                 new NearbyAuntsLoader(activity, mode, value, null).execute();
                 break;
                 

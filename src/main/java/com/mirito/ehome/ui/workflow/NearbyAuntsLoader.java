@@ -74,8 +74,8 @@ class NearbyAuntsLoader extends AsyncTask<Void, Void, List> {
                 }
             }
             if (mode == 1 && list != null) {
-                boolean flag = "1".equals(sortValue);// 1 升序 0；降序
-                Collections.sort(list, new AuntComparator(this, flag));
+                boolean ascending = "1".equals(sortValue);// 1 升序 0；降序
+                Collections.sort(list, new AuntComparator(this, ascending));
             }
         }
         catch (Exception e) {
@@ -99,9 +99,9 @@ class NearbyAuntsLoader extends AsyncTask<Void, Void, List> {
 
             }
             else if (mode == 1) {
-                activity.hasLocation = !activity.hasLocation;
+                activity.levelSortUp = !activity.levelSortUp;
                 Drawable drawable;
-                if (activity.hasLocation == true) {
+                if (activity.levelSortUp == true) {
                     // 升序
                     drawable = activity.getResources().getDrawable(
                             R.drawable.icon_sort_up_selected);
@@ -131,9 +131,9 @@ class NearbyAuntsLoader extends AsyncTask<Void, Void, List> {
                         null);
             }
             else if (mode == 3) {
-                activity.loading = !activity.loading;
+                activity.priceSortUp = !activity.priceSortUp;
                 Drawable drawable;
-                if (activity.loading == true) {
+                if (activity.priceSortUp == true) {
                     drawable = activity.getResources().getDrawable(
                             R.drawable.icon_sort_up_selected);
                     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),

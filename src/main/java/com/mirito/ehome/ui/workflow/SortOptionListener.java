@@ -13,8 +13,8 @@ class SortOptionListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         int mode = 2;
 
-        activity.pageIndex = which + 1;
-        new NearbyAuntsLoader(activity, mode, String.valueOf(activity.pageIndex),
+        activity.starLevel = which + 1;
+        new NearbyAuntsLoader(activity, mode, String.valueOf(activity.starLevel),
                 null).execute();
 
     }
