@@ -173,7 +173,7 @@ public class ServiceApiTest extends ServerTestCase {
 	public void scheduleShowsBookedHours() {
 		login("13900020041");
 		order("13900020041", "1003", "苏州工业园区现代大道41号", time(2, 6));
-		List<?> days = ServiceApi.getStaffScheduleInfo("1003", 3); // AuntListLoadTask
+		List<?> days = ServiceApi.getStaffScheduleInfo("1003", 3); // ScheduleLoadTask
 		assertEquals(3, days.size());
 		boolean found = false;
 		for (ScheduleEntry e : ((ScheduleDay) days.get(2)).getEntries()) {

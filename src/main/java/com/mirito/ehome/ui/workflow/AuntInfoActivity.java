@@ -60,7 +60,7 @@ public class AuntInfoActivity extends BaseActivity {
 	 * not on the hour, so a part-used hour is still marked. For example, "8:30" with hours "2"
 	 * gives 3. A non-numeric hours value throws NumberFormatException.
 	 */
-	private int calcEndHour(String startTime, String hours) {
+	private int countHours(String startTime, String hours) {
 		String startMinute;
 		// A length of 4 is read as "H:MM". Any other length is read as "HH:MM".
 		if (startTime.length() == 4) {
@@ -125,12 +125,12 @@ public class AuntInfoActivity extends BaseActivity {
 		for (int i = 0; i < entries.size(); i++) {
 			ScheduleEntry entry = entries.get(i);
 			String startTime = entry.getStartTime();
-			int index = parseStartHour(startTime);
+			int startHour = parseStartHour(startTime);
 			String hours = entry.getHours();
-			int endHour = calcEndHour(startTime, hours);
+			int hourCount = countHours(startTime, hours);
 
 			// For example, start "9:30" with hours "2" marks hours 9, 10 and 11.
-			for (int j = index; j < index + endHour; j++) {
+			for (int j = startHour; j < startHour + hourCount; j++) {
 				// 只标记早上8点到晚上22点之间的时段
 				if (j >= 8 && j <= 22) {
 					flags[(j - 8)] = true;
@@ -242,7 +242,7 @@ public class AuntInfoActivity extends BaseActivity {
 			// The rating must be a numeric string, or parseFloat throws.
 			ratingBar.setRating(Float.parseFloat(aunt.getRating()));
 
-			AuntListLoadTask task = new AuntListLoadTask(this);
+			ScheduleLoadTask task = new ScheduleLoadTask(this);
 			task.execute(new Void[0]);
 		}
 	}

@@ -13,15 +13,15 @@ import java.util.List;
  * Loads the aunt's schedule off the main thread and draws it on the info screen, with the loading
  * indicator shown meanwhile.
  */
-class AuntListLoadTask extends AsyncTask<Void, Void, List> {
+class ScheduleLoadTask extends AsyncTask<Void, Void, List> {
 
 	final AuntInfoActivity activity;
 	
-	AuntListLoadTask(AuntInfoActivity activity) {
+	ScheduleLoadTask(AuntInfoActivity activity) {
 		this.activity = activity;
 	}
 	
-	protected List loadAuntList(Void... params) {
+	protected List loadSchedules(Void... params) {
 		List schedules = null;
         try {
         	schedules = ServiceApi.getStaffScheduleInfo(activity.aunt.getStaffId(), 3);
@@ -31,7 +31,7 @@ class AuntListLoadTask extends AsyncTask<Void, Void, List> {
         return schedules;
     }
     
-    protected void showAuntList(List result) {
+    protected void showSchedules(List result) {
         super.onPostExecute(result);
         // The loading indicator is hidden whether or not the request succeeded.
         activity.hideLoading();
@@ -45,12 +45,12 @@ class AuntListLoadTask extends AsyncTask<Void, Void, List> {
 	
     @Override
     protected List doInBackground(Void... params) {
-        return loadAuntList(params);
+        return loadSchedules(params);
     }
 
     @Override
     protected void onPostExecute(List result) {
-    	showAuntList(result);
+    	showSchedules(result);
     }
     
     @Override
