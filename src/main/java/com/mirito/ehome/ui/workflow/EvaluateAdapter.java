@@ -62,19 +62,19 @@ class EvaluateAdapter extends BaseAdapter {
 
         if (comment != null) {
             String tel = comment.getTel();
-            String addr = "";
+            String maskedTel = "";
             // Mask the middle digits of the phone number
             if (StringUtil.isNotEmpty(tel) && tel.length() > 7) {
                 StringBuilder sb = new StringBuilder(tel.substring(0, 3));
                 sb.append("****").append(tel.substring(7, tel.length()));
-                addr = sb.toString();
+                maskedTel = sb.toString();
             }
             else {
-            	addr = tel;
+            	maskedTel = tel;
             }
             holder.titleView.setText(comment.getTitle());
             holder.subtitleView.setText(comment.getSubtitle());
-            holder.phoneView.setText(addr);
+            holder.phoneView.setText(maskedTel);
         }
 
         return v;

@@ -12,7 +12,7 @@ class EvaluateFooterClickListener implements View.OnClickListener {
 
     public void onClick(final View v) {
         activity.loading = false;
-        String value = activity.getLastEvaluateId(activity.evaluates);
-        new EvaluateListLoader(activity, value).execute();
+        String lastId = activity.getLastEvaluateId(activity.evaluates);
+        new EvaluateListLoader(activity, lastId).execute();
     }
 }

@@ -10,13 +10,13 @@ import com.mirito.ehome.api.ServiceApi;
 import java.util.List;
 
 class EvaluateListLoader extends AsyncTask<Void, Void, List> {
-    String keyWords;
+    String lastId;
     final EvaluateListActivity activity;
 
     public EvaluateListLoader(EvaluateListActivity listactivity, String value) {
     	super();
     	activity = listactivity;
-        keyWords = value;
+        lastId = value;
     }
 
     @Override
@@ -29,7 +29,7 @@ class EvaluateListLoader extends AsyncTask<Void, Void, List> {
         try {
             comments = ServiceApi.getStaffEvaluation(activity.staffId,
                     activity.evaluateType, 20,
-                    keyWords);
+                    lastId);
         }
         catch (Exception e) {
             e.printStackTrace();
