@@ -26,7 +26,7 @@ public class AuntListAdapter extends BaseAdapter {
     private double longitude;
     int mode = 0;
     private String sortKey;
-    OrderItem category;
+    OrderItem orderItem;
     boolean showDistance = false;
 
     public AuntListAdapter(Context context) {

@@ -26,7 +26,7 @@ class EvaluateAuntClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("aunt_info", auntInfo);
-		bundle.putSerializable("order_item", host.category);
+		bundle.putSerializable("order_item", host.orderItem);
 		Intent intent = new Intent(host.context, EvaluateAuntActivity.class);
 		// host.context must be an Activity or the cast throws. The result returns under request
 		// code host.mode.
