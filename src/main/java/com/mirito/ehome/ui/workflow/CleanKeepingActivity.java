@@ -72,7 +72,7 @@ public class CleanKeepingActivity extends TimePickActivity {
 	 * Binds every view, prepares the progress dialog and attaches listeners. Must run before
 	 * loadOrder, which reads these views.
 	 */
-	private void hidePicker() {
+	private void bindViews() {
 		timeEdit = (EditText) findViewById(R.id.cleaning_view_name);
 		auntEdit = (EditText) findViewById(R.id.cleaning_view_aunt);
 		protocolEdit = (EditText) findViewById(R.id.cleaning_view_phone);
@@ -340,8 +340,8 @@ public class CleanKeepingActivity extends TimePickActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_cleaning);
 		setTitle(R.string.navigation_title_cleaning);
-		// hidePicker must come first because loadOrder reads the views it binds.
-		hidePicker();
+		// bindViews must come first because loadOrder reads the views it binds.
+		bindViews();
 		loadOrder();
 	}
 

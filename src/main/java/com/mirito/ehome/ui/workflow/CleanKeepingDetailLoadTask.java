@@ -13,20 +13,20 @@ import com.mirito.ehome.model.OrderDetail;
 class CleanKeepingDetailLoadTask extends AsyncTask<Void, Void, OrderDetail> {
 	
 	final CleanKeepingActivity activity;
-	private String auntId;
+	private String orderId;
 	
-	public CleanKeepingDetailLoadTask(CleanKeepingActivity activity, String auntId) {
+	public CleanKeepingDetailLoadTask(CleanKeepingActivity activity, String orderId) {
 		this.activity = activity;
-		this.auntId = auntId;
+		this.orderId = orderId;
 	}
 
 	/**
-	 * Fetched with the user's phone and auntId. Errors are logged and yield null.
+	 * Fetched with the user's phone and orderId. Errors are logged and yield null.
 	 */
 	protected OrderDetail loadDetail(Void... params) {
 		OrderDetail detail = null;
         try {
-        	detail = ServiceApi.getOrderDetail(activity.userTel, auntId);
+        	detail = ServiceApi.getOrderDetail(activity.userTel, orderId);
 		} catch (Exception e) {
 	        Logger.error(activity.TAG, e.toString(), e);
 	    }

@@ -37,15 +37,15 @@ class UserAccountLoadTask extends AsyncTask<Void, Void, BalanceInfo> {
 	    super.onPostExecute(result);
 	    // A null result leaves the gift row and toggle as they were.
 	    if (result != null) {
-	    	int amount = result.getVoucherCount();
-	    	String price = result.getBalance();
+	    	int voucherCount = result.getVoucherCount();
+	    	String balance = result.getBalance();
 	    	// The row is hidden only with no vouchers and a balance of exactly "0.00". "0" or
 	    	// "0.0" would still show it.
-	    	if (amount <= 0 && "0.00".equals(price)) {
+	    	if (voucherCount <= 0 && "0.00".equals(balance)) {
 				activity.balanceLayout.setVisibility(View.GONE);
 	    	} else {
 				activity.balanceLayout.setVisibility(View.VISIBLE);
-				activity.balanceView.setText(CommonUtils.formatDurationAndPrice(amount, price));
+				activity.balanceView.setText(CommonUtils.formatDurationAndPrice(voucherCount, balance));
 				activity.balanceIcon.setBackgroundResource(R.drawable.book_bt_gift_on_bg);
 				// Available credit switches the gift toggle on by default.
 				activity.useBalance = true;
