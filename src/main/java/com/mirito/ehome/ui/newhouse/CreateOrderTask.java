@@ -17,18 +17,18 @@ class CreateOrderTask extends AsyncTask<Void, Void, ApiResult> {
     final NewHouseActivity activity;
 
     public CreateOrderTask(NewHouseActivity activity, String address, int serviceType, int couponId,
-                           String houseId, int useDiscount, String remark) {
+                           String serviceTime, int useDiscount, String remark) {
         this.activity = activity;
         this.address = address;
         this.serviceType = serviceType;
         this.couponId = couponId;
-        this.houseId = houseId;
+        this.serviceTime = serviceTime;
         this.useDiscount = useDiscount;
         this.remark = remark;
     }
 
     private String address;
-    private String houseId;
+    private String serviceTime;
     private int couponId;
     private int serviceType;
     private int useDiscount;
@@ -44,7 +44,7 @@ class CreateOrderTask extends AsyncTask<Void, Void, ApiResult> {
         try {
             // Phone and staff id are read from the activity when the request runs.
             result = ServiceApi.submitOrder(activity.userTel, activity.staffId, "3",
-                    address, serviceType, couponId, houseId,
+                    address, serviceType, couponId, serviceTime,
                     useDiscount, remark);
         } catch (Exception e) {
             Logger.error(activity.tag, e.toString(), e);

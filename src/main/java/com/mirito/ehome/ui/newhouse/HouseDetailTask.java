@@ -16,12 +16,12 @@ class HouseDetailTask extends AsyncTask<Void, Void, OrderDetail> {
     final NewHouseActivity activity;
 
 
-    public HouseDetailTask(NewHouseActivity activity, String houseId) {
+    public HouseDetailTask(NewHouseActivity activity, String orderId) {
         this.activity = activity;
-        this.houseId = houseId;
+        this.orderId = orderId;
     }
 
-    private String houseId;
+    private String orderId;
 
     @Override
     protected OrderDetail doInBackground(Void... params) {
@@ -31,7 +31,7 @@ class HouseDetailTask extends AsyncTask<Void, Void, OrderDetail> {
     protected OrderDetail queryHouseDetail(Void... params) {
         OrderDetail info = null;
         try {
-            info = ServiceApi.getOrderDetail(activity.userTel, houseId);
+            info = ServiceApi.getOrderDetail(activity.userTel, orderId);
         } catch (Exception e) {
             Logger.error(activity.tag, e.toString(), e);
         }

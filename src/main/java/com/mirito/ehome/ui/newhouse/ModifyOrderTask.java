@@ -19,18 +19,18 @@ class ModifyOrderTask extends AsyncTask<Void, Void, ApiResult> {
     final NewHouseActivity activity;
 
     public ModifyOrderTask(NewHouseActivity activity, String address, int serviceType, int couponId,
-                           String houseId, int useDiscount, String remark) {
+                           String serviceTime, int useDiscount, String remark) {
         this.activity = activity;
         this.address = address;
         this.serviceType = serviceType;
         this.couponId = couponId;
-        this.houseId = houseId;
+        this.serviceTime = serviceTime;
         this.useDiscount = useDiscount;
         this.remark = remark;
     }
 
     private String address;
-    private String houseId;
+    private String serviceTime;
     private int couponId;
     private int serviceType;
     private int useDiscount;
@@ -47,7 +47,7 @@ class ModifyOrderTask extends AsyncTask<Void, Void, ApiResult> {
             // Order id, phone and staff id are read from the activity when the request runs, not
             // when the task is built.
             result = ServiceApi.changeOrder(activity.orderItem.getOrderId(), activity.userTel,
-                    activity.staffId, "3", address, serviceType, couponId, houseId,
+                    activity.staffId, "3", address, serviceType, couponId, serviceTime,
                     useDiscount, remark);
         } catch (Exception e) {
             Logger.error(activity.tag, e.toString(), e);

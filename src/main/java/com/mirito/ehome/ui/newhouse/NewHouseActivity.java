@@ -58,7 +58,7 @@ public class NewHouseActivity extends TimePickActivity {
      * Compact start-time string sent with the order. submitOrder stops at the first check while
      * this is empty.
      */
-    String houseId;
+    String serviceTime;
     String address;
     int serviceType;
     String remark;
@@ -198,7 +198,7 @@ public class NewHouseActivity extends TimePickActivity {
                 timeInput.setText(orderItem.getServiceTimeText());
                 // Seeds the start time from the existing order, so an edit can be submitted
                 // without picking a new time.
-                houseId = orderItem.getServiceTimeCode();
+                serviceTime = orderItem.getServiceTimeCode();
                 addressInput.setText(orderItem.getAddress());
                 remarkInput.setText(orderItem.getRemark());
 
@@ -265,7 +265,7 @@ public class NewHouseActivity extends TimePickActivity {
         }
 
         // Start time is checked before address, so only the first missing value is reported.
-        if (StringUtil.isEmpty(houseId)) {
+        if (StringUtil.isEmpty(serviceTime)) {
             timeInput.setError(getString(R.string.error_empty_start_time));
             ToastUtil.show(R.string.error_empty_start_time);
         } else {
@@ -288,14 +288,14 @@ public class NewHouseActivity extends TimePickActivity {
 
 
     /**
-     * The displayed text and the submitted value differ: the compact form goes into houseId and is
+     * The displayed text and the submitted value differ: the compact form goes into serviceTime and is
      * what gets sent.
      */
     @Override
     public void onTimeSelected() {
         super.onTimeSelected();
         timeInput.setText(getSelectedDateTime());
-        houseId = getSelectedCompactTime();
+        serviceTime = getSelectedCompactTime();
     }
 
     @Override

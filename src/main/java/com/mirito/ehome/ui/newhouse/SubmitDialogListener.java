@@ -21,12 +21,12 @@ class SubmitDialogListener implements DialogInterface.OnClickListener {
         // a new one.
         if (activity.isModify) {
             new ModifyOrderTask(activity, activity.address, activity.serviceType,
-                    0, activity.houseId,
+                    0, activity.serviceTime,
                     useDiscount, activity.remark).execute();
 
         } else {
             new CreateOrderTask(activity, activity.address, activity.serviceType,
-                    0, activity.houseId,
+                    0, activity.serviceTime,
                     useDiscount, activity.remark).execute();
         }
     }
