@@ -13,20 +13,20 @@ import com.mirito.ehome.util.CommonUtils;
 /**
  * Loads the user's remaining voucher balance and shows or hides the discount row from it.
  */
-class PriceTask extends AsyncTask<Void, Void, BalanceInfo> {
+class BalanceTask extends AsyncTask<Void, Void, BalanceInfo> {
 
     final NewHouseActivity activity;
 
-    PriceTask(NewHouseActivity activity) {
+    BalanceTask(NewHouseActivity activity) {
         this.activity = activity;
     }
 
     @Override
     protected BalanceInfo doInBackground(Void... params) {
-        return queryPrice(params);
+        return queryBalance(params);
     }
 
-    protected BalanceInfo queryPrice(Void... params) {
+    protected BalanceInfo queryBalance(Void... params) {
         BalanceInfo info = null;
         try {
             info = ServiceApi.getRemainVoucherInfoList(PreferenceUtil.getString(activity, "user_tel"));
@@ -36,7 +36,7 @@ class PriceTask extends AsyncTask<Void, Void, BalanceInfo> {
         return info;
     }
 
-    protected void showPrice(BalanceInfo info) {
+    protected void showBalance(BalanceInfo info) {
         super.onPostExecute(info);
         if (info != null) {
             int remainTime = info.getRemainTime();
@@ -58,7 +58,7 @@ class PriceTask extends AsyncTask<Void, Void, BalanceInfo> {
 
     @Override
     protected void onPostExecute(BalanceInfo info) {
-        showPrice(info);
+        showBalance(info);
     }
 
     @Override
