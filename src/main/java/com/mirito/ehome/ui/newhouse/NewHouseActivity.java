@@ -109,7 +109,7 @@ public class NewHouseActivity extends TimePickActivity {
      * Binds all views and attaches the shared listener. It must run after setContentView and
      * before loadOrder, which uses these views.
      */
-    private void hidePicker() {
+    private void bindViews() {
         timeInput = (EditText) findViewById(R.id.start_time_input);
         remarkInput = (EditText) findViewById(R.id.remark_input);
         protocolInput = (EditText) findViewById(R.id.service_protocol_input);
@@ -299,11 +299,11 @@ public class NewHouseActivity extends TimePickActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCodte, int resultCode,
+    protected void onActivityResult(int requestCode, int resultCode,
                                     Intent data) {
-        super.onActivityResult(requestCodte, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 is the one ClickListener uses when opening the address list.
-        if (requestCodte == 1 && resultCode == RESULT_OK) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             String address = data.getStringExtra("service_address");
             addressInput.setText(address);
         }
@@ -316,7 +316,7 @@ public class NewHouseActivity extends TimePickActivity {
         setTitle(R.string.project_booking);
 
         // Views must be bound before loadOrder reads or changes them.
-        hidePicker();
+        bindViews();
         loadOrder();
     }
 
