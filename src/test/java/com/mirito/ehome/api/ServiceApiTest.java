@@ -31,7 +31,7 @@ public class ServiceApiTest extends ServerTestCase {
 				.format(DateTimeFormatter.ofPattern("yyyyMMddHHmm")) + "00";
 	}
 
-	/** 日常保洁下单(CleanKeepingSubmitTask): 时长类型1(2小时), 周期1, 不用券; 返回订单号(列表最新一条) */
+	/** 日常保洁下单(CleanKeepingTask): 时长类型1(2小时), 周期1, 不用券; 返回订单号(列表最新一条) */
 	private static String order(String phone, String staff, String address, String time) {
 		ApiResult r = ServiceApi.submitOrder(phone, staff, "1", address, 1, 1, time, 0, "");
 		assertEquals(r.getMessage(), "0", r.getCode());
@@ -91,7 +91,7 @@ public class ServiceApiTest extends ServerTestCase {
 	public void changedOrderIsRepriced() {
 		login("13900020013");
 		String id = order("13900020013", "1002", "苏州姑苏区干将路13号", time(12, 14));
-		// CleanKeepingModifyTask: 时长类型2 = 3小时
+		// CleanKeepingSubmitTask: 时长类型2 = 3小时
 		assertEquals("0", ServiceApi.changeOrder(id, "13900020013", "1002", "1", "苏州姑苏区干将路13号", 2, 1,
 				time(12, 15), 0, "").getCode());
 		OrderDetail d = ServiceApi.getOrderDetail("13900020013", id);
@@ -173,7 +173,7 @@ public class ServiceApiTest extends ServerTestCase {
 	public void scheduleShowsBookedHours() {
 		login("13900020041");
 		order("13900020041", "1003", "苏州工业园区现代大道41号", time(2, 6));
-		List<?> days = ServiceApi.getStaffScheduleInfo("1003", 3); // ScheduleLoadTask
+		List<?> days = ServiceApi.getStaffScheduleInfo("1003", 3); // AuntListLoadTask
 		assertEquals(3, days.size());
 		boolean found = false;
 		for (ScheduleEntry e : ((ScheduleDay) days.get(2)).getEntries()) {

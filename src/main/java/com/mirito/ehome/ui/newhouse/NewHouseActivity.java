@@ -72,7 +72,7 @@ public class NewHouseActivity extends TimePickActivity {
 
     /**
      * Sent as 1 or 0 by SubmitDialogListener. It is toggled from ClickListener and forced to true
-     * by BalanceTask when a balance exists.
+     * by PriceTask when a balance exists.
      */
     boolean discountChecked = false;
 
@@ -206,7 +206,7 @@ public class NewHouseActivity extends TimePickActivity {
                     new HouseDetailTask(NewHouseActivity.this, orderItem.getOrderId()).execute();
                 }
                 new ServiceTask(NewHouseActivity.this).execute();
-                new BalanceTask(NewHouseActivity.this).execute();
+                new PriceTask(NewHouseActivity.this).execute();
             }
         } else {
             detailView.setVisibility(View.GONE);
@@ -241,7 +241,7 @@ public class NewHouseActivity extends TimePickActivity {
             remarkInput.setText(String.format(getString(R.string.hint_comment), auntName));
         }
         new ServiceTask(NewHouseActivity.this).execute();
-        new BalanceTask(NewHouseActivity.this).execute();
+        new PriceTask(NewHouseActivity.this).execute();
     }
 
     /**

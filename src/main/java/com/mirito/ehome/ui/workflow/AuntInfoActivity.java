@@ -242,7 +242,7 @@ public class AuntInfoActivity extends BaseActivity {
 			// The rating must be a numeric string, or parseFloat throws.
 			ratingBar.setRating(Float.parseFloat(aunt.getRating()));
 
-			ScheduleLoadTask task = new ScheduleLoadTask(this);
+			AuntListLoadTask task = new AuntListLoadTask(this);
 			task.execute(new Void[0]);
 		}
 	}

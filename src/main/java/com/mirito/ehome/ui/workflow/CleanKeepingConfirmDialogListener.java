@@ -14,12 +14,12 @@ class CleanKeepingConfirmDialogListener implements DialogInterface.OnClickListen
 	public void onClick(DialogInterface dialog, int which) {
 		// Pay type is 1 when the gift toggle is on, else 0.
 		int payType = activity.useBalance ? 1 : 0;
-		// A modified order goes through CleanKeepingModifyTask, and a new one through
-		// CleanKeepingSubmitTask.
+		// A modified order goes through CleanKeepingSubmitTask, and a new one through
+		// CleanKeepingTask.
 		if (activity.isModify) {
-			new CleanKeepingModifyTask(activity, activity.address, activity.serviceType, activity.servicePeriod, activity.serviceTime, payType, activity.auntName).execute();
-		} else {
 			new CleanKeepingSubmitTask(activity, activity.address, activity.serviceType, activity.servicePeriod, activity.serviceTime, payType, activity.auntName).execute();
+		} else {
+			new CleanKeepingTask(activity, activity.address, activity.serviceType, activity.servicePeriod, activity.serviceTime, payType, activity.auntName).execute();
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.mirito.ehome.ui.workflow;
 
+import android.app.Activity;
 import android.os.AsyncTask;
 
 import com.hualong.framework.log.Logger;
@@ -9,66 +10,80 @@ import com.mirito.ehome.api.ServiceApi;
 import com.mirito.ehome.model.ApiResult;
 import com.mirito.ehome.util.ToastUtils;
 
+/**
+ * 修改预定打扫
+ */
 class CleanKeepingSubmitTask extends AsyncTask<Void, Void, ApiResult> {
-    private String address;
-    private int serviceType;
-    private int servicePeriod;
-    private String serviceTime;
-    private int payType;
-    private String remark;
-    final CleanKeepingActivity activity;
-
-    public CleanKeepingSubmitTask(CleanKeepingActivity cleankeep, final String address, final int serviceType, final int servicePeriod, final String serviceTime, final int payType, final String remark) {
-    	super();
-    	
-        activity = cleankeep;
-        this.address = address;
-        this.serviceType = serviceType;
-        this.servicePeriod = servicePeriod;
-        this.serviceTime = serviceTime;
-        this.payType = payType;
-        this.remark = remark;
-    }
-
-    protected ApiResult request(Void... arg0) {
+	
+	/**
+	 * Sends changes to the existing order in activity.orderItem.
+	 */
+	final CleanKeepingActivity activity;
+	
+	private String address;
+	private int serviceType;
+	private int servicePeriod;
+	private String serviceTime;
+	private int payType;
+	private String remark;
+	
+	public CleanKeepingSubmitTask(CleanKeepingActivity activity, String address, int serviceType, int servicePeriod, 
+			String serviceTime, int payType, String remark) {
+		this.activity = activity;
+		this.address = address;
+		this.serviceType = serviceType;
+		this.servicePeriod = servicePeriod;
+		this.serviceTime = serviceTime;
+		this.payType = payType;
+		this.remark = remark;
+	}
+	
+	/**
+	 * Exceptions are logged and produce null, which onSubmitResult treats as failure.
+	 */
+	protected ApiResult submit(Void... params) {
+		ApiResult result = null;
         try {
-            return ServiceApi.submitOrder(activity.userTel, activity.staffId, 
-            		"1", address, serviceType, servicePeriod, serviceTime, payType, remark);
-        }
-        catch (Exception e) {
-            Logger.error(activity.TAG, e.toString(), e);
-            return null;
-        }
+        	result = ServiceApi.changeOrder(activity.orderItem.getOrderId(), activity.userTel, activity.staffId, "1", address, 
+        			serviceType, servicePeriod, serviceTime, payType, remark);
+		} catch (Exception e) {
+	        Logger.error(activity.TAG, e.toString(), e);
+	    }
+	    return result;
     }
-    
+	    
+	protected void onSubmitResult(ApiResult result) {
+	    super.onPostExecute(result);
+	    // The dialog is cancelled before any branch, so it never outlives finish().
+	    activity.progressDialog.cancel();
+	    if (result != null) {
+	    	// The server message is shown for every response, success or not.
+	    	ToastUtils.showToast(result.getMessage());
+	    	// Only code "0" closes the screen with RESULT_OK. A null code throws.
+	    	if (result.getCode().equals("0")) {
+	    		activity.setResult(Activity.RESULT_OK);
+	    		activity.finish();
+	    	}
+		} else {
+			// A null result shows a generic failure toast and leaves the screen open.
+			ToastUtil.showText(activity.getString(R.string.order_submit_fail));
+    	}
+	}
+	    
+    @Override
+    protected ApiResult doInBackground(Void... params) {
+        return submit(params);
+    }
+
+    @Override
+    protected void onPostExecute(ApiResult result) {
+    	onSubmitResult(result);
+    }
+
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
+        // This dialog is the one cancelled in onSubmitResult.
         activity.progressDialog.show();
     }
-
-    protected void showResult(ApiResult result) {
-        super.onPostExecute(result);
-        activity.progressDialog.cancel();
-        if (result != null) {
-        	ToastUtils.showToast(result.getMessage());
-        	if (result.getCode().equals("0")) {
-                activity.finish();
-        	}
-        }
-        else {
-        	ToastUtil.show(activity.getString(R.string.network_error));
-        }
-    }
-    
-
-	@Override
-	protected ApiResult doInBackground(Void... arg0) {
-		return request(arg0);
-	}
-
-	@Override
-	protected void onPostExecute(ApiResult result) {
-		showResult(result);
-	}
 }

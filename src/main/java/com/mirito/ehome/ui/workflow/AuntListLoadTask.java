@@ -13,11 +13,11 @@ import java.util.List;
  * Loads the aunt's schedule off the main thread and draws it on the info screen, with the loading
  * indicator shown meanwhile.
  */
-class ScheduleLoadTask extends AsyncTask<Void, Void, List> {
+class AuntListLoadTask extends AsyncTask<Void, Void, List> {
 
 	final AuntInfoActivity activity;
 	
-	ScheduleLoadTask(AuntInfoActivity activity) {
+	AuntListLoadTask(AuntInfoActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -13,11 +13,11 @@ import com.mirito.ehome.util.CommonUtils;
 /**
  * Loads the user's remaining voucher balance and shows or hides the discount row from it.
  */
-class BalanceTask extends AsyncTask<Void, Void, BalanceInfo> {
+class PriceTask extends AsyncTask<Void, Void, BalanceInfo> {
 
     final NewHouseActivity activity;
 
-    BalanceTask(NewHouseActivity activity) {
+    PriceTask(NewHouseActivity activity) {
         this.activity = activity;
     }
 
