@@ -14,11 +14,11 @@ class AuntInfoLoadTask extends AsyncTask<Void, Void, OrderDetail> {
 
 	final DrainCleanActivity activity;
 
-	private String auntId;
+	private String orderId;
 
-	public AuntInfoLoadTask(DrainCleanActivity activity, String auntId) {
+	public AuntInfoLoadTask(DrainCleanActivity activity, String orderId) {
 		this.activity = activity;
-		this.auntId = auntId;
+		this.orderId = orderId;
 	}
 
 	@Override
@@ -30,7 +30,7 @@ class AuntInfoLoadTask extends AsyncTask<Void, Void, OrderDetail> {
 	protected OrderDetail fetchAuntInfo(Void... params) {
 		OrderDetail info = null;
 		try {
-			info = ServiceApi.getOrderDetail(activity.userTel, auntId);
+			info = ServiceApi.getOrderDetail(activity.userTel, orderId);
 		} catch (Exception e) {
 			Logger.error(activity.logTag, e.toString(), e);
 		}

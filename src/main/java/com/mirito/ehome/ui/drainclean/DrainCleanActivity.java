@@ -36,7 +36,7 @@ public class DrainCleanActivity extends TimePickActivity {
 	 * Holds the selected service time in compact form, not a server order number. submitOrder
 	 * refuses to continue while it is empty.
 	 */
-	String orderNo;
+	String serviceTime;
 
 	String serviceAddress;
 
@@ -52,7 +52,7 @@ public class DrainCleanActivity extends TimePickActivity {
 
 	boolean isModify;
 
-	private EditText serviceItemEdit;
+	private EditText timeEdit;
 
 	private EditText auntNameEdit;
 
@@ -114,7 +114,7 @@ public class DrainCleanActivity extends TimePickActivity {
 		setTitle(R.string.title_drainclean);
 
 		// Must run before loadIntentData, which writes into the views bound here.
-		hidePicker();
+		bindViews();
 
 		loadIntentData();
 	}
@@ -171,8 +171,8 @@ public class DrainCleanActivity extends TimePickActivity {
 	 * Binds all views, attaches the shared click listener and builds the progress dialog that the
 	 * order tasks show and dismiss.
 	 */
-	private void hidePicker() {
-		serviceItemEdit = (EditText) findViewById(R.id.drainclean_item_time);
+	private void bindViews() {
+		timeEdit = (EditText) findViewById(R.id.drainclean_item_time);
 		auntNameEdit = (EditText) findViewById(R.id.drainclean_aunt_name);
 		addressEdit = (EditText) findViewById(R.id.drainclean_address);
 		priceView = (TextView) findViewById(R.id.drainclean_price);
@@ -192,7 +192,7 @@ public class DrainCleanActivity extends TimePickActivity {
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage("请稍等..");
 		progressDialog.setCancelable(false);
-		serviceItemEdit.setOnClickListener(clickListener);
+		timeEdit.setOnClickListener(clickListener);
 		noticeEdit.setOnClickListener(clickListener);
 		submitButton.setOnClickListener(clickListener);
 		selectAuntButton.setOnClickListener(clickListener);
@@ -229,8 +229,8 @@ public class DrainCleanActivity extends TimePickActivity {
 				readOnly = true;
 
 				priceView.setVisibility(View.GONE);
-				serviceItemEdit.setEnabled(false);
-				serviceItemEdit.setText(orderItem.getServiceTime());
+				timeEdit.setEnabled(false);
+				timeEdit.setText(orderItem.getServiceTime());
 				addressEdit.setFocusable(false);
 				addressEdit.setText(orderItem.getAddress());
 				auntNameEdit.setFocusable(false);
@@ -249,7 +249,7 @@ public class DrainCleanActivity extends TimePickActivity {
 				readOnly = false;
 
 				priceView.setVisibility(View.VISIBLE);
-				serviceItemEdit.setEnabled(true);
+				timeEdit.setEnabled(true);
 				addressEdit.setFocusable(true);
 				auntNameEdit.setFocusable(true);
 				noticeEdit.setVisibility(View.VISIBLE);
@@ -259,10 +259,10 @@ public class DrainCleanActivity extends TimePickActivity {
 				balanceIcon.setVisibility(View.VISIBLE);
 				balanceLayout.setVisibility(View.VISIBLE);
 
-				serviceItemEdit.setText(orderItem.getServiceTime());
+				timeEdit.setText(orderItem.getServiceTime());
 				// Prefilled from the existing order, so a modify can pass submitOrder's time check
 				// without picking a new time.
-				orderNo = orderItem.getServiceTimeValue();
+				serviceTime = orderItem.getServiceTimeValue();
 				addressEdit.setText(orderItem.getAddress());
 				auntNameEdit.setText(orderItem.getRemark());
 				if (StringUtil.isNotEmpty(userTel)) {
@@ -276,7 +276,7 @@ public class DrainCleanActivity extends TimePickActivity {
 			readOnly = false;
 
 			priceView.setVisibility(View.VISIBLE);
-			serviceItemEdit.setEnabled(true);
+			timeEdit.setEnabled(true);
 			addressEdit.setFocusable(true);
 			auntNameEdit.setFocusable(true);
 			noticeEdit.setVisibility(View.VISIBLE);
@@ -314,8 +314,8 @@ public class DrainCleanActivity extends TimePickActivity {
 	 * DrainCleanDialogListener, so they must be assigned before the dialog is shown.
 	 */
 	final void submitOrder() {
-		if (StringUtil.isEmpty(orderNo)) {
-			serviceItemEdit.setError(getString(R.string.error_item_time));
+		if (StringUtil.isEmpty(serviceTime)) {
+			timeEdit.setError(getString(R.string.error_item_time));
 			ToastUtil.show(R.string.error_item_time);
 			return;
 		}
@@ -338,9 +338,9 @@ public class DrainCleanActivity extends TimePickActivity {
 	@Override
 	public void onTimeSelected() {
 		super.onTimeSelected();
-		serviceItemEdit.setText(getSelectedDateTime());
+		timeEdit.setText(getSelectedDateTime());
 		// The readable text goes to the field, and this compact value is what the order tasks
 		// send.
-		orderNo = getSelectedCompactTime();
+		serviceTime = getSelectedCompactTime();
 	}
 }

@@ -21,10 +21,10 @@ class DrainCleanDialogListener implements DialogInterface.OnClickListener {
 			useBalance = 1;
 		if (activity.isModify) {
 			new OrderModifyTask(activity, activity.serviceAddress, 0,
-					activity.orderNo, useBalance, activity.remark).execute();
+					activity.serviceTime, useBalance, activity.remark).execute();
 		} else
 			new OrderSubmitTask(activity, activity.serviceAddress, 0,
-					activity.orderNo, useBalance, activity.remark).execute();
+					activity.serviceTime, useBalance, activity.remark).execute();
 	}
 
 }

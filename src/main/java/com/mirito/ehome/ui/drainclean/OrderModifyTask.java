@@ -22,19 +22,19 @@ class OrderModifyTask extends AsyncTask<Void, Void, ApiResult> {
 
 	private int orderType;
 
-	private String orderNo;
+	private String serviceTime;
 
 	private int useBalance;
 
 	private String remark;
 
 	public OrderModifyTask(DrainCleanActivity activity, String address, int orderType,
-			String orderNo, int useBalance, String remark) {
+			String serviceTime, int useBalance, String remark) {
 
 		this.activity = activity;
 		this.address = address;
 		this.orderType = orderType;
-		this.orderNo = orderNo;
+		this.serviceTime = serviceTime;
 		this.useBalance = useBalance;
 		this.remark = remark;
 	}
@@ -49,7 +49,7 @@ class OrderModifyTask extends AsyncTask<Void, Void, ApiResult> {
 		ApiResult result = null;
 		try {
 			result = ServiceApi.changeOrder(activity.orderItem.getId(), activity.userTel,
-					activity.staffId, "7", address, orderType, 1, orderNo,
+					activity.staffId, "7", address, orderType, 1, serviceTime,
 					useBalance, remark);
 		} catch (Exception e) {
 			Logger.error(activity.logTag, e.toString(), e);

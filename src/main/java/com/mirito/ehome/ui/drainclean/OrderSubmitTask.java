@@ -21,19 +21,19 @@ class OrderSubmitTask extends AsyncTask<Void, Void, ApiResult> {
 
 	private int orderType;
 
-	private String orderNo;
+	private String serviceTime;
 
 	private int useBalance;
 
 	private String remark;
 
-	public OrderSubmitTask(DrainCleanActivity activity, String address, int orderType, String orderNo,
+	public OrderSubmitTask(DrainCleanActivity activity, String address, int orderType, String serviceTime,
 			int useBalance, String remark) {
 
 		this.activity = activity;
 		this.address = address;
 		this.orderType = orderType;
-		this.orderNo = orderNo;
+		this.serviceTime = serviceTime;
 		this.useBalance = useBalance;
 		this.remark = remark;
 	}
@@ -48,7 +48,7 @@ class OrderSubmitTask extends AsyncTask<Void, Void, ApiResult> {
 		ApiResult result = null;
 		try {
 			result = ServiceApi.submitOrder(activity.userTel, activity.staffId, "7",
-					address, orderType, 1, orderNo, useBalance, remark);
+					address, orderType, 1, serviceTime, useBalance, remark);
 		} catch (Exception e) {
 			Logger.error(activity.logTag, e.toString(), e);
 		}
