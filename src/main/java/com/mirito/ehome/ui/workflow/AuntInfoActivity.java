@@ -210,9 +210,9 @@ public class AuntInfoActivity extends BaseActivity {
 					// gives "1.6km". 1000 m or less is shown in whole metres, e.g. "850m".
 					if (distanceLong > 1000L) {
 						double kilometer = distanceLong / 1000.0D;
-						distance = String.valueOf(decimalFormat.format(kilometer)) + "km";
+						distance = decimalFormat.format(kilometer) + "km";
 					} else {
-						distance = String.valueOf(String.valueOf(distanceLong)) + "m";
+						distance = String.valueOf(distanceLong) + "m";
 					}
 					distanceView.setText(distance);
 				}
