@@ -58,7 +58,7 @@ public class NewHouseActivity extends TimePickActivity {
      * Compact start-time string sent with the order. submitOrder stops at the first check while
      * this is empty.
      */
-    String houseId;
+    String serviceTime;
     String address;
     int serviceType;
     String remark;
@@ -109,7 +109,7 @@ public class NewHouseActivity extends TimePickActivity {
      * Binds all views and attaches the shared listener. It must run after setContentView and
      * before loadOrder, which uses these views.
      */
-    private void hidePicker() {
+    private void bindViews() {
         timeInput = (EditText) findViewById(R.id.start_time_input);
         remarkInput = (EditText) findViewById(R.id.remark_input);
         protocolInput = (EditText) findViewById(R.id.service_protocol_input);
@@ -198,7 +198,7 @@ public class NewHouseActivity extends TimePickActivity {
                 timeInput.setText(orderItem.getServiceTimeText());
                 // Seeds the start time from the existing order, so an edit can be submitted
                 // without picking a new time.
-                houseId = orderItem.getServiceTimeCode();
+                serviceTime = orderItem.getServiceTimeCode();
                 addressInput.setText(orderItem.getAddress());
                 remarkInput.setText(orderItem.getRemark());
 
@@ -265,7 +265,7 @@ public class NewHouseActivity extends TimePickActivity {
         }
 
         // Start time is checked before address, so only the first missing value is reported.
-        if (StringUtil.isEmpty(houseId)) {
+        if (StringUtil.isEmpty(serviceTime)) {
             timeInput.setError(getString(R.string.error_empty_start_time));
             ToastUtil.show(R.string.error_empty_start_time);
         } else {
@@ -288,22 +288,22 @@ public class NewHouseActivity extends TimePickActivity {
 
 
     /**
-     * The displayed text and the submitted value differ: the compact form goes into houseId and is
+     * The displayed text and the submitted value differ: the compact form goes into serviceTime and is
      * what gets sent.
      */
     @Override
     public void onTimeSelected() {
         super.onTimeSelected();
         timeInput.setText(getSelectedDateTime());
-        houseId = getSelectedCompactTime();
+        serviceTime = getSelectedCompactTime();
     }
 
     @Override
-    protected void onActivityResult(int requestCodte, int resultCode,
+    protected void onActivityResult(int requestCode, int resultCode,
                                     Intent data) {
-        super.onActivityResult(requestCodte, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 is the one ClickListener uses when opening the address list.
-        if (requestCodte == 1 && resultCode == RESULT_OK) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             String address = data.getStringExtra("service_address");
             addressInput.setText(address);
         }
@@ -316,7 +316,7 @@ public class NewHouseActivity extends TimePickActivity {
         setTitle(R.string.project_booking);
 
         // Views must be bound before loadOrder reads or changes them.
-        hidePicker();
+        bindViews();
         loadOrder();
     }
 

@@ -13,20 +13,20 @@ import com.mirito.ehome.model.OrderDetail;
 class CleanKeepingDetailLoadTask extends AsyncTask<Void, Void, OrderDetail> {
 	
 	final CleanKeepingActivity activity;
-	private String auntId;
+	private String orderId;
 	
-	public CleanKeepingDetailLoadTask(CleanKeepingActivity activity, String auntId) {
+	public CleanKeepingDetailLoadTask(CleanKeepingActivity activity, String orderId) {
 		this.activity = activity;
-		this.auntId = auntId;
+		this.orderId = orderId;
 	}
 
 	/**
-	 * Fetched with the user's phone and auntId. Errors are logged and yield null.
+	 * Fetched with the user's phone and orderId. Errors are logged and yield null.
 	 */
 	protected OrderDetail loadDetail(Void... params) {
 		OrderDetail detail = null;
         try {
-        	detail = ServiceApi.getOrderDetail(activity.userTel, auntId);
+        	detail = ServiceApi.getOrderDetail(activity.userTel, orderId);
 		} catch (Exception e) {
 	        Logger.error(activity.TAG, e.toString(), e);
 	    }
@@ -39,12 +39,12 @@ class CleanKeepingDetailLoadTask extends AsyncTask<Void, Void, OrderDetail> {
 	    activity.hideProgress();
 	    // On a null result the screen keeps its current content.
 	    if (result != null) {
-	    	// The submit button is shown only when the order allows submission and this screen is
+	    	// The view-aunts button is shown only when the order allows submission and this screen is
 	    	// not modifying an order.
 	    	if (result.canSubmit() && !activity.isModify) {
-	    		activity.submitButton.setVisibility(View.VISIBLE);
+	    		activity.auntsButton.setVisibility(View.VISIBLE);
 	    	} else {
-	    		activity.submitButton.setVisibility(View.GONE);
+	    		activity.auntsButton.setVisibility(View.GONE);
 	    	}
 	    	activity.showOrderDetail(result);
 		}

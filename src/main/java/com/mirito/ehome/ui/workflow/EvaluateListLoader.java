@@ -10,13 +10,13 @@ import com.mirito.ehome.api.ServiceApi;
 import java.util.List;
 
 class EvaluateListLoader extends AsyncTask<Void, Void, List> {
-    String keyWords;
+    String lastId;
     final EvaluateListActivity activity;
 
     public EvaluateListLoader(EvaluateListActivity listactivity, String value) {
     	super();
     	activity = listactivity;
-        keyWords = value;
+        lastId = value;
     }
 
     @Override
@@ -29,7 +29,7 @@ class EvaluateListLoader extends AsyncTask<Void, Void, List> {
         try {
             comments = ServiceApi.getStaffEvaluation(activity.staffId,
                     activity.evaluateType, 20,
-                    keyWords);
+                    lastId);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -55,11 +55,11 @@ class EvaluateListLoader extends AsyncTask<Void, Void, List> {
             activity.adapter.notifyDataSetChanged();
             // A short page means there is nothing more to load
             if (comments.size() < 20) {
-            	activity.loadMoreButton.setText(activity.getString(2131099700));
+            	activity.loadMoreButton.setText(activity.getString(R.string.bottom_more_no));
             	activity.loadMoreButton.setClickable(false);
             }
             else {
-            	activity.loadMoreButton.setText(activity.getString(2131099699));
+            	activity.loadMoreButton.setText(activity.getString(R.string.bottom_more));
             	activity.loadMoreButton.setClickable(true);
             }
         }

@@ -37,18 +37,18 @@ class UserAccountLoadTask extends AsyncTask<Void, Void, BalanceInfo> {
 	    super.onPostExecute(result);
 	    // A null result leaves the gift row and toggle as they were.
 	    if (result != null) {
-	    	int amount = result.getVoucherCount();
-	    	String price = result.getBalance();
+	    	int voucherCount = result.getVoucherCount();
+	    	String balance = result.getBalance();
 	    	// The row is hidden only with no vouchers and a balance of exactly "0.00". "0" or
 	    	// "0.0" would still show it.
-	    	if (amount <= 0 && "0.00".equals(price)) {
-				activity.staffLayout.setVisibility(View.GONE);
+	    	if (voucherCount <= 0 && "0.00".equals(balance)) {
+				activity.balanceLayout.setVisibility(View.GONE);
 	    	} else {
-				activity.staffLayout.setVisibility(View.VISIBLE);
-				activity.staffLabelView.setText(CommonUtils.formatDurationAndPrice(amount, price));
-				activity.staffPhotoView.setBackgroundResource(R.drawable.book_bt_gift_on_bg);
+				activity.balanceLayout.setVisibility(View.VISIBLE);
+				activity.balanceView.setText(CommonUtils.formatDurationAndPrice(voucherCount, balance));
+				activity.balanceIcon.setBackgroundResource(R.drawable.book_bt_gift_on_bg);
 				// Available credit switches the gift toggle on by default.
-				activity.submitting = true;
+				activity.useBalance = true;
 			}
 		}
 	}
