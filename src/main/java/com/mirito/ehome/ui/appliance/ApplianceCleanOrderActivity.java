@@ -140,7 +140,7 @@ public class ApplianceCleanOrderActivity extends TimePickActivity {
 			if (!isModify) {
 				infoLayout.setVisibility(View.VISIBLE);
 				if (StringUtil.isNotEmpty(userTel))
-					new CleanOrderLoadTask2(this,
+					new ApplianceCleanOrderLoadTask(this,
 							orderItem.getId()).execute(new Void[0]);
 				orderLoaded = true;
 				nameEdit.setEnabled(false);
@@ -173,7 +173,7 @@ public class ApplianceCleanOrderActivity extends TimePickActivity {
 				remarkEdit.setText(orderItem.getRemark());
 				modifyButton.setVisibility(View.VISIBLE);
 				if (StringUtil.isNotEmpty(userTel))
-					new CleanOrderLoadTask2(this,
+					new ApplianceCleanOrderLoadTask(this,
 							orderItem.getId()).execute(new Void[0]);
 				// Unlike view mode, modify mode also runs the balance task.
 				new CleanOrderBalanceTask(this).execute(new Void[0]);

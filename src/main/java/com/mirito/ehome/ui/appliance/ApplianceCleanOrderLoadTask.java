@@ -10,13 +10,13 @@ import com.mirito.ehome.model.OrderDetail;
 /**
  * Loads one order's detail by the given key for the current user and fills the screen from it.
  */
-class CleanOrderLoadTask2 extends AsyncTask<Void, Void, OrderDetail>{
+class ApplianceCleanOrderLoadTask extends AsyncTask<Void, Void, OrderDetail>{
 	
 	private final ApplianceCleanOrderActivity activity;
 
 	private String searchKey;
 
-	public CleanOrderLoadTask2(ApplianceCleanOrderActivity activity, String key) {
+	public ApplianceCleanOrderLoadTask(ApplianceCleanOrderActivity activity, String key) {
 		this.activity = activity;
 		this.searchKey = key;
 	}
