@@ -135,7 +135,7 @@ public class DryCleaningOrderActivity extends TimePickActivity {
         // Order details are fetched only when a user phone is stored, because the request needs
         // it. Otherwise the status block stays unfilled.
         if (StringUtil.isNotEmpty(userTel))
-          new OrderDetailTask2(this, orderItem.getId()).execute(new Void[0]);
+          new DryCleaningOrderDetailTask(this, orderItem.getId()).execute(new Void[0]);
         // Read-only mode shows the fields without letting them be edited, and hides the time and
         // address controls.
         readOnly = true;
@@ -167,7 +167,7 @@ public class DryCleaningOrderActivity extends TimePickActivity {
         phoneEdit.setText(orderItem.getAddress());
         remarkEdit.setText(orderItem.getRemark());
         if (StringUtil.isNotEmpty(userTel))
-          new OrderDetailTask2(this, orderItem.getId()).execute(new Void[0]);
+          new DryCleaningOrderDetailTask(this, orderItem.getId()).execute(new Void[0]);
         // This mode never reads "eservice_list". The service list and total change only when a
         // result with request code 2 arrives.
         new BalanceLoadTask(this).execute(new Void[0]);

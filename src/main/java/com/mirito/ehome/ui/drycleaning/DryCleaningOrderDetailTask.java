@@ -12,11 +12,11 @@ import com.mirito.ehome.model.ServiceItem;
  * Loads the detail of one order off the main thread and fills the activity's order views, service
  * list and total.
  */
-class OrderDetailTask2 extends AsyncTask<Void, Void, OrderDetail> {
+class DryCleaningOrderDetailTask extends AsyncTask<Void, Void, OrderDetail> {
 	
 	final DryCleaningOrderActivity activity;
 
-	public OrderDetailTask2(DryCleaningOrderActivity activity, String orderId) {
+	public DryCleaningOrderDetailTask(DryCleaningOrderActivity activity, String orderId) {
 		this.orderId = orderId;
 		this.activity = activity;
 	}
