@@ -29,20 +29,20 @@ import java.util.List;
  */
 public class ApplianceCleanOrderActivity extends TimePickActivity {
 	public final String tag = getClass().getSimpleName();
-	private boolean orderLoaded = false;
+	private boolean readOnly = false;
 	EserviceAdapter serviceAdapter;
 	MyGridView serviceGrid;
 	List serviceList;
 	String userTel;
 
-	String addressId;
+	String serviceTimeCode;
 	private Button submitButton;
 	private Button modifyButton;
-	Button cancelButton;
-	private EditText nameEdit; // 服务时间
-	private EditText phoneEdit;
+	Button auntsButton;
+	private EditText serviceTimeEdit; // 服务时间
+	private EditText standardEdit;
 	private EditText addressEdit; // 服务地址
-	private ImageButton locateButton;
+	private ImageButton addressButton;
 	String serviceAddress;
 	private EditText remarkEdit; // 备注
 	String remark;
@@ -55,10 +55,10 @@ public class ApplianceCleanOrderActivity extends TimePickActivity {
 	private TextView durationText;
 	private TextView contactText;
 	private TextView addressLabel;
-	boolean locating = false;
-	RelativeLayout addressLayout;
-	ImageView addressIcon;
-	TextView addressHint;
+	boolean useBalance = false;
+	RelativeLayout balanceLayout;
+	ImageView balanceIcon;
+	TextView balanceView;
 	ProgressDialog progressDialog;
 
 	View.OnClickListener clickListener = new CleanOrderClickListener(this);
@@ -90,20 +90,20 @@ public class ApplianceCleanOrderActivity extends TimePickActivity {
 	 * Binds every view and listener and builds the progress dialog. loadOrder reads these fields,
 	 * so this must run first.
 	 */
-	private void hidePicker() {
+	private void initViews() {
 		serviceGrid = (MyGridView) findViewById(R.id.ehs_service_type_gridView);
 		submitButton = (Button) findViewById(R.id.orderSubmitButton);
 		modifyButton = (Button) findViewById(R.id.modifyButton);
-		cancelButton = (Button) findViewById(R.id.cancelButton);
+		auntsButton = (Button) findViewById(R.id.cancelButton);
 		addressLabel = (TextView) findViewById(R.id.addressLabel);
-		addressLayout = (RelativeLayout) findViewById(R.id.addressLayout);
-		addressHint = (TextView) findViewById(R.id.addressHint);
-		addressIcon = (ImageView) findViewById(R.id.addressIcon);
-		nameEdit = (EditText) findViewById(R.id.ehs_content_edittext); // 服务时间
+		balanceLayout = (RelativeLayout) findViewById(R.id.addressLayout);
+		balanceView = (TextView) findViewById(R.id.addressHint);
+		balanceIcon = (ImageView) findViewById(R.id.addressIcon);
+		serviceTimeEdit = (EditText) findViewById(R.id.ehs_content_edittext); // 服务时间
 		remarkEdit = (EditText) findViewById(R.id.ehs_detail_content);
-		phoneEdit = (EditText) findViewById(R.id.ehs_time_edittext);
+		standardEdit = (EditText) findViewById(R.id.ehs_time_edittext);
 		addressEdit = (EditText) findViewById(R.id.ehs_address_edittext); // 服务地址
-		locateButton = (ImageButton) findViewById(R.id.findLocationButton);
+		addressButton = (ImageButton) findViewById(R.id.findLocationButton);
 		infoLayout = findViewById(R.id.infoLayout);
 		dateText = (TextView) findViewById(R.id.dateText);
 		durationText = (TextView) findViewById(R.id.durationText);
@@ -114,11 +114,11 @@ public class ApplianceCleanOrderActivity extends TimePickActivity {
 		// Neither a touch outside nor back dismisses the progress dialog, so an order cannot be sent twice.
 		progressDialog.setCancelable(false);
 		submitButton.setOnClickListener(clickListener);
-		nameEdit.setOnClickListener(clickListener);
-		locateButton.setOnClickListener(clickListener);
-		phoneEdit.setOnClickListener(clickListener);
-		cancelButton.setOnClickListener(clickListener);
-		addressHint.setOnClickListener(clickListener);
+		serviceTimeEdit.setOnClickListener(clickListener);
+		addressButton.setOnClickListener(clickListener);
+		standardEdit.setOnClickListener(clickListener);
+		auntsButton.setOnClickListener(clickListener);
+		balanceView.setOnClickListener(clickListener);
 		modifyButton.setOnClickListener(clickListener);
 		setStartHour(9);
 	}
@@ -136,39 +136,39 @@ public class ApplianceCleanOrderActivity extends TimePickActivity {
 		// 查看 或 修改订单信息
 		if (orderItem != null) {
 			// View mode makes the fields read-only and hides submit and the address controls. It
-			// sets orderLoaded true, so onResume hides the locate button.
+			// sets readOnly true, so onResume hides the locate button.
 			if (!isModify) {
 				infoLayout.setVisibility(View.VISIBLE);
 				if (StringUtil.isNotEmpty(userTel))
 					new ApplianceCleanOrderLoadTask(this,
 							orderItem.getId()).execute(new Void[0]);
-				orderLoaded = true;
-				nameEdit.setEnabled(false);
-				nameEdit.setText(orderItem.getServiceTime());
+				readOnly = true;
+				serviceTimeEdit.setEnabled(false);
+				serviceTimeEdit.setText(orderItem.getServiceTime());
 				addressEdit.setFocusable(false);
 				addressEdit.setText(orderItem.getAddress());
 				remarkEdit.setFocusable(false);
 				remarkEdit.setText(orderItem.getRemark());
-				phoneEdit.setVisibility(View.GONE);
+				standardEdit.setVisibility(View.GONE);
 				submitButton.setVisibility(View.GONE);
-				addressLayout.setVisibility(View.GONE);
-				addressHint.setVisibility(View.GONE);
-				addressIcon.setVisibility(View.GONE);
+				balanceLayout.setVisibility(View.GONE);
+				balanceView.setVisibility(View.GONE);
+				balanceIcon.setVisibility(View.GONE);
 			} else {
 				infoLayout.setVisibility(View.GONE);
-				orderLoaded = false;
-				nameEdit.setEnabled(true);
+				readOnly = false;
+				serviceTimeEdit.setEnabled(true);
 				addressEdit.setFocusable(true);
 				remarkEdit.setFocusable(true);
-				phoneEdit.setVisibility(View.VISIBLE);
+				standardEdit.setVisibility(View.VISIBLE);
 				submitButton.setVisibility(View.VISIBLE);
-				addressLayout.setVisibility(View.VISIBLE);
-				addressHint.setVisibility(View.VISIBLE);
-				addressIcon.setVisibility(View.VISIBLE);
-				nameEdit.setText(orderItem.getServiceTime());
-				// Taking addressId from the order's time code lets submitOrder pass its time check
+				balanceLayout.setVisibility(View.VISIBLE);
+				balanceView.setVisibility(View.VISIBLE);
+				balanceIcon.setVisibility(View.VISIBLE);
+				serviceTimeEdit.setText(orderItem.getServiceTime());
+				// Taking serviceTimeCode from the order's time code lets submitOrder pass its time check
 				// without picking a new time.
-				addressId = orderItem.getServiceTimeCode();
+				serviceTimeCode = orderItem.getServiceTimeCode();
 				addressEdit.setText(orderItem.getAddress());
 				remarkEdit.setText(orderItem.getRemark());
 				modifyButton.setVisibility(View.VISIBLE);
@@ -182,15 +182,15 @@ public class ApplianceCleanOrderActivity extends TimePickActivity {
 		// 生成 新 订单
 		else {
 			infoLayout.setVisibility(View.GONE);
-			orderLoaded = false;
-			nameEdit.setEnabled(true);
+			readOnly = false;
+			serviceTimeEdit.setEnabled(true);
 			addressEdit.setFocusable(true);
 			remarkEdit.setFocusable(true);
-			phoneEdit.setVisibility(View.VISIBLE);
+			standardEdit.setVisibility(View.VISIBLE);
 			submitButton.setVisibility(View.VISIBLE);
-			addressLayout.setVisibility(View.VISIBLE);
-			addressHint.setVisibility(View.VISIBLE);
-			addressIcon.setVisibility(View.VISIBLE);
+			balanceLayout.setVisibility(View.VISIBLE);
+			balanceView.setVisibility(View.VISIBLE);
+			balanceIcon.setVisibility(View.VISIBLE);
 			// A new order fills the grid from the intent's "eservice_list" and runs the balance
 			// task.
 			loadServiceList();
@@ -209,13 +209,13 @@ public class ApplianceCleanOrderActivity extends TimePickActivity {
 	}
 
 	/**
-	 * addressId holds the compact selected time; while it is empty, the time field shows the
+	 * serviceTimeCode holds the compact selected time; while it is empty, the time field shows the
 	 * error. Checks stop at the first failure, with no dialog. The order is submitted only through
 	 * the confirm button.
 	 */
 	final void submitOrder() {
-		if (StringUtil.isEmpty(addressId)) {
-			nameEdit.setError(getString(
+		if (StringUtil.isEmpty(serviceTimeCode)) {
+			serviceTimeEdit.setError(getString(
 					R.string.ehs_text_input_order_service_time_error));
 			ToastUtil.showRes(R.string.ehs_text_input_order_service_time_error);
 			return;
@@ -243,8 +243,8 @@ public class ApplianceCleanOrderActivity extends TimePickActivity {
 	@Override
 	public void onTimeSelected() {
 		super.onTimeSelected();
-		nameEdit.setText(getSelectedDateTime());
-		addressId = getSelectedCompactTime();
+		serviceTimeEdit.setText(getSelectedDateTime());
+		serviceTimeCode = getSelectedCompactTime();
 	}
 
 	@Override
@@ -275,7 +275,7 @@ public class ApplianceCleanOrderActivity extends TimePickActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ehs_appliance_clean_order_page);
 		setTitle(R.string.ehs_title_clean_order);
-		hidePicker();
+		initViews();
 		loadOrder();
 	}
 
@@ -285,10 +285,10 @@ public class ApplianceCleanOrderActivity extends TimePickActivity {
 		// Re-read on every resume, so a login or logout on another screen changes whether the
 		// locate button shows.
 		userTel = PreferenceUtil.getString(this, "user_tel");
-		if (StringUtil.isNotEmpty(userTel) && !orderLoaded) {
-			locateButton.setVisibility(View.VISIBLE);
+		if (StringUtil.isNotEmpty(userTel) && !readOnly) {
+			addressButton.setVisibility(View.VISIBLE);
 		} else {
-			locateButton.setVisibility(View.INVISIBLE);
+			addressButton.setVisibility(View.INVISIBLE);
 		}
 	}
 

@@ -41,9 +41,9 @@ class ApplianceCleanOrderLoadTask extends AsyncTask<Void, Void, OrderDetail>{
 		if (result != null) {
 			// The cancel button shows only for orders the server reports as cancelable.
 			if (result.isCancelable()) {
-				activity.cancelButton.setVisibility(View.VISIBLE);
+				activity.auntsButton.setVisibility(View.VISIBLE);
 			} else {
-				activity.cancelButton.setVisibility(View.GONE);
+				activity.auntsButton.setVisibility(View.GONE);
 			}
 			activity.showOrderDetail(result);
 			

@@ -52,12 +52,12 @@ class CleanOrderClickListener implements View.OnClickListener {
 			case R.id.addressHint:
 				// Toggles the balance choice. The confirm listener sends useBalance 1 only while
 				// this flag is true, and the icon mirrors it.
-				if(activity.locating) {
-					activity.locating = false;
-					activity.addressIcon.setBackgroundResource(R.drawable.check_button2);
+				if(activity.useBalance) {
+					activity.useBalance = false;
+					activity.balanceIcon.setBackgroundResource(R.drawable.check_button2);
 				} else {
-					activity.locating = true;
-					activity.addressIcon.setBackgroundResource(R.drawable.check_button2_on);
+					activity.useBalance = true;
+					activity.balanceIcon.setBackgroundResource(R.drawable.check_button2_on);
 				}
 				break;
 			case R.id.orderSubmitButton:

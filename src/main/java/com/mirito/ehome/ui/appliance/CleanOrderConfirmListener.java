@@ -15,15 +15,15 @@ class CleanOrderConfirmListener implements DialogInterface.OnClickListener {
 
 	public void onClick(DialogInterface dialog, int which) {
 		int useBalance = 0;
-		// The locating flag carries the balance choice: true sends 1, false sends 0.
-		if (activity.locating) {
+		// The useBalance flag carries the balance choice: true sends 1, false sends 0.
+		if (activity.useBalance) {
 			useBalance = 1;
 		}
 		// Editing an existing order uses the task that also sends the order's service id.
 		if (activity.isModify) {
-			new CleanOrderSubmitTask(activity, activity.addressId, activity.serviceAddress, activity.remark, useBalance, activity.serviceList).execute();
+			new CleanOrderSubmitTask(activity, activity.serviceTimeCode, activity.serviceAddress, activity.remark, useBalance, activity.serviceList).execute();
 		} else {
-			new CleanOrderSubmitSimpleTask(activity, activity.addressId, activity.serviceAddress, activity.remark, useBalance, activity.serviceList).execute();
+			new CleanOrderSubmitSimpleTask(activity, activity.serviceTimeCode, activity.serviceAddress, activity.remark, useBalance, activity.serviceList).execute();
 		}
 	}
 
