@@ -19,19 +19,19 @@ class CleanOrderSubmitSimpleTask extends AsyncTask<Void, Void, ApiResult> {
 	
 	private final ApplianceCleanOrderActivity activity;
 	
+	private String serviceAddress;
+	private String serviceTimeCode;
 	private String remark;
-	private String address;
-	private String appointmentTime;
 	private int useBalance;
-	private List addressList;
+	private List serviceList;
 
-	public CleanOrderSubmitSimpleTask(ApplianceCleanOrderActivity activity, String address, String remark, String appointmentTime, int useBalance, List addressList) {
+	public CleanOrderSubmitSimpleTask(ApplianceCleanOrderActivity activity, String serviceTimeCode, String serviceAddress, String remark, int useBalance, List serviceList) {
 		this.activity = activity;
+		this.serviceAddress = serviceAddress;
+		this.serviceTimeCode = serviceTimeCode;
 		this.remark = remark;
-		this.address = address;
-		this.appointmentTime = appointmentTime;
 		this.useBalance = useBalance;
-		this.addressList = addressList;
+		this.serviceList = serviceList;
 	}
 
 	protected ApiResult submitOrder(Void... params) {
@@ -40,7 +40,7 @@ class CleanOrderSubmitSimpleTask extends AsyncTask<Void, Void, ApiResult> {
 		try {
 			// Without the leading service id this calls the shorter uploadOrder form. Type "8" and
 			// the trailing 0, 0 and "" are fixed.
-			data = ServiceApi.uploadOrder(activity.userTel, "8", address, remark, appointmentTime, useBalance, 0, 0, "", addressList);
+			data = ServiceApi.uploadOrder(activity.userTel, "8", serviceTimeCode, serviceAddress, remark, useBalance, 0, 0, "", serviceList);
 		}  catch (Exception e) {
 			Logger.error(activity.tag, e.toString(), e);
 		}

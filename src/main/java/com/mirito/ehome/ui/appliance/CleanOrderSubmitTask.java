@@ -20,19 +20,19 @@ class CleanOrderSubmitTask extends AsyncTask<Void, Void, ApiResult> {
 	
 	private final ApplianceCleanOrderActivity activity;
 	
+	private String serviceAddress;
+	private String serviceTimeCode;
 	private String remark;
-	private String address;
-	private String appointmentTime;
 	private int useBalance;
-	private List addressList;
+	private List serviceList;
 
-	public CleanOrderSubmitTask(ApplianceCleanOrderActivity activity, String address, String remark, String appointmentTime, int useBalance, List addressList) {
+	public CleanOrderSubmitTask(ApplianceCleanOrderActivity activity, String serviceTimeCode, String serviceAddress, String remark, int useBalance, List serviceList) {
 		this.activity = activity;
+		this.serviceAddress = serviceAddress;
+		this.serviceTimeCode = serviceTimeCode;
 		this.remark = remark;
-		this.address = address;
-		this.appointmentTime = appointmentTime;
 		this.useBalance = useBalance;
-		this.addressList = addressList;
+		this.serviceList = serviceList;
 	}
 
 	protected ApiResult submitOrder(Void... params) {
@@ -41,7 +41,7 @@ class CleanOrderSubmitTask extends AsyncTask<Void, Void, ApiResult> {
 		try {
 			// The type code "8" is fixed for this screen. The trailing 0, 0 and "" are always sent
 			// unchanged.
-			data = ServiceApi.uploadRevisedOrder(activity.orderItem.getServiceId(), activity.userTel, "8", address, remark, appointmentTime, useBalance, 0, 0, "", addressList);
+			data = ServiceApi.uploadRevisedOrder(activity.orderItem.getServiceId(), activity.userTel, "8", serviceTimeCode, serviceAddress, remark, useBalance, 0, 0, "", serviceList);
 		}  catch (Exception e) {
 			Logger.error(activity.tag, e.toString(), e);
 		}
