@@ -32,29 +32,29 @@ public class ApplianceFixOrderActivity extends TimePickActivity {
     public final String logTag = this.getClass().getSimpleName();
     
     private TextView statusView;
-    RelativeLayout addressLayout;
-    TextView addressHint;
-    ImageView addressIcon;
+    RelativeLayout balanceLayout;
+    TextView balanceView;
+    ImageView balanceIcon;
     private TextView detailTitleView, detailDurationView, detailAddressView, detailSubView;
-    private ImageButton locateButton;
+    private ImageButton addressButton;
     ProgressDialog progressDialog;
     EserviceAdapter eserviceAdapter;
     List eserviceList;
     
-    private View loadingView;
+    private View infoLayout;
     private boolean readOnly = false;
     MyGridView serviceGrid;
-    private EditText nameEdit, addressEdit, noteEdit, serviceEdit;
-    private Button confirmButton2, modifyButton;
-    Button callButton2;
-    boolean isSubmitting = false;
+    private EditText serviceTimeEdit, addressEdit, noteEdit, standardEdit;
+    private Button submitButton, modifyButton;
+    Button auntsButton;
+    boolean useBalance = false;
     OrderItem orderItem;
 
     boolean isModify;
-    String serviceId, address, remark;
+    String serviceTimeCode, address, remark;
 
     /**
-     * One shared listener handles every clickable view bound in hidePicker.
+     * One shared listener handles every clickable view bound in initViews.
      */
     View.OnClickListener clickListener = new ApplianceFixOrderClickListener(this);
 
@@ -85,21 +85,21 @@ public class ApplianceFixOrderActivity extends TimePickActivity {
     /**
      * Must run after setContentView and before initData, which reads every view bound here.
      */
-    private void hidePicker() {
+    private void initViews() {
         serviceGrid = (MyGridView) findViewById(R.id.service_type_grid);
-        confirmButton2 = (Button) findViewById(R.id.confirm_button2);
+        submitButton = (Button) findViewById(R.id.confirm_button2);
         modifyButton = (Button) findViewById(R.id.modify_button);
-        callButton2 = (Button) findViewById(R.id.call_button2);
+        auntsButton = (Button) findViewById(R.id.call_button2);
         statusView = (TextView) findViewById(R.id.bottom_status);
-        addressLayout = (RelativeLayout) findViewById(R.id.location_layout);
-        addressHint = (TextView) findViewById(R.id.location_hint);
-        addressIcon = (ImageView) findViewById(R.id.location_icon);
-        nameEdit = (EditText) findViewById(R.id.name_editor);
+        balanceLayout = (RelativeLayout) findViewById(R.id.location_layout);
+        balanceView = (TextView) findViewById(R.id.location_hint);
+        balanceIcon = (ImageView) findViewById(R.id.location_icon);
+        serviceTimeEdit = (EditText) findViewById(R.id.name_editor);
         noteEdit = (EditText) findViewById(R.id.note_editor);
-        serviceEdit = (EditText) findViewById(R.id.service_tv);
+        standardEdit = (EditText) findViewById(R.id.service_tv);
         addressEdit = (EditText) findViewById(R.id.address_editor);
-        locateButton = (ImageButton) findViewById(R.id.locate_button);
-        loadingView = findViewById(R.id.loading);
+        addressButton = (ImageButton) findViewById(R.id.locate_button);
+        infoLayout = findViewById(R.id.loading);
         detailTitleView = (TextView) findViewById(R.id.title);
         
         detailDurationView = (TextView) findViewById(R.id.pre_time);
@@ -110,12 +110,12 @@ public class ApplianceFixOrderActivity extends TimePickActivity {
         progressDialog.setMessage("请稍等..");
         progressDialog.setCancelable(false);
 
-        confirmButton2.setOnClickListener(clickListener);
-        nameEdit.setOnClickListener(clickListener);
-        locateButton.setOnClickListener(clickListener);
-        serviceEdit.setOnClickListener(clickListener);
-        callButton2.setOnClickListener(clickListener);
-        addressLayout.setOnClickListener(clickListener);
+        submitButton.setOnClickListener(clickListener);
+        serviceTimeEdit.setOnClickListener(clickListener);
+        addressButton.setOnClickListener(clickListener);
+        standardEdit.setOnClickListener(clickListener);
+        auntsButton.setOnClickListener(clickListener);
+        balanceLayout.setOnClickListener(clickListener);
         modifyButton.setOnClickListener(clickListener);
     }
 
@@ -128,38 +128,38 @@ public class ApplianceFixOrderActivity extends TimePickActivity {
         if (orderItem != null) {
             if (!isModify) {
                 // 页面只读
-                loadingView.setVisibility(View.VISIBLE);
+                infoLayout.setVisibility(View.VISIBLE);
                 // Without a stored phone number the order detail is not requested.
                 if (StringUtil.isNotEmpty(userTel)) {
                     new ApplianceFixOrderLoadTask(this, orderItem.getId()).execute();
                 }
                 // This flag also decides in onResume whether the locate button shows.
                 readOnly = true;
-                nameEdit.setEnabled(false);
-                nameEdit.setText(orderItem.getName());
+                serviceTimeEdit.setEnabled(false);
+                serviceTimeEdit.setText(orderItem.getName());
                 addressEdit.setFocusable(false);
                 addressEdit.setText(orderItem.getAddress());
                 noteEdit.setFocusable(false);
                 noteEdit.setText(orderItem.getRemark());
-                serviceEdit.setVisibility(View.GONE);
-                confirmButton2.setVisibility(View.GONE);
-                addressLayout.setVisibility(View.GONE);
-                addressHint.setVisibility(View.GONE);
-                addressIcon.setVisibility(View.GONE);
+                standardEdit.setVisibility(View.GONE);
+                submitButton.setVisibility(View.GONE);
+                balanceLayout.setVisibility(View.GONE);
+                balanceView.setVisibility(View.GONE);
+                balanceIcon.setVisibility(View.GONE);
             } else {
                 // 页面可修改
-                loadingView.setVisibility(View.GONE);
+                infoLayout.setVisibility(View.GONE);
                 readOnly = false;
-                nameEdit.setEnabled(true);
+                serviceTimeEdit.setEnabled(true);
                 addressEdit.setFocusable(true);
                 noteEdit.setFocusable(true);
-                serviceEdit.setVisibility(View.VISIBLE);
-                confirmButton2.setVisibility(View.VISIBLE);
-                addressLayout.setVisibility(View.VISIBLE);
-                addressHint.setVisibility(View.VISIBLE);
-                addressIcon.setVisibility(View.VISIBLE);
-                nameEdit.setText(orderItem.getName());
-                serviceId = orderItem.getServiceTimeCode();
+                standardEdit.setVisibility(View.VISIBLE);
+                submitButton.setVisibility(View.VISIBLE);
+                balanceLayout.setVisibility(View.VISIBLE);
+                balanceView.setVisibility(View.VISIBLE);
+                balanceIcon.setVisibility(View.VISIBLE);
+                serviceTimeEdit.setText(orderItem.getName());
+                serviceTimeCode = orderItem.getServiceTimeCode();
                 addressEdit.setText(orderItem.getAddress());
                 noteEdit.setText(orderItem.getRemark());
                 modifyButton.setVisibility(View.VISIBLE);
@@ -172,16 +172,16 @@ public class ApplianceFixOrderActivity extends TimePickActivity {
             }
         } else {
             // 页面可修改
-            loadingView.setVisibility(View.GONE);
+            infoLayout.setVisibility(View.GONE);
             readOnly = false;
-            nameEdit.setEnabled(true);
+            serviceTimeEdit.setEnabled(true);
             addressEdit.setFocusable(true);
             noteEdit.setFocusable(true);
-            serviceEdit.setVisibility(View.VISIBLE);
-            confirmButton2.setVisibility(View.VISIBLE);
-            addressLayout.setVisibility(View.VISIBLE);
-            addressHint.setVisibility(View.VISIBLE);
-            addressIcon.setVisibility(View.VISIBLE);
+            standardEdit.setVisibility(View.VISIBLE);
+            submitButton.setVisibility(View.VISIBLE);
+            balanceLayout.setVisibility(View.VISIBLE);
+            balanceView.setVisibility(View.VISIBLE);
+            balanceIcon.setVisibility(View.VISIBLE);
             loadEservices();
 
         }
@@ -201,10 +201,10 @@ public class ApplianceFixOrderActivity extends TimePickActivity {
     }
 
     final void submitOrder() {
-        // serviceId is filled from the picked time in onTimeSelected. An empty value means no time
+        // serviceTimeCode is filled from the picked time in onTimeSelected. An empty value means no time
         // was chosen, so the error goes on the time field.
-        if (StringUtil.isEmpty(serviceId)) {
-            nameEdit.setError(getString(R.string.need_fix_time));
+        if (StringUtil.isEmpty(serviceTimeCode)) {
+            serviceTimeEdit.setError(getString(R.string.need_fix_time));
             ToastUtil.show(R.string.need_fix_time);
             return;
         }
@@ -231,9 +231,9 @@ public class ApplianceFixOrderActivity extends TimePickActivity {
     @Override
     public void onTimeSelected() {
         super.onTimeSelected();
-        nameEdit.setText(getSelectedDateTime());
-        // The compact form of the selected time is what submitOrder checks as serviceId.
-        serviceId = getSelectedCompactTime();
+        serviceTimeEdit.setText(getSelectedDateTime());
+        // The compact form of the selected time is what submitOrder checks as serviceTimeCode.
+        serviceTimeCode = getSelectedCompactTime();
     }
 
     @Override
@@ -265,7 +265,7 @@ public class ApplianceFixOrderActivity extends TimePickActivity {
         setContentView(R.layout.fix_order_activity);
         setTitle(R.string.apply_fix);
         // Views must be bound before initData uses them.
-        hidePicker();
+        initViews();
         initData();
     }
 
@@ -276,10 +276,10 @@ public class ApplianceFixOrderActivity extends TimePickActivity {
         // Re-read on every resume, so a phone number stored while away takes effect on return.
         userTel = PreferenceUtil.getString(this, "user_tel");
         if (StringUtil.isNotEmpty(userTel) && !readOnly) {
-            locateButton.setVisibility(View.VISIBLE);
+            addressButton.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE rather than GONE keeps the button's space in the layout.
-            locateButton.setVisibility(View.INVISIBLE);
+            addressButton.setVisibility(View.INVISIBLE);
         }
     }
 }

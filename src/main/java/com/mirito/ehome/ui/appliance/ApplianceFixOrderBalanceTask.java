@@ -44,14 +44,14 @@ class ApplianceFixOrderBalanceTask extends AsyncTask<Void, Void, BalanceInfo> {
 			// The option is hidden only when the number is zero or below and the text is exactly
 			// "0.00". Anything else shows it.
 			if (balance <= 0 && "0.00".equals(balanceText)) {
-				activity.addressLayout.setVisibility(View.GONE);
+				activity.balanceLayout.setVisibility(View.GONE);
 			} else {
-				activity.addressLayout.setVisibility(View.VISIBLE);
-				activity.addressHint.setText(CommonUtils.formatDurationAndPrice(balance, balanceText));
-				// A shown balance starts preselected, with isSubmitting true. A later confirm
+				activity.balanceLayout.setVisibility(View.VISIBLE);
+				activity.balanceView.setText(CommonUtils.formatDurationAndPrice(balance, balanceText));
+				// A shown balance starts preselected, with useBalance true. A later confirm
 				// sends useBalance 1 unless the user taps it off.
-				activity.addressIcon.setBackgroundResource(R.drawable.check_button2_on);
-				activity.isSubmitting = true;
+				activity.balanceIcon.setBackgroundResource(R.drawable.check_button2_on);
+				activity.useBalance = true;
 			}
 		}
 	}

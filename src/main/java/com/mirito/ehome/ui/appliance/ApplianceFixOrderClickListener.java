@@ -51,14 +51,14 @@ class ApplianceFixOrderClickListener implements View.OnClickListener {
 				}
 				break;
 			case R.id.location_layout:
-				// Toggles the balance choice held in isSubmitting. The confirm listener sends
+				// Toggles the balance choice held in useBalance. The confirm listener sends
 				// useBalance 1 only while it is true, and the icon mirrors it.
-				if(activity.isSubmitting) {
-					activity.isSubmitting = false;
-					activity.addressIcon.setBackgroundResource(R.drawable.check_button2);
+				if(activity.useBalance) {
+					activity.useBalance = false;
+					activity.balanceIcon.setBackgroundResource(R.drawable.check_button2);
 				} else {
-					activity.isSubmitting = true;
-					activity.addressIcon.setBackgroundResource(R.drawable.check_button2_on);
+					activity.useBalance = true;
+					activity.balanceIcon.setBackgroundResource(R.drawable.check_button2_on);
 				}
 				break;
 			case R.id.confirm_button2:

@@ -15,16 +15,16 @@ class ApplianceFixOrderConfirmListener implements DialogInterface.OnClickListene
 
 	public void onClick(DialogInterface dialog, int which) {
 		int useBalance = 0;
-		// isSubmitting carries the balance choice: true sends 1, false sends 0.
-		if (activity.isSubmitting) {
+		// useBalance carries the balance choice: true sends 1, false sends 0.
+		if (activity.useBalance) {
 			useBalance = 1;
 		}
 		// Editing an existing order uses one task and a new order uses the other. Both receive the
 		// same arguments.
 		if (activity.isModify) {
-			new SubmitFixOrderTask(activity, activity.serviceId, activity.address, activity.remark, useBalance, activity.eserviceList).execute();
+			new SubmitFixOrderTask(activity, activity.serviceTimeCode, activity.address, activity.remark, useBalance, activity.eserviceList).execute();
 		} else {
-			new SubmitFixOrderLegacyTask(activity, activity.serviceId, activity.address, activity.remark, useBalance, activity.eserviceList).execute();
+			new SubmitFixOrderLegacyTask(activity, activity.serviceTimeCode, activity.address, activity.remark, useBalance, activity.eserviceList).execute();
 		}
 	}
 

@@ -40,11 +40,11 @@ class ApplianceFixOrderLoadTask extends AsyncTask<Void, Void, OrderDetail>{
 		// showing.
 		activity.hideLoading();
 		if (result != null) {
-			// callButton2 shows only for orders the server reports as cancelable.
+			// auntsButton shows only for orders the server reports as cancelable.
 			if (result.isCancelable()) {
-				activity.callButton2.setVisibility(View.VISIBLE);
+				activity.auntsButton.setVisibility(View.VISIBLE);
 			} else {
-				activity.callButton2.setVisibility(View.GONE);
+				activity.auntsButton.setVisibility(View.GONE);
 			}
 			ApplianceFixOrderActivity.showOrderDetailOf(activity, result);
 			
