@@ -14,23 +14,23 @@ import java.util.List;
 
 class SubmitFixOrderTask extends AsyncTask<Void, Void, ApiResult> {
 
-	private String orderKey;
-	private String type;
+	private String address;
+	private String serviceTimeCode;
 	private String remark;
-	private int quantity;
+	private int useBalance;
 	
-	private List imagePaths;
+	private List serviceList;
 	
 	final ApplianceFixOrderActivity activity;
 
-	public SubmitFixOrderTask(final ApplianceFixOrderActivity activity, final String type, final String key,
-			final String remark, final int quantity, final List imagePaths) {
+	public SubmitFixOrderTask(final ApplianceFixOrderActivity activity, final String serviceTimeCode, final String address,
+			final String remark, final int useBalance, final List serviceList) {
 		this.activity = activity;
-		this.orderKey = key;
-		this.type = type;
-		this.quantity = quantity;
+		this.address = address;
+		this.serviceTimeCode = serviceTimeCode;
+		this.useBalance = useBalance;
 		this.remark = remark;
-		this.imagePaths = imagePaths;
+		this.serviceList = serviceList;
 	}
 
 	protected ApiResult submitOrder(Void... params) {
@@ -39,11 +39,11 @@ class SubmitFixOrderTask extends AsyncTask<Void, Void, ApiResult> {
 			result = ServiceApi.uploadRevisedOrder(activity.orderItem.getId(),
 										activity.userTel, 
 										"9", 
-										type, 
-										orderKey, 
+										serviceTimeCode, 
+										address, 
 										remark, 
-										quantity, 
-										0, 0, "", imagePaths);
+										useBalance, 
+										0, 0, "", serviceList);
 		} catch (Exception e) {
 			Logger.e(activity.logTag, e.toString(), e);
 		}
