@@ -14,18 +14,18 @@ class ApplianceCleanOrderLoadTask extends AsyncTask<Void, Void, OrderDetail>{
 	
 	private final ApplianceCleanOrderActivity activity;
 
-	private String searchKey;
+	private String orderId;
 
-	public ApplianceCleanOrderLoadTask(ApplianceCleanOrderActivity activity, String key) {
+	public ApplianceCleanOrderLoadTask(ApplianceCleanOrderActivity activity, String orderId) {
 		this.activity = activity;
-		this.searchKey = key;
+		this.orderId = orderId;
 	}
 
 	protected OrderDetail fetchOrders(Void... params) {
 		OrderDetail data = null;	
 		
 		try {
-			data = ServiceApi.getOrderDetail(activity.userTel, searchKey);
+			data = ServiceApi.getOrderDetail(activity.userTel, orderId);
 		} catch (Exception e) {
 			Logger.error(activity.tag, e.toString(), e);
 		}

@@ -19,11 +19,11 @@ class ApplianceFixListTask extends AsyncTask<Void, Void, List> {
 	
 	private final ApplianceFixActivity activity;
 
-	private String searchKey;
+	private String lastId;
 
-	public ApplianceFixListTask(ApplianceFixActivity activity, String key) {
+	public ApplianceFixListTask(ApplianceFixActivity activity, String lastId) {
 		this.activity = activity;
-		this.searchKey = key;
+		this.lastId = lastId;
 	}
 	
 	protected List fetchFixItems(Void... params) {
@@ -31,7 +31,7 @@ class ApplianceFixListTask extends AsyncTask<Void, Void, List> {
 		try {
 			// The page size 20 must match the 20 checked below, which decides whether more pages
 			// exist.
-			data = ServiceApi.getApplianceRepairList(searchKey, 20);
+			data = ServiceApi.getApplianceRepairList(lastId, 20);
 		}  catch (Exception e) {
 			Logger.error(activity.tag, e.toString(), e);
 		}

@@ -15,18 +15,18 @@ class ApplianceFixOrderLoadTask extends AsyncTask<Void, Void, OrderDetail>{
 	
 	private final ApplianceFixOrderActivity activity;
 	
-	private String searchKey;
+	private String orderId;
 
-	public ApplianceFixOrderLoadTask(ApplianceFixOrderActivity activity, String key) {
+	public ApplianceFixOrderLoadTask(ApplianceFixOrderActivity activity, String orderId) {
 		this.activity = activity;
-		this.searchKey = key;
+		this.orderId = orderId;
 	}
 
 	protected OrderDetail fetchOrders(Void... params) {
 		OrderDetail data = null;	
 		
 		try {
-			data = ServiceApi.getOrderDetail(activity.userTel, searchKey);
+			data = ServiceApi.getOrderDetail(activity.userTel, orderId);
 		} catch (Exception e) {
 			Logger.error(activity.logTag, e.toString(), e);
 		}

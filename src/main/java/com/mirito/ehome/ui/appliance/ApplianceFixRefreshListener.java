@@ -15,8 +15,8 @@ class ApplianceFixRefreshListener implements View.OnClickListener {
 		// With loading false, the list task appends the next page after the last item instead of
 		// replacing the list.
 		activity.loading = false;
-		String lId = activity.lastItemId(activity.items);
-		new ApplianceFixListTask(activity, lId).execute();
+		String lastId = activity.lastItemId(activity.items);
+		new ApplianceFixListTask(activity, lastId).execute();
 	}
 
 }

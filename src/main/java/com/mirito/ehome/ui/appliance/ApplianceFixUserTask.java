@@ -15,11 +15,11 @@ class ApplianceFixUserTask extends AsyncTask<Void, Void, OrderDetail> {
 	
 	private final ApplianceFixActivity activity;
 
-	private String userTel;
+	private String orderId;
 	
-	public ApplianceFixUserTask(ApplianceFixActivity activity, String userTel) {
+	public ApplianceFixUserTask(ApplianceFixActivity activity, String orderId) {
 		this.activity = activity;
-		this.userTel = userTel;
+		this.orderId = orderId;
 	}
 
 	protected OrderDetail fetchUserPreset(Void... params) {
@@ -29,7 +29,7 @@ class ApplianceFixUserTask extends AsyncTask<Void, Void, OrderDetail> {
 			String user = PreferenceUtil.getString(activity, "user_tel");
 			// The stored phone number identifies the user, and the key passed in selects the
 			// order.
-			data = ServiceApi.getOrderDetail(user, userTel);
+			data = ServiceApi.getOrderDetail(user, orderId);
 		} catch (Exception e) {
 			Logger.error(activity.tag, e.toString(), e);
 		}
