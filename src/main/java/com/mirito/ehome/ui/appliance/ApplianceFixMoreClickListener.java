@@ -2,11 +2,11 @@ package com.mirito.ehome.ui.appliance;
 
 import android.view.View;
 
-class ApplianceFixRefreshListener implements View.OnClickListener {
+class ApplianceFixMoreClickListener implements View.OnClickListener {
 	
 	private final ApplianceFixActivity activity;
 
-	ApplianceFixRefreshListener(ApplianceFixActivity activity) {
+	ApplianceFixMoreClickListener(ApplianceFixActivity activity) {
 		this.activity = activity;
 	}
 

@@ -11,18 +11,18 @@ import com.mirito.ehome.model.OrderDetail;
  * Fetches an existing order's detail so its services can be preselected, then starts the first
  * list load.
  */
-class ApplianceFixUserTask extends AsyncTask<Void, Void, OrderDetail> {
+class ApplianceFixPresetTask extends AsyncTask<Void, Void, OrderDetail> {
 	
 	private final ApplianceFixActivity activity;
 
 	private String orderId;
 	
-	public ApplianceFixUserTask(ApplianceFixActivity activity, String orderId) {
+	public ApplianceFixPresetTask(ApplianceFixActivity activity, String orderId) {
 		this.activity = activity;
 		this.orderId = orderId;
 	}
 
-	protected OrderDetail fetchUserPreset(Void... params) {
+	protected OrderDetail fetchPreset(Void... params) {
 		OrderDetail data = null;
 		
 		try {
@@ -37,7 +37,7 @@ class ApplianceFixUserTask extends AsyncTask<Void, Void, OrderDetail> {
 		return data;
 	}
 	
-	protected void showUserPreset(OrderDetail result) {
+	protected void showPreset(OrderDetail result) {
 		super.onPostExecute(result);
 		activity.hideLoading();
 		if(result != null) {
@@ -55,12 +55,12 @@ class ApplianceFixUserTask extends AsyncTask<Void, Void, OrderDetail> {
 	
 	@Override
 	protected OrderDetail doInBackground(Void... params) {
-		return fetchUserPreset(params);
+		return fetchPreset(params);
 	}
 	
 	@Override
 	protected void onPostExecute(OrderDetail result) {
-		showUserPreset(result);
+		showPreset(result);
 	}
 	
 	@Override
