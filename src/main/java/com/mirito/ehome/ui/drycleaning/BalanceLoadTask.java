@@ -41,15 +41,15 @@ class BalanceLoadTask extends AsyncTask<Void, Void, BalanceInfo> {
 			int duration = result.getDuration();
 			String price = result.getPrice();
 			// Shown when the duration is positive or the price is not exactly the string "0.00".
-			// Showing it also pre-checks the box and sets pendingSubmit, so the balance is used by
+			// Showing it also pre-checks the box and sets useBalance, so the balance is used by
 			// default.
 			if (duration > 0 || (!"0.00".equals(price))) {
-				activity.pickerLayout2.setVisibility(View.VISIBLE);
-				activity.pickerText.setText(CommonUtils.formatDurationAndPrice(duration, price));
-				activity.pickerIcon.setBackgroundResource(R.drawable.checkbox_checked);
-				activity.pendingSubmit = true;
+				activity.balanceLayout.setVisibility(View.VISIBLE);
+				activity.balanceView.setText(CommonUtils.formatDurationAndPrice(duration, price));
+				activity.balanceIcon.setBackgroundResource(R.drawable.checkbox_checked);
+				activity.useBalance = true;
 			} else {
-				activity.pickerLayout2.setVisibility(View.GONE);
+				activity.balanceLayout.setVisibility(View.GONE);
 			}
 		}
 	}

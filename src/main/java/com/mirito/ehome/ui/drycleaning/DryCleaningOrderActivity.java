@@ -34,28 +34,28 @@ import java.util.List;
 public class DryCleaningOrderActivity extends TimePickActivity {
 
   public final String logTag = getClass().getSimpleName();
-  private EditText nameEdit;
+  private EditText serviceTimeEdit;
   private TextView addressText;
   private EditText remarkEdit;
   private View orderStatusLayout;
   private TextView contactNameText;
   private TextView contactPhoneText;
+  private EditText standardEdit;
   private EditText addressEdit;
-  private EditText phoneEdit;
-  RelativeLayout pickerLayout2;
-  TextView pickerText;
-  ImageView pickerIcon;
-  private Button timeButton;
-  private ImageButton callButton6;
+  RelativeLayout balanceLayout;
+  TextView balanceView;
+  ImageView balanceIcon;
+  private Button submitButton;
+  private ImageButton addressButton;
   private TextView totalDurationText;
-  Button submitButton;
+  Button auntsButton;
   private Button modifyButton;
   /**
-   * Set in initData, which runs before onResume, so the call button visibility already reflects
+   * Set in initData, which runs before onResume, so the address button visibility already reflects
    * the mode.
    */
   private boolean readOnly = false;
-  private TextView addressHintText;
+  private TextView itemsLabel;
   ServiceItemAdapter serviceAdapter;
   List serviceList;
   TextView totalPriceText;
@@ -65,12 +65,12 @@ public class DryCleaningOrderActivity extends TimePickActivity {
    * Comes from the order in modify mode or from the picker's compact time. submitOrder stops while
    * it is empty.
    */
-  String addressId;
+  String serviceTimeCode;
   String userTel;
   boolean isModify;
-  String customerPhone;
+  String serviceAddress;
   String remark;
-  boolean pendingSubmit = false;
+  boolean useBalance = false;
   ProgressDialog progressDialog;
 
   @Override
@@ -80,29 +80,29 @@ public class DryCleaningOrderActivity extends TimePickActivity {
     setTitle(R.string.service_order);
     // Looks up views, wires listeners and builds the progress dialog. It must run before initData,
     // which uses all of these views.
-    hidePicker();
+    initViews();
     initData();
   }
 
-  private void hidePicker() {
+  private void initViews() {
     serviceListView =
         (ListView) findViewById(R.id.lv_dry_cleaning_order_service_list);
     totalPriceText =
         (TextView) findViewById(R.id.tv_dry_cleaning_order_total_price);
-    timeButton = (Button) findViewById(R.id.btn_dry_cleaning_order_time);
+    submitButton = (Button) findViewById(R.id.btn_dry_cleaning_order_time);
     modifyButton = (Button) findViewById(R.id.btn_dry_cleaning_order_modify);
-    submitButton = (Button) findViewById(R.id.btn_dry_cleaning_order_submit);
-    addressHintText = (TextView) findViewById(R.id.dry_cleaning_list_address);
+    auntsButton = (Button) findViewById(R.id.btn_dry_cleaning_order_submit);
+    itemsLabel = (TextView) findViewById(R.id.dry_cleaning_list_address);
 
-    pickerLayout2 = (RelativeLayout) findViewById(R.id.eservice_order_picker2);
-    pickerText = (TextView) findViewById(R.id.eservice_order_picker_text2);
-    pickerIcon = (ImageView) findViewById(R.id.eservice_order_picker_icon2);
+    balanceLayout = (RelativeLayout) findViewById(R.id.eservice_order_picker2);
+    balanceView = (TextView) findViewById(R.id.eservice_order_picker_text2);
+    balanceIcon = (ImageView) findViewById(R.id.eservice_order_picker_icon2);
 
-    nameEdit = (EditText) findViewById(R.id.et_order_name);
+    serviceTimeEdit = (EditText) findViewById(R.id.et_order_name);
     remarkEdit = (EditText) findViewById(R.id.et_order_remark);
-    addressEdit = (EditText) findViewById(R.id.et_order_address);
-    phoneEdit = (EditText) findViewById(R.id.et_order_phone);
-    callButton6 = (ImageButton) findViewById(R.id.order_call_button);
+    standardEdit = (EditText) findViewById(R.id.et_order_address);
+    addressEdit = (EditText) findViewById(R.id.et_order_phone);
+    addressButton = (ImageButton) findViewById(R.id.order_call_button);
 
     orderStatusLayout = findViewById(R.id.order_status_layout);
     contactNameText = (TextView) findViewById(R.id.order_contact_name);
@@ -113,12 +113,12 @@ public class DryCleaningOrderActivity extends TimePickActivity {
     progressDialog.setMessage("请稍等..");
     progressDialog.setCancelable(false);
 
-    timeButton.setOnClickListener(clickListener);
-    nameEdit.setOnClickListener(clickListener);
     submitButton.setOnClickListener(clickListener);
-    callButton6.setOnClickListener(clickListener);
-    addressEdit.setOnClickListener(clickListener);
-    pickerLayout2.setOnClickListener(clickListener);
+    serviceTimeEdit.setOnClickListener(clickListener);
+    auntsButton.setOnClickListener(clickListener);
+    addressButton.setOnClickListener(clickListener);
+    standardEdit.setOnClickListener(clickListener);
+    balanceLayout.setOnClickListener(clickListener);
     modifyButton.setOnClickListener(clickListener);
     setStartHour(9);
   }
@@ -139,32 +139,32 @@ public class DryCleaningOrderActivity extends TimePickActivity {
         // Read-only mode shows the fields without letting them be edited, and hides the time and
         // address controls.
         readOnly = true;
-        nameEdit.setEnabled(false);
-        nameEdit.setText(orderItem.getName());
-        phoneEdit.setFocusable(false);
-        phoneEdit.setText(orderItem.getAddress());
+        serviceTimeEdit.setEnabled(false);
+        serviceTimeEdit.setText(orderItem.getName());
+        addressEdit.setFocusable(false);
+        addressEdit.setText(orderItem.getAddress());
         remarkEdit.setFocusable(false);
         remarkEdit.setText(orderItem.getRemark());
-        addressEdit.setVisibility(View.GONE);
-        timeButton.setVisibility(View.GONE);
-        pickerLayout2.setVisibility(View.GONE);
-        pickerText.setVisibility(View.GONE);
-        pickerIcon.setVisibility(View.GONE);
+        standardEdit.setVisibility(View.GONE);
+        submitButton.setVisibility(View.GONE);
+        balanceLayout.setVisibility(View.GONE);
+        balanceView.setVisibility(View.GONE);
+        balanceIcon.setVisibility(View.GONE);
       } else {
         modifyButton.setVisibility(View.VISIBLE);
         orderStatusLayout.setVisibility(View.GONE);
         readOnly = false;
-        nameEdit.setEnabled(true);
-        phoneEdit.setFocusable(true);
+        serviceTimeEdit.setEnabled(true);
+        addressEdit.setFocusable(true);
         remarkEdit.setFocusable(true);
-        addressEdit.setVisibility(View.VISIBLE);
-        timeButton.setVisibility(View.VISIBLE);
-        pickerLayout2.setVisibility(View.VISIBLE);
-        pickerText.setVisibility(View.VISIBLE);
-        pickerIcon.setVisibility(View.VISIBLE);
-        nameEdit.setText(orderItem.getName());
-        addressId = orderItem.getAddressId();
-        phoneEdit.setText(orderItem.getAddress());
+        standardEdit.setVisibility(View.VISIBLE);
+        submitButton.setVisibility(View.VISIBLE);
+        balanceLayout.setVisibility(View.VISIBLE);
+        balanceView.setVisibility(View.VISIBLE);
+        balanceIcon.setVisibility(View.VISIBLE);
+        serviceTimeEdit.setText(orderItem.getName());
+        serviceTimeCode = orderItem.getAddressId();
+        addressEdit.setText(orderItem.getAddress());
         remarkEdit.setText(orderItem.getRemark());
         if (StringUtil.isNotEmpty(userTel))
           new DryCleaningOrderDetailTask(this, orderItem.getId()).execute(new Void[0]);
@@ -175,14 +175,14 @@ public class DryCleaningOrderActivity extends TimePickActivity {
     } else {
       orderStatusLayout.setVisibility(View.GONE);
       readOnly = false;
-      nameEdit.setEnabled(true);
-      phoneEdit.setFocusable(true);
+      serviceTimeEdit.setEnabled(true);
+      addressEdit.setFocusable(true);
       remarkEdit.setFocusable(true);
-      addressEdit.setVisibility(View.VISIBLE);
-      timeButton.setVisibility(View.VISIBLE);
-      pickerLayout2.setVisibility(View.VISIBLE);
-      pickerText.setVisibility(View.VISIBLE);
-      pickerIcon.setVisibility(View.VISIBLE);
+      standardEdit.setVisibility(View.VISIBLE);
+      submitButton.setVisibility(View.VISIBLE);
+      balanceLayout.setVisibility(View.VISIBLE);
+      balanceView.setVisibility(View.VISIBLE);
+      balanceIcon.setVisibility(View.VISIBLE);
       loadServices();
     }
   }
@@ -217,27 +217,27 @@ public class DryCleaningOrderActivity extends TimePickActivity {
   @Override
   protected void onResume() {
     super.onResume();
-    // Read again on every resume so the call button follows the phone that is stored now.
+    // Read again on every resume so the address button follows the phone that is stored now.
     userTel = PreferenceUtil.getString(this, "user_tel");
     if (StringUtil.isNotEmpty(userTel) && !readOnly)
-      callButton6.setVisibility(View.VISIBLE);
+      addressButton.setVisibility(View.VISIBLE);
     else
-      callButton6.setVisibility(View.INVISIBLE);
+      addressButton.setVisibility(View.INVISIBLE);
   }
 
   /**
-   * Checks the picked time (addressId) first and the phone second. Only when both pass does it ask
+   * Checks the picked time (serviceTimeCode) first and the address second. Only when both pass does it ask
    * for confirmation, and SubmitConfirmListener handles the rest.
    */
   final void submitOrder() {
-    if (StringUtil.isEmpty(addressId)) {
-      nameEdit
+    if (StringUtil.isEmpty(serviceTimeCode)) {
+      serviceTimeEdit
       .setError(getString(R.string.eservice_confirm_hint_empty_service_time));
       ToastUtil.show(R.string.eservice_confirm_hint_empty_service_time);
     } else {
-      customerPhone = phoneEdit.getText().toString().trim();
-      if (StringUtil.isEmpty(customerPhone)) {
-        phoneEdit
+      serviceAddress = addressEdit.getText().toString().trim();
+      if (StringUtil.isEmpty(serviceAddress)) {
+        addressEdit
             .setError(getString(R.string.eservice_confirm_hint_empty_phone));
         ToastUtil.show(R.string.eservice_confirm_hint_empty_phone);
       } else {
@@ -254,10 +254,10 @@ public class DryCleaningOrderActivity extends TimePickActivity {
   @Override
   public void onTimeSelected() {
     super.onTimeSelected();
-    // The name field shows the readable date-time, while the compact form is kept in addressId for
+    // The time field shows the readable date-time, while the compact form is kept in serviceTimeCode for
     // the submit check.
-    nameEdit.setText(getSelectedDateTime());
-    addressId = getSelectedCompactTime();
+    serviceTimeEdit.setText(getSelectedDateTime());
+    serviceTimeCode = getSelectedCompactTime();
   }
 
   /**
@@ -293,7 +293,7 @@ public class DryCleaningOrderActivity extends TimePickActivity {
     if (requestCode == 1) {
       if (resultCode == RESULT_OK) {
         String address = data.getStringExtra("service_address");
-        phoneEdit.setText(address);
+        addressEdit.setText(address);
       }
     } else if (requestCode == 2) {
       if (resultCode == RESULT_OK) {

@@ -49,13 +49,13 @@ class DryCleaningOrderClickListener implements View.OnClickListener {
 			break;
 		case R.id.eservice_order_picker2:
 			// Toggles use of the account balance; the checkbox image must stay in step with
-			// pendingSubmit, which SubmitConfirmListener sends as 1 or 0.
-			if (activity.pendingSubmit) {
-				activity.pendingSubmit = false;
-				activity.pickerIcon.setBackgroundResource(R.drawable.checkbox_normal);
+			// useBalance, which SubmitConfirmListener sends as 1 or 0.
+			if (activity.useBalance) {
+				activity.useBalance = false;
+				activity.balanceIcon.setBackgroundResource(R.drawable.checkbox_normal);
 			} else {
-				activity.pendingSubmit = true;
-				activity.pickerIcon.setBackgroundResource(R.drawable.checkbox_checked);
+				activity.useBalance = true;
+				activity.balanceIcon.setBackgroundResource(R.drawable.checkbox_checked);
 			}
 			break;
 		case R.id.btn_dry_cleaning_order_submit:

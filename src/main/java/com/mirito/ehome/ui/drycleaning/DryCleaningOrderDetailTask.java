@@ -39,11 +39,11 @@ class DryCleaningOrderDetailTask extends AsyncTask<Void, Void, OrderDetail> {
 		// shows it.
 		activity.hideProgress();
 		if (result != null) {
-			// Submit is offered only while the server reports the order as still changeable.
+			// The aunts button shows only while the server reports the order as still changeable.
 			if (result.canModify()) {
-				activity.submitButton.setVisibility(View.VISIBLE);
+				activity.auntsButton.setVisibility(View.VISIBLE);
 			} else {
-				activity.submitButton.setVisibility(View.GONE);
+				activity.auntsButton.setVisibility(View.GONE);
 			}
 			
 			activity.showOrderInfo(result);

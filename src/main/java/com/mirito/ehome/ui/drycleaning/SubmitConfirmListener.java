@@ -18,17 +18,17 @@ class SubmitConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// The balance flag goes to the server as 1 (use balance) or 0.
 		int useBalance = 0;
-		if (activity.pendingSubmit)
+		if (activity.useBalance)
 			useBalance = 1;
 		else
 			useBalance = 0;
 		if (activity.isModify) {
-			new ModifyOrderTask(activity, activity.addressId, 
-					          activity.customerPhone, activity.remark, 
+			new ModifyOrderTask(activity, activity.serviceTimeCode, 
+					          activity.serviceAddress, activity.remark, 
 					          useBalance, activity.serviceList).execute();
 		} else {
-			new SubmitOrderTask(activity, activity.addressId, 
-					          activity.customerPhone, activity.remark, 
+			new SubmitOrderTask(activity, activity.serviceTimeCode, 
+					          activity.serviceAddress, activity.remark, 
 					          useBalance, activity.serviceList).execute();
 		}
 	}
