@@ -21,21 +21,21 @@ class ModifyOrderTask extends AsyncTask<Void, Void, ApiResult> {
 	final DryCleaningOrderActivity activity;
 
 	/**
-	 * Arguments are forwarded to uploadRevisedOrder in this order; SubmitConfirmListener passes addressId
-	 * as shopCode and customerPhone as address.
+	 * Arguments are forwarded to uploadRevisedOrder in this order; SubmitConfirmListener passes the
+	 * picked time's compact form and the pickup address.
 	 */
-	public ModifyOrderTask(DryCleaningOrderActivity activity, String shopCode, 
+	public ModifyOrderTask(DryCleaningOrderActivity activity, String serviceTimeCode, 
 			String address, String remark, int useBalance, List services) {
 		this.activity = activity;
 		this.address = address;
-		this.shopCode = shopCode;
+		this.serviceTimeCode = serviceTimeCode;
 		this.useBalance = useBalance;
 		this.remark = remark;
 		this.services = services;
 	}
 
 	private String address;
-	private String shopCode;
+	private String serviceTimeCode;
 	private String remark;
 	private int useBalance;
 
@@ -46,7 +46,7 @@ class ModifyOrderTask extends AsyncTask<Void, Void, ApiResult> {
 		ApiResult result = null;
 		try {
 			result = ServiceApi.uploadRevisedOrder(activity.orderItem.getId(), activity.userTel, "6", 
-					shopCode, address, remark, useBalance, 0, 0, "", services);
+					serviceTimeCode, address, remark, useBalance, 0, 0, "", services);
 		} catch (Exception e) {
 			Logger.error(activity.logTag, e.toString(), e);
 		}

@@ -19,18 +19,18 @@ class SubmitOrderTask extends AsyncTask<Void, Void, ApiResult> {
 	
 	final DryCleaningOrderActivity activity;
 
-	public SubmitOrderTask(DryCleaningOrderActivity activity, String shopCode, 
+	public SubmitOrderTask(DryCleaningOrderActivity activity, String serviceTimeCode, 
 			String address, String remark, int useBalance, List services) {
 		this.activity = activity;
 		this.address = address;
-		this.shopCode = shopCode;
+		this.serviceTimeCode = serviceTimeCode;
 		this.useBalance = useBalance;
 		this.remark = remark;
 		this.services = services;
 	}
 
 	private String address;
-	private String shopCode;
+	private String serviceTimeCode;
 	private String remark;
 	private int useBalance;
 	private List services;
@@ -39,7 +39,7 @@ class SubmitOrderTask extends AsyncTask<Void, Void, ApiResult> {
 
 		ApiResult result = null;
 		try {
-			result = ServiceApi.uploadOrder(activity.userTel, "6", shopCode, address,
+			result = ServiceApi.uploadOrder(activity.userTel, "6", serviceTimeCode, address,
 					remark, useBalance, 0, 0, "", services);
 		} catch (Exception e) {
 			// Any failure is logged and yields null, which is reported as a failed submission.
