@@ -34,7 +34,7 @@ public class DryCleaningActivity extends BaseActivity {
   List serviceList;
   private final int pageSize = 20;
   Button loadMoreButton;
-  ProgressBar progressBar3;
+  ProgressBar loadMoreProgress;
   List selectedServices;
   OrderItem orderItem;
 
@@ -67,7 +67,7 @@ public class DryCleaningActivity extends BaseActivity {
     View footer =
         LayoutInflater.from(this).inflate(R.layout.load_more_footer_inflater, null);
     loadMoreButton = (Button) footer.findViewById(R.id.bt_load_more);
-    progressBar3 = (ProgressBar) footer.findViewById(R.id.progress3);
+    loadMoreProgress = (ProgressBar) footer.findViewById(R.id.progress3);
     loadMoreButton.setText(getString(R.string.see_more_text));
     loadMoreButton.setOnClickListener(loadMoreListener);
     listView.addFooterView(footer);

@@ -61,12 +61,12 @@ class DryCleaningOrderDetailTask extends AsyncTask<Void, Void, OrderDetail> {
 					
 					// Total is the sum of price times count, e.g. two items at 15.5 plus one at 20
 					// give 51.0, shown as "¥51.0".
-					float fTotalPrice  = 0.0f;
+					float totalPrice  = 0.0f;
 					for (int i=0;i < activity.serviceList.size();i++){
-						float  k = ((ServiceItem) activity.serviceList.get(i)).getCount();
-						fTotalPrice += ((ServiceItem) activity.serviceList.get(i)).getPrice() * k;
+						float  count = ((ServiceItem) activity.serviceList.get(i)).getCount();
+						totalPrice += ((ServiceItem) activity.serviceList.get(i)).getPrice() * count;
 					}
-					activity.totalPriceText.setText("¥" + fTotalPrice);
+					activity.totalPriceText.setText("¥" + totalPrice);
 				}
 			}
 		}

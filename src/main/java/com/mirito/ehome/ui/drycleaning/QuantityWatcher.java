@@ -30,10 +30,10 @@ class QuantityWatcher implements TextWatcher {
   public void onTextChanged(CharSequence s, int start, int before, int count) {
     // Parses the text as an integer; only the digit strings the buttons write keep this from
     // throwing.
-    int qualtity =
+    int quantity =
         Integer.valueOf(holder.quantityText.getText().toString())
             .intValue();
-    if (qualtity > 0) {
+    if (quantity > 0) {
       holder.container.setBackgroundResource(R.drawable.service_bg);
     } else {
       holder.container.setBackgroundResource(R.drawable.custom_service_item_bg);

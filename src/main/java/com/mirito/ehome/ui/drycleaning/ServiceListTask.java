@@ -16,20 +16,20 @@ import java.util.List;
  * screen on the main thread.
  */
 class ServiceListTask extends AsyncTask {
-  private String serviceId;
+  private String lastId;
   final DryCleaningActivity activity;
 
-  public ServiceListTask(DryCleaningActivity activity, String serviceId) {
+  public ServiceListTask(DryCleaningActivity activity, String lastId) {
     super();
     this.activity = activity;
-    this.serviceId = serviceId;
+    this.lastId = lastId;
   }
 
   protected List fetchServices(Void... params) {
     List services = null;
     try {
       // Errors are logged and return null, which leads to the empty-data toast.
-      services = ServiceApi.getDryCleanClothesList(serviceId, 20);
+      services = ServiceApi.getDryCleanClothesList(lastId, 20);
     } catch (Exception e) {
       Logger.error(activity.logTag, e.toString(), e);
     }
@@ -40,7 +40,7 @@ class ServiceListTask extends AsyncTask {
     super.onPostExecute(result);
     // The loading and refresh indicators are cleared first, whatever the result.
     activity.hideLoading();
-    activity.progressBar3.setVisibility(View.GONE);
+    activity.loadMoreProgress.setVisibility(View.GONE);
     activity.listView.onRefreshComplete();
     if (result != null && result.size() > 0) {
       // Quantities from the order being edited are copied onto items with the same name, so
@@ -99,6 +99,6 @@ class ServiceListTask extends AsyncTask {
   protected void onPreExecute() {
     super.onPreExecute();
     activity.showLoading();
-    activity.progressBar3.setVisibility(View.VISIBLE);
+    activity.loadMoreProgress.setVisibility(View.VISIBLE);
   }
 }
