@@ -57,11 +57,11 @@ class BalanceLoadTask extends AsyncTask<Void, Void, BalanceInfo> {
             // The row is hidden only when no count remains and the money is exactly the string
             // "0.00". A value like "0" or "0.0" still shows it.
             if (balance <= 0 && "0.00".equals(money)) {
-                activity.rowLayout.setVisibility(View.GONE);
+                activity.balanceLayout.setVisibility(View.GONE);
             } else {
-                activity.rowLayout.setVisibility(View.VISIBLE);
-                activity.hintText.setText(CommonUtils.formatDurationAndPrice(balance, money));
-                activity.arrowIcon.setBackgroundResource(R.drawable.order_arrow_open);
+                activity.balanceLayout.setVisibility(View.VISIBLE);
+                activity.balanceView.setText(CommonUtils.formatDurationAndPrice(balance, money));
+                activity.balanceIcon.setBackgroundResource(R.drawable.order_arrow_open);
                 // An available balance turns balance use on by default; tapping the row switches
                 // it off.
                 activity.useBalance = true;

@@ -33,12 +33,12 @@ import java.util.List;
 public class GoodsDistributionOrderActivity extends TimePickActivity {
 	public final String tag = getClass().getSimpleName();
 	String userTel;
-	String shopId;
+	String serviceTimeCode;
 	String address;
 	String remark;
 	OrderItem order;
 	boolean isModify;
-	ListView serviceList;
+	ListView serviceListView;
 	TextView totalText;
 	
 	/**
@@ -46,20 +46,20 @@ public class GoodsDistributionOrderActivity extends TimePickActivity {
 	 */
 	private boolean readOnly = false;
 
-	private Button serviceButton;
-	Button submitButton;
-	private Button saveButton;
+	private Button submitButton;
+	Button auntsButton;
+	private Button modifyButton;
 
-	private EditText nameEdit;
+	private EditText serviceTimeEdit;
 	private EditText remarkEdit;
-	private EditText auntEdit;
+	private EditText standardEdit;
 	private EditText addressEdit;
 
-	private TextView label;
-	RelativeLayout rowLayout;
-	ImageView arrowIcon;
-	TextView hintText;
-	private ImageButton locateButton;
+	private TextView balanceLabel;
+	RelativeLayout balanceLayout;
+	ImageView balanceIcon;
+	TextView balanceView;
+	private ImageButton addressButton;
 
 	ProgressDialog progressDialog;
 
@@ -68,7 +68,7 @@ public class GoodsDistributionOrderActivity extends TimePickActivity {
 	boolean useBalance = false;
 
 	/**
-	 * Created at construction, so it exists before hidePicker attaches it to the buttons.
+	 * Created at construction, so it exists before initViews attaches it to the buttons.
 	 */
 	View.OnClickListener clickListener = new OrderClickListener(this);
 	private View detailPanel;
@@ -83,28 +83,28 @@ public class GoodsDistributionOrderActivity extends TimePickActivity {
 		setContentView(R.layout.goods_order);
 		setTitle(R.string.goods_order_title);
 
-		// hidePicker looks up every view and wires the listeners; it must run before
+		// initViews looks up every view and wires the listeners; it must run before
 		// loadOrderData, which uses those fields.
-		hidePicker();
+		initViews();
 		loadOrderData();
 	}
 
-	private void hidePicker() {
-		serviceList = (ListView) findViewById(R.id.aunt_orded_list);
+	private void initViews() {
+		serviceListView = (ListView) findViewById(R.id.aunt_orded_list);
 		totalText = (TextView) findViewById(R.id.aunt_orded_total_price);
-		serviceButton = (Button) findViewById(R.id.product_edit);
-		saveButton = (Button) findViewById(R.id.order_save);
-		submitButton = (Button) findViewById(R.id.submit_btn);
-		label = (TextView) findViewById(R.id.mine_balance_label);
-		rowLayout = (RelativeLayout) findViewById(R.id.mine_balance_layout);
-		hintText = (TextView) findViewById(R.id.mine_balance_hint);
-		arrowIcon = (ImageView) findViewById(R.id.mine_balance_icon);
+		submitButton = (Button) findViewById(R.id.product_edit);
+		modifyButton = (Button) findViewById(R.id.order_save);
+		auntsButton = (Button) findViewById(R.id.submit_btn);
+		balanceLabel = (TextView) findViewById(R.id.mine_balance_label);
+		balanceLayout = (RelativeLayout) findViewById(R.id.mine_balance_layout);
+		balanceView = (TextView) findViewById(R.id.mine_balance_hint);
+		balanceIcon = (ImageView) findViewById(R.id.mine_balance_icon);
 
-		nameEdit = (EditText) findViewById(R.id.shop_name_edit);
+		serviceTimeEdit = (EditText) findViewById(R.id.shop_name_edit);
 		remarkEdit = (EditText) findViewById(R.id.order_remark_word);
-		auntEdit = (EditText) findViewById(R.id.aunt_edit);
+		standardEdit = (EditText) findViewById(R.id.aunt_edit);
 		addressEdit = (EditText) findViewById(R.id.shop_location_edit);
-		locateButton = (ImageButton) findViewById(R.id.shop_location_btn);
+		addressButton = (ImageButton) findViewById(R.id.shop_location_btn);
 
 		detailPanel = findViewById(R.id.order_detail_panel);
 		startTimeText = (TextView) findViewById(R.id.order_start_time);
@@ -116,13 +116,13 @@ public class GoodsDistributionOrderActivity extends TimePickActivity {
 		progressDialog.setMessage("请稍等..");
 		progressDialog.setCancelable(false);
 
-		serviceButton.setOnClickListener(clickListener);
-		nameEdit.setOnClickListener(clickListener);
-		auntEdit.setOnClickListener(clickListener);
-		locateButton.setOnClickListener(clickListener);
 		submitButton.setOnClickListener(clickListener);
-		rowLayout.setOnClickListener(clickListener);
-		saveButton.setOnClickListener(clickListener);
+		serviceTimeEdit.setOnClickListener(clickListener);
+		standardEdit.setOnClickListener(clickListener);
+		addressButton.setOnClickListener(clickListener);
+		auntsButton.setOnClickListener(clickListener);
+		balanceLayout.setOnClickListener(clickListener);
+		modifyButton.setOnClickListener(clickListener);
 
 		setStartHour(9);
 	}
@@ -134,7 +134,7 @@ public class GoodsDistributionOrderActivity extends TimePickActivity {
 		userTel = PreferenceUtil.get(this, "user_tel");
 
 		// Hidden by default; only edit mode shows the save button.
-		saveButton.setVisibility(View.GONE);
+		modifyButton.setVisibility(View.GONE);
 		
 		if (order != null) {
 			
@@ -150,8 +150,8 @@ public class GoodsDistributionOrderActivity extends TimePickActivity {
 				
 				readOnly = true;
 
-				nameEdit.setEnabled(false);
-				nameEdit.setText(order.getName());
+				serviceTimeEdit.setEnabled(false);
+				serviceTimeEdit.setText(order.getName());
 
 				addressEdit.setFocusable(false);
 				addressEdit.setText(order.getAddress());
@@ -159,11 +159,11 @@ public class GoodsDistributionOrderActivity extends TimePickActivity {
 				remarkEdit.setFocusable(false);
 				remarkEdit.setText(order.getRemark());
 
-				auntEdit.setVisibility(View.GONE);
-				serviceButton.setVisibility(View.GONE);
-				rowLayout.setVisibility(View.GONE);
-				hintText.setVisibility(View.GONE);
-				arrowIcon.setVisibility(View.GONE);
+				standardEdit.setVisibility(View.GONE);
+				submitButton.setVisibility(View.GONE);
+				balanceLayout.setVisibility(View.GONE);
+				balanceView.setVisibility(View.GONE);
+				balanceIcon.setVisibility(View.GONE);
 
 			} else {
 				
@@ -171,23 +171,23 @@ public class GoodsDistributionOrderActivity extends TimePickActivity {
 				
 				readOnly = false;
 
-				nameEdit.setEnabled(true);
+				serviceTimeEdit.setEnabled(true);
 				addressEdit.setFocusable(true);
 				remarkEdit.setFocusable(true);
-				auntEdit.setVisibility(View.VISIBLE);
-				serviceButton.setVisibility(View.VISIBLE);
-				rowLayout.setVisibility(View.VISIBLE);
-				hintText.setVisibility(View.VISIBLE);
-				arrowIcon.setVisibility(View.VISIBLE);
+				standardEdit.setVisibility(View.VISIBLE);
+				submitButton.setVisibility(View.VISIBLE);
+				balanceLayout.setVisibility(View.VISIBLE);
+				balanceView.setVisibility(View.VISIBLE);
+				balanceIcon.setVisibility(View.VISIBLE);
 
-				nameEdit.setText(order.getName());
-				// shopId is taken from the order, so submitOrder's check passes without picking a
+				serviceTimeEdit.setText(order.getName());
+				// serviceTimeCode is taken from the order, so submitOrder's check passes without picking a
 				// time again.
-				shopId = order.getShopId();
+				serviceTimeCode = order.getShopId();
 				addressEdit.setText(order.getAddress());
 				remarkEdit.setText(order.getRemark());
 
-				saveButton.setVisibility(View.VISIBLE);
+				modifyButton.setVisibility(View.VISIBLE);
 				
 				if (StringUtil.isNotEmpty(userTel)) {
 					new OrderGoodsLoadTask(this, order.getId()).execute();
@@ -201,14 +201,14 @@ public class GoodsDistributionOrderActivity extends TimePickActivity {
 			
 			readOnly = false;
 			
-			nameEdit.setEnabled(true);
+			serviceTimeEdit.setEnabled(true);
 			addressEdit.setFocusable(true);
 			remarkEdit.setFocusable(true);
-			auntEdit.setVisibility(View.VISIBLE);
-			serviceButton.setVisibility(View.VISIBLE);
-			rowLayout.setVisibility(View.VISIBLE);
-			hintText.setVisibility(View.VISIBLE);
-			arrowIcon.setVisibility(View.VISIBLE);
+			standardEdit.setVisibility(View.VISIBLE);
+			submitButton.setVisibility(View.VISIBLE);
+			balanceLayout.setVisibility(View.VISIBLE);
+			balanceView.setVisibility(View.VISIBLE);
+			balanceIcon.setVisibility(View.VISIBLE);
 
 			loadServices();
 		}
@@ -233,10 +233,10 @@ public class GoodsDistributionOrderActivity extends TimePickActivity {
 		// If every item was dropped, the list and total stay empty.
 		if (null != services && services.size() > 0) {
 			adapter = new SelectedGoodsAdapter(this, services);
-			serviceList.setAdapter(adapter);
+			serviceListView.setAdapter(adapter);
 			adapter.notifyDataSetChanged();
 
-			setListHeight(serviceList);
+			setListHeight(serviceListView);
 			float fTotalPrice = 0.0f;
 			for (int i = 0; i < services.size(); i++) {
 				float k = ((ServiceItem) services.get(i)).getCount();
@@ -251,13 +251,13 @@ public class GoodsDistributionOrderActivity extends TimePickActivity {
 
 
 	/**
-	 * Checks the inputs before asking for confirmation: shopId (the picked time) must be set and
+	 * Checks the inputs before asking for confirmation: serviceTimeCode (the picked time) must be set and
 	 * the trimmed address non-empty. An empty remark becomes "". Nothing is sent until the
 	 * dialog's submit button is pressed.
 	 */
 	final void submitOrder() {
-		if (StringUtil.isEmpty(shopId)) {
-			nameEdit.setError(getString(R.string.create_aunt_order_hint_service));
+		if (StringUtil.isEmpty(serviceTimeCode)) {
+			serviceTimeEdit.setError(getString(R.string.create_aunt_order_hint_service));
 			ToastUtil.show(R.string.create_aunt_order_hint_service);
 			return;
 		}
@@ -282,10 +282,10 @@ public class GoodsDistributionOrderActivity extends TimePickActivity {
 	@Override
 	public void onTimeSelected() {
 		super.onTimeSelected();
-		nameEdit.setText(getSelectedDateTime());
-		// The compact form of the picked time goes into shopId, which submitOrder requires; the
-		// readable form is shown in nameEdit.
-		shopId = getSelectedCompactTime();
+		serviceTimeEdit.setText(getSelectedDateTime());
+		// The compact form of the picked time goes into serviceTimeCode, which submitOrder requires; the
+		// readable form is shown in serviceTimeEdit.
+		serviceTimeCode = getSelectedCompactTime();
 	}
 
 	/**
@@ -341,10 +341,10 @@ public class GoodsDistributionOrderActivity extends TimePickActivity {
 				}
 				if (null != services && services.size() > 0) {
 					adapter = new SelectedGoodsAdapter(this, services);
-					serviceList.setAdapter(adapter);
+					serviceListView.setAdapter(adapter);
 					adapter.notifyDataSetChanged();
 
-					setListHeight(serviceList);
+					setListHeight(serviceListView);
 					float fTotalPrice = 0.0f;
 					for (int i = 0; i < services.size(); i++) {
 						float k = ((ServiceItem) services.get(i)).getCount();
@@ -363,9 +363,9 @@ public class GoodsDistributionOrderActivity extends TimePickActivity {
 		// Re-read on every resume, so returning from login shows the location button.
 		userTel = PreferenceUtil.get(this, "user_tel");
 		if( StringUtil.isNotEmpty(userTel) && !readOnly ){
-			locateButton.setVisibility(View.VISIBLE);
+			addressButton.setVisibility(View.VISIBLE);
 		} else {
-			locateButton.setVisibility(View.INVISIBLE);
+			addressButton.setVisibility(View.INVISIBLE);
 		}
 	}
 	

@@ -76,10 +76,10 @@ class OrderClickListener implements View.OnClickListener {
             // meaning used.
             if (activity.useBalance) {
                 activity.useBalance = false;
-                activity.arrowIcon.setBackgroundResource(R.drawable.order_arrow_close);
+                activity.balanceIcon.setBackgroundResource(R.drawable.order_arrow_close);
             } else {
                 activity.useBalance = true;
-                activity.arrowIcon.setBackgroundResource(R.drawable.order_arrow_open);
+                activity.balanceIcon.setBackgroundResource(R.drawable.order_arrow_open);
             }
 
             break;

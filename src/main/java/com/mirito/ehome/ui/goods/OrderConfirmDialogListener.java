@@ -23,10 +23,10 @@ class OrderConfirmDialogListener implements DialogInterface.OnClickListener {
         // A modified order goes through the update call carrying the order id. Otherwise a new
         // order is created.
         if (activity.isModify) {
-            new SubmitOrderWithItemTask(activity, activity.shopId, activity.address, activity.remark, payType,
+            new SubmitOrderWithItemTask(activity, activity.serviceTimeCode, activity.address, activity.remark, payType,
                     activity.services).execute();
         } else {
-            new SubmitOrderTask(activity, activity.shopId, activity.address, activity.remark, payType,
+            new SubmitOrderTask(activity, activity.serviceTimeCode, activity.address, activity.remark, payType,
                     activity.services).execute();
         }
     }

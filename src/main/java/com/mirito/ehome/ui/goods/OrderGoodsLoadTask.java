@@ -55,11 +55,11 @@ class OrderGoodsLoadTask extends AsyncTask<Void, Void, OrderDetail> {
         if (result != null) {
             activity.bindOrder(result);
 
-            // The submit button is shown only for orders the result marks as submittable.
+            // The aunts button is shown only for orders the result marks as submittable.
             if (result.isSubmittable()) {
-                activity.submitButton.setVisibility(View.VISIBLE);
+                activity.auntsButton.setVisibility(View.VISIBLE);
             } else {
-                activity.submitButton.setVisibility(View.GONE);
+                activity.auntsButton.setVisibility(View.GONE);
             }
             activity.services = result.getItems();
             // With an empty or missing item list, the list view and total keep their previous
@@ -67,9 +67,9 @@ class OrderGoodsLoadTask extends AsyncTask<Void, Void, OrderDetail> {
             if (activity.services != null && activity.services.size() > 0) {
 
                 activity.adapter = new SelectedGoodsAdapter(activity, activity.services);
-                activity.serviceList.setAdapter(activity.adapter);
+                activity.serviceListView.setAdapter(activity.adapter);
                 activity.adapter.notifyDataSetChanged();
-                activity.setListHeight(activity.serviceList);
+                activity.setListHeight(activity.serviceListView);
 
                 // total amount
                 float totalAmount = 0.0f;
