@@ -18,17 +18,17 @@ import java.util.List;
 class SubmitOrderTask extends AsyncTask<Void, Void, ApiResult> {
 
     final GoodsDistributionOrderActivity activity;
-    private String date;
-    private String time;
+    private String serviceTimeCode;
+    private String address;
     private String remark;
     private List<ServiceItem> goodsList;
     private int payType;
 
-    public SubmitOrderTask(GoodsDistributionOrderActivity activity, String date, String time, String remark,
+    public SubmitOrderTask(GoodsDistributionOrderActivity activity, String serviceTimeCode, String address, String remark,
             int payType, List<ServiceItem> services) {
         this.activity = activity;
-        this.time = time;
-        this.date = date;
+        this.address = address;
+        this.serviceTimeCode = serviceTimeCode;
         this.payType = payType;
         this.remark = remark;
         this.goodsList = services;
@@ -54,7 +54,7 @@ class SubmitOrderTask extends AsyncTask<Void, Void, ApiResult> {
         ApiResult result = null;
         try {
             // Same request as the modify path, without the order id.
-            result = ServiceApi.uploadOrder(activity.userTel, "10", date, time, remark, payType, 0, 0,
+            result = ServiceApi.uploadOrder(activity.userTel, "10", serviceTimeCode, address, remark, payType, 0, 0,
                     "", goodsList);
         } catch (Exception e) {
             Logger.error(activity.tag, e.toString(), e);

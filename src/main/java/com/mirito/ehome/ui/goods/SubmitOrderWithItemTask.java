@@ -19,21 +19,21 @@ import java.util.List;
 class SubmitOrderWithItemTask extends AsyncTask<Void, Void, ApiResult> {
 
     final GoodsDistributionOrderActivity activity;
-    private String date;
-    private String time;
+    private String serviceTimeCode;
+    private String address;
     private String remark;
     private List<ServiceItem> goodsList;
     private int payType;
 
     /**
-     * Arguments fill the fields by name. OrderConfirmDialogListener passes shopId as date and
-     * address as time.
+     * Arguments fill the fields by name. OrderConfirmDialogListener passes the picked time's
+     * compact form and the service address.
      */
-    public SubmitOrderWithItemTask(GoodsDistributionOrderActivity activity, String date, String time, String remark,
+    public SubmitOrderWithItemTask(GoodsDistributionOrderActivity activity, String serviceTimeCode, String address, String remark,
             int payType, List<ServiceItem> goodsList) {
         this.activity = activity;
-        this.time = time;
-        this.date = date;
+        this.address = address;
+        this.serviceTimeCode = serviceTimeCode;
         this.payType = payType;
         this.remark = remark;
         this.goodsList = goodsList;
@@ -60,7 +60,7 @@ class SubmitOrderWithItemTask extends AsyncTask<Void, Void, ApiResult> {
         try {
             // order must be non-null here, since its id names the order being changed. The other
             // constants match those SubmitOrderTask sends.
-            result = ServiceApi.uploadRevisedOrder(activity.order.getId(), activity.userTel, "10", date, time, remark,
+            result = ServiceApi.uploadRevisedOrder(activity.order.getId(), activity.userTel, "10", serviceTimeCode, address, remark,
                     payType, 0, 0, "", goodsList);
         } catch (Exception e) {
             Logger.error(activity.tag, e.toString(), e);
