@@ -30,12 +30,12 @@ public class GoodsDistributionActivity extends BaseActivity {
 
 	Button loadMoreButton;
 	ProgressBar loadingBar;
-	List<ServiceItem> moreItems;
+	List<ServiceItem> pendingItems;
 
 	public final String tag = getClass().getSimpleName();
 
 	OrderItem order;
-	boolean loadingFlag = false;
+	boolean refreshing = false;
 
 	private final int pageSize = 20;
 
@@ -62,13 +62,13 @@ public class GoodsDistributionActivity extends BaseActivity {
 
 		listView.setOnRefreshListener(new RefreshCallback(this));
 
-		// The load-more footer shares orderClickListener, which requests the page after the last
+		// The load-more footer shares loadMoreListener, which requests the page after the last
 		// loaded item.
 		View loadMoreView = LayoutInflater.from(this).inflate(R.layout.list_item_loadmore, null);
 		loadMoreButton = (Button) loadMoreView.findViewById(R.id.btn_loadmore);
 		loadingBar = (ProgressBar) loadMoreView.findViewById(R.id.loadmore_progress);
 		loadMoreButton.setText(getString(R.string.goods_more));
-		loadMoreButton.setOnClickListener(orderClickListener);
+		loadMoreButton.setOnClickListener(loadMoreListener);
 		listView.addFooterView(loadMoreView);
 	}
 
@@ -96,7 +96,7 @@ public class GoodsDistributionActivity extends BaseActivity {
 	 * Field initializers run when the activity is constructed, before onCreate, so these exist
 	 * when initViews attaches them.
 	 */
-	View.OnClickListener orderClickListener = new GoodsDistributionClickListener(this);
-	View.OnClickListener refreshClickListener = new SubmitClickListener(this);
+	View.OnClickListener loadMoreListener = new GoodsDistributionClickListener(this);
+	View.OnClickListener submitListener = new SubmitClickListener(this);
 
 }

@@ -15,10 +15,10 @@ class GoodsDistributionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Clears loadingFlag, then requests the page after the last item currently in
+		// Clears refreshing, then requests the page after the last item currently in
 		// activity.items.
-		activity.loadingFlag = false;
-		String id = activity.getLastId(activity.items);
-		new GoodsListLoadTask(activity, id).execute();
+		activity.refreshing = false;
+		String lastId = activity.getLastId(activity.items);
+		new GoodsListLoadTask(activity, lastId).execute();
 	}
 }

@@ -17,11 +17,11 @@ import java.util.List;
 class GoodsListLoadTask extends AsyncTask<Void, Void, List<ServiceItem>> {
 
     final GoodsDistributionActivity activity;
-    private String page;
+    private String lastId;
 
-    public GoodsListLoadTask(GoodsDistributionActivity activity, String page) {
+    public GoodsListLoadTask(GoodsDistributionActivity activity, String lastId) {
         this.activity = activity;
-        this.page = page;
+        this.lastId = lastId;
     }
 
     @Override
@@ -48,7 +48,7 @@ class GoodsListLoadTask extends AsyncTask<Void, Void, List<ServiceItem>> {
     protected List<ServiceItem> fetchGoods(Void... params) {
         List<ServiceItem> result = null;
         try {
-            result = ServiceApi.getMaterialList(page, 20);
+            result = ServiceApi.getMaterialList(lastId, 20);
         } catch (Exception e) {
             Logger.error(activity.tag, e.toString(), e);
         }
@@ -60,15 +60,15 @@ class GoodsListLoadTask extends AsyncTask<Void, Void, List<ServiceItem>> {
         activity.hideLoading();
         activity.loadingBar.setVisibility(View.GONE);
         activity.listView.onRefreshComplete();
-        // Quantities from moreItems are copied onto fetched items with exactly the same name.
+        // Quantities from pendingItems are copied onto fetched items with exactly the same name.
         // Items without a name never match, and with several matches the last one wins.
         if (result != null && result.size() > 0) {
-            if (activity.moreItems != null) {
+            if (activity.pendingItems != null) {
                 for (int i = 0; i < result.size(); i++) {
                     ServiceItem item = result.get(i);
-                    for (int j = 0; j < activity.moreItems.size(); j++) {
-                        if (item.getName() != null && item.getName().equals(activity.moreItems.get(j).getName())) {
-                            result.get(i).setQuantity(activity.moreItems.get(j).getQuantity());
+                    for (int j = 0; j < activity.pendingItems.size(); j++) {
+                        if (item.getName() != null && item.getName().equals(activity.pendingItems.get(j).getName())) {
+                            result.get(i).setQuantity(activity.pendingItems.get(j).getQuantity());
                         }
                     }
                 }
@@ -76,7 +76,7 @@ class GoodsListLoadTask extends AsyncTask<Void, Void, List<ServiceItem>> {
 
             // A refresh replaces the whole list; a load-more page is appended to what is already
             // shown.
-            if (activity.loadingFlag) {
+            if (activity.refreshing) {
                 activity.items = result;
             } else {
                 if (activity.items == null) {
@@ -87,7 +87,7 @@ class GoodsListLoadTask extends AsyncTask<Void, Void, List<ServiceItem>> {
             }
             activity.adapter.setGoods(activity.items);
             activity.adapter.notifyDataSetChanged();
-            activity.submitButton.setOnClickListener(activity.refreshClickListener);
+            activity.submitButton.setOnClickListener(activity.submitListener);
 
             // A page shorter than the requested 20 counts as the last one. For example, 13 items
             // disables load more, while exactly 20 keeps it enabled.

@@ -13,11 +13,11 @@ import com.mirito.ehome.model.OrderDetail;
 class OrderGoodsLoadTask extends AsyncTask<Void, Void, OrderDetail> {
 
     final GoodsDistributionOrderActivity activity;
-    private String page;
+    private String orderId;
 
-    public OrderGoodsLoadTask(GoodsDistributionOrderActivity activity, String page) {
+    public OrderGoodsLoadTask(GoodsDistributionOrderActivity activity, String orderId) {
         this.activity = activity;
-        this.page = page;
+        this.orderId = orderId;
     }
 
     @Override
@@ -40,7 +40,7 @@ class OrderGoodsLoadTask extends AsyncTask<Void, Void, OrderDetail> {
     protected OrderDetail fetchOrderGoods(Void... params) {
         OrderDetail result = null;
         try {
-            result = ServiceApi.getOrderDetail(activity.userTel, page);
+            result = ServiceApi.getOrderDetail(activity.userTel, orderId);
         } catch (Exception e) {
             Logger.error(activity.tag, e.toString(), e);
         }

@@ -21,13 +21,13 @@ class QuantityDecreaseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int curPrice = Integer.valueOf(holder.quantity.getText().toString());
+        int quantity = Integer.valueOf(holder.quantity.getText().toString());
         // Quantity never drops below zero. At zero, a click writes 0 to the item again and leaves
         // the text unchanged.
-        if (curPrice > 0) {
-            curPrice -= 1;
-            holder.quantity.setText(String.valueOf(curPrice));
+        if (quantity > 0) {
+            quantity -= 1;
+            holder.quantity.setText(String.valueOf(quantity));
         }
-        item.setQuantity(curPrice);
+        item.setQuantity(quantity);
     }
 }

@@ -23,10 +23,10 @@ class QuantityIncreaseListener implements View.OnClickListener {
     public void onClick(View v) {
         // The count is parsed back from the displayed text, so that text must stay a plain
         // integer. The new value goes to both the view and the item.
-        int curPrice = Integer.valueOf(holder.quantity.getText().toString());
-        curPrice += 1;
-        holder.quantity.setText(String.valueOf(curPrice));
-        item.setQuantity(curPrice);
+        int quantity = Integer.valueOf(holder.quantity.getText().toString());
+        quantity += 1;
+        holder.quantity.setText(String.valueOf(quantity));
+        item.setQuantity(quantity);
     }
 
 }

@@ -15,9 +15,9 @@ class RefreshCallback implements OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        // loadingFlag makes the load task replace the list instead of appending, restarting at
+        // refreshing makes the load task replace the list instead of appending, restarting at
         // page "0".
-        activity.loadingFlag = true;
+        activity.refreshing = true;
         new GoodsListLoadTask(activity, "0").execute();
     }
 

@@ -14,11 +14,11 @@ import com.mirito.ehome.model.OrderDetail;
 class ServiceListLoadTask extends AsyncTask<Void, Void, OrderDetail> {
 
     final GoodsDistributionActivity activity;
-    private String page;
+    private String orderId;
 
-    public ServiceListLoadTask(GoodsDistributionActivity activity, String page) {
+    public ServiceListLoadTask(GoodsDistributionActivity activity, String orderId) {
         this.activity = activity;
-        this.page = page;
+        this.orderId = orderId;
     }
 
     @Override
@@ -41,7 +41,7 @@ class ServiceListLoadTask extends AsyncTask<Void, Void, OrderDetail> {
         OrderDetail result = null;
         try {
             String userPhone = PreferenceUtil.getString(activity, "user_tel");
-            result = ServiceApi.getOrderDetail(userPhone, page);
+            result = ServiceApi.getOrderDetail(userPhone, orderId);
         } catch (Exception e) {
             Logger.error(activity.tag, e.toString(), e);
         }
@@ -52,9 +52,9 @@ class ServiceListLoadTask extends AsyncTask<Void, Void, OrderDetail> {
         super.onPostExecute(result);
         activity.hideLoading();
         if (result != null) {
-            // An order with no items leaves moreItems as it was.
+            // An order with no items leaves pendingItems as it was.
             if (result.getItems().size() > 0) {
-                activity.moreItems = result.getItems();
+                activity.pendingItems = result.getItems();
             }
         }
 
