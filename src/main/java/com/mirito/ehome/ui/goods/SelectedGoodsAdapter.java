@@ -62,11 +62,11 @@ public class SelectedGoodsAdapter extends BaseAdapter {
 
         if (itemData != null) {
 
-            holder.name.setText(((ServiceItem) itemData).getName());
-            holder.quantity.setText(String.valueOf(((ServiceItem) itemData).getQuantity()));
+            holder.name.setText(itemData.getName());
+            holder.quantity.setText(String.valueOf(itemData.getQuantity()));
             // Shows "¥", then the price, then the unit, e.g. price 12.5 and unit "kg" give
             // "¥12.5kg".
-            holder.price.setText("¥" + ((ServiceItem) itemData).getPrice() + ((ServiceItem) itemData).getUnit());
+            holder.price.setText("¥" + itemData.getPrice() + itemData.getUnit());
         }
 
         return v;
