@@ -23,7 +23,7 @@ import java.util.List;
 public class ApplianceFixActivity extends BaseActivity {
 	public final String tag = getClass().getSimpleName();
 
-	private final int pageSize = 20;
+	final int pageSize = 20;
 
 	TextView titleText;
 	PullToRefreshListView listView;

@@ -31,7 +31,7 @@ class ApplianceFixListTask extends AsyncTask<Void, Void, List> {
 		try {
 			// The page size 20 must match the 20 checked below, which decides whether more pages
 			// exist.
-			data = ServiceApi.getApplianceRepairList(lastId, 20);
+			data = ServiceApi.getApplianceRepairList(lastId, activity.pageSize);
 		}  catch (Exception e) {
 			Logger.error(activity.tag, e.toString(), e);
 		}
@@ -77,7 +77,7 @@ class ApplianceFixListTask extends AsyncTask<Void, Void, List> {
 			activity.submitButton.setOnClickListener(activity.nextClickListener);
 			// A short page, e.g. 13 items, marks the end: the footer reads load-all and ignores
 			// clicks. Exactly 20 keeps load-more active.
-			if (result.size() < 20) {
+			if (result.size() < activity.pageSize) {
 				activity.footerButton.setText(activity.getString(R.string.text_load_all));
 				activity.footerButton.setClickable(false);
 			} else {

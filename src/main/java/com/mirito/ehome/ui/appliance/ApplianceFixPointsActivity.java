@@ -30,7 +30,7 @@ public class ApplianceFixPointsActivity extends BaseActivity{
 
     List points;
 
-    private final int pageSize = 20;
+    final int pageSize = 20;
     
     /**
      * True makes the next result replace the list; false appends to it. Set by the refresh and

@@ -32,7 +32,7 @@ class CleanListLoadTask extends AsyncTask<Void, Void, List>{
         try {
             // Page size 20 must match the short-page check in onPostExecute. Failures are logged
             // and give null.
-            data = ServiceApi.getApplianceCleanList(lastId, 20);
+            data = ServiceApi.getApplianceCleanList(lastId, activity.pageSize);
         } catch (Exception e) {
             Logger.e(activity.tag, e.toString(), e);
         }
@@ -79,7 +79,7 @@ class CleanListLoadTask extends AsyncTask<Void, Void, List>{
             activity.adapter.notifyDataSetChanged();
             activity.submitButton.setOnClickListener(activity.emptyClickListener);
             // check weather there are more data to load on server.
-            if (result.size() < 20) {// 主动隐藏
+            if (result.size() < activity.pageSize) {// 主动隐藏
                 activity.footerButton.setText(activity.getString(R.string.load_more_hidden));
                 activity.footerButton.setClickable(false);
             } else {

@@ -30,7 +30,7 @@ class FixPointsLoadTask extends AsyncTask<Void, Void, List> {
         try {
             // Any failure is logged and becomes a null result, which onPostExecute treats like an
             // empty page.
-            data = ServiceApi.getApplianceRepairAddressList(lastId, 20);
+            data = ServiceApi.getApplianceRepairAddressList(lastId, activity.pageSize);
         } catch (Exception e) {
             Logger.e(activity.logTag, e.toString(), e);
         }
@@ -66,7 +66,7 @@ class FixPointsLoadTask extends AsyncTask<Void, Void, List> {
             activity.pointAdapter.notifyDataSetChanged();
 
             // check weather there are more data to load on server.
-            if (result.size() < 20) {// 主动隐藏
+            if (result.size() < activity.pageSize) {// 主动隐藏
                 activity.loadMoreButton.setText(activity.getString(R.string.load_more_hidden));
                 activity.loadMoreButton.setClickable(false);
             } else {

@@ -32,7 +32,7 @@ public class DryCleaningActivity extends BaseActivity {
   boolean refreshing = false;
   ServiceAdapter serviceAdapter;
   List serviceList;
-  private final int pageSize = 20;
+  final int pageSize = 20;
   Button loadMoreButton;
   ProgressBar loadMoreProgress;
   List selectedServices;

@@ -29,7 +29,7 @@ class ServiceListTask extends AsyncTask {
     List services = null;
     try {
       // Errors are logged and return null, which leads to the empty-data toast.
-      services = ServiceApi.getDryCleanClothesList(lastId, 20);
+      services = ServiceApi.getDryCleanClothesList(lastId, activity.pageSize);
     } catch (Exception e) {
       Logger.error(activity.logTag, e.toString(), e);
     }
@@ -70,7 +70,7 @@ class ServiceListTask extends AsyncTask {
       activity.confirmButton.setOnClickListener(activity.confirmListener);
       // A page shorter than 20 means there is nothing more, so load more is disabled. A full page
       // of exactly 20 keeps it enabled even if the next page turns out empty.
-      if (result.size() < 20) {
+      if (result.size() < activity.pageSize) {
         activity.loadMoreButton.setText(activity
             .getString(R.string.see_no_more_text));
         activity.loadMoreButton.setClickable(false);

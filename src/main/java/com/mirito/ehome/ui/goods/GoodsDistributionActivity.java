@@ -37,7 +37,7 @@ public class GoodsDistributionActivity extends BaseActivity {
 	OrderItem order;
 	boolean refreshing = false;
 
-	private final int pageSize = 20;
+	final int pageSize = 20;
 
 	/**
 	 * Paging cursor: the id of the last loaded item; a null or empty list gives "0", which asks

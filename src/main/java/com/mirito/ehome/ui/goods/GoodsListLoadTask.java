@@ -48,7 +48,7 @@ class GoodsListLoadTask extends AsyncTask<Void, Void, List<ServiceItem>> {
     protected List<ServiceItem> fetchGoods(Void... params) {
         List<ServiceItem> result = null;
         try {
-            result = ServiceApi.getMaterialList(lastId, 20);
+            result = ServiceApi.getMaterialList(lastId, activity.pageSize);
         } catch (Exception e) {
             Logger.error(activity.tag, e.toString(), e);
         }
@@ -91,7 +91,7 @@ class GoodsListLoadTask extends AsyncTask<Void, Void, List<ServiceItem>> {
 
             // A page shorter than the requested 20 counts as the last one. For example, 13 items
             // disables load more, while exactly 20 keeps it enabled.
-            if (result.size() < 20) {
+            if (result.size() < activity.pageSize) {
                 activity.loadMoreButton.setText(activity.getString(R.string.button_text_no_more));
                 activity.loadMoreButton.setClickable(false);
             } else {
