@@ -252,12 +252,12 @@ public class ApplianceCleanOrderActivity extends TimePickActivity {
 			Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
 		if (requestCode == 1) {
-			// -1 is Activity.RESULT_OK. Any other result leaves the field or grid unchanged.
-			if (resultCode == -1) {
+			// Any result other than RESULT_OK leaves the field or grid unchanged.
+			if (resultCode == RESULT_OK) {
 				addressEdit.setText(intent.getStringExtra("service_address"));
 			}
 		} else if (requestCode == 2) {
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				serviceList = (List) intent
 						.getSerializableExtra("eservice_list");
 				// A null or empty returned list keeps the current adapter.
