@@ -75,15 +75,15 @@ public class ApplianceCleanOrderActivity extends TimePickActivity {
 				detail.getContact()));
 		timeText.setText(getString(R.string.ehs_text_order_time,
 				detail.getTime()));
-		String strtime = getString(R.string.ehs_text_order_duration,
+		String duration = getString(R.string.ehs_text_order_duration,
 				detail.getDuration());
-		int tottime = detail.getTotalDuration();
-		if (tottime != 0) {
-			strtime += "（总时长：";
-			strtime += getString(R.string.ehs_text_order_duration, tottime);
-			strtime += ")";
+		int totalDuration = detail.getTotalDuration();
+		if (totalDuration != 0) {
+			duration += "（总时长：";
+			duration += getString(R.string.ehs_text_order_duration, totalDuration);
+			duration += ")";
 		}
-		durationText.setText(strtime);
+		durationText.setText(duration);
 	}
 
 	/**
