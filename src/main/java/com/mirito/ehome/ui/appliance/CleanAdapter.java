@@ -34,7 +34,7 @@ public class CleanAdapter extends BaseAdapter{
             checkedItems = new ArrayList();
             for (int i = 0; i < items.size(); i++) {
                 if (((ServiceItem)items.get(i)).isSelected()) {
-                    checkedItems.add((ServiceItem)items.get(i));
+                    checkedItems.add(items.get(i));
                 }
             }
         }
@@ -57,7 +57,7 @@ public class CleanAdapter extends BaseAdapter{
     @Override
     public Object getItem(int position) {
         // Null while no list is set; getView then leaves the row unbound.
-        return items != null ? (ServiceItem) items.get(position) : null;
+        return items != null ? items.get(position) : null;
     }
 
     @Override

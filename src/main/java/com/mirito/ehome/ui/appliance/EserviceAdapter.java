@@ -34,7 +34,7 @@ public class EserviceAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return eservices != null ? (ServiceItem) eservices.get(position) : null;
+        return eservices != null ? eservices.get(position) : null;
     }
 
     @Override

@@ -37,7 +37,7 @@ public class ServiceAdapter extends BaseAdapter {
       selectedItems = new ArrayList();
       for (int i = 0; i < items.size(); i++) {
         if (((ServiceItem) items.get(i)).getQuantity() > 0) {
-          selectedItems.add((ServiceItem) items.get(i));
+          selectedItems.add(items.get(i));
         }
       }
     }
@@ -55,7 +55,7 @@ public class ServiceAdapter extends BaseAdapter {
 
   @Override
   public Object getItem(int position) {
-    return items != null ? (ServiceItem) items.get(position) : null;
+    return items != null ? items.get(position) : null;
   }
 
   @Override

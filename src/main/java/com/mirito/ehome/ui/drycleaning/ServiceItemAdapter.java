@@ -34,7 +34,7 @@ public class ServiceItemAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return items !=  null  ? (ServiceItem)items.get(position) : null;
+		return items !=  null  ? items.get(position) : null;
 	}
 
 	@Override
