@@ -44,16 +44,14 @@ public class DryCleaningActivity extends BaseActivity {
     setContentView(R.layout.custom_services_list);
     setTitle(R.string.dry_cleaning);
     initViews();
-    HeaderTask headerTask = new HeaderTask(this);
-    headerTask.execute(new Void[0]);
+    new HeaderTask(this).execute(new Void[0]);
     orderItem = (OrderItem) getIntent().getSerializableExtra("order_item");
     // With an order, its details load first so its quantities can be applied to the first page.
     // Otherwise the first page loads directly from cursor "0".
     if (orderItem != null) {
       new OrderDetailTask(this, orderItem.getId()).execute(new Void[0]);
     } else {
-      ServiceListTask servicesTask = new ServiceListTask(this, "0");
-      servicesTask.execute(new Void[0]);
+      new ServiceListTask(this, "0").execute(new Void[0]);
     }
   }
 

@@ -17,7 +17,6 @@ class LoadMoreListener implements View.OnClickListener {
   public void onClick(View v) {
     activity.refreshing = false;
     String lastId = activity.getLastId(activity.serviceList);
-    ServiceListTask servicesTask = new ServiceListTask(activity, lastId);
-    servicesTask.execute(new Void[0]);
+    new ServiceListTask(activity, lastId).execute(new Void[0]);
   }
 }

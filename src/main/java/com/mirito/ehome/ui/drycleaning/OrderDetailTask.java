@@ -41,8 +41,7 @@ class OrderDetailTask extends AsyncTask {
     }
     // The list loads even when the detail fails or has no services. In that case no quantities are
     // copied onto the new items.
-    ServiceListTask servicesTask = new ServiceListTask(activity, "0");
-    servicesTask.execute(new Void[0]);
+    new ServiceListTask(activity, "0").execute(new Void[0]);
   }
 
   @Override

@@ -16,7 +16,6 @@ class RefreshListener implements OnRefreshListener {
   @Override
   public void onRefresh() {
     activity.refreshing = true;
-    ServiceListTask servicesTask = new ServiceListTask(activity, "0");
-    servicesTask.execute(new Void[0]);
+    new ServiceListTask(activity, "0").execute(new Void[0]);
   }
 }
