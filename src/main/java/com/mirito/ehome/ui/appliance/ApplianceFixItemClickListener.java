@@ -25,7 +25,7 @@ class ApplianceFixItemClickListener implements AdapterView.OnItemClickListener {
 		} else {
 			item.setSelected(true);
 		}
-		// Redraws the list so the new check state shows. getSelectedItems reads this flag later.
+		// Redraws the list so the new check state shows. getCheckedItems reads this flag later.
 		activity.adapter.notifyDataSetChanged();
 	}
 
