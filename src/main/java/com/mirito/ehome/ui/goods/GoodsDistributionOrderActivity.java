@@ -237,12 +237,12 @@ public class GoodsDistributionOrderActivity extends TimePickActivity {
 			adapter.notifyDataSetChanged();
 
 			setListHeight(serviceListView);
-			float fTotalPrice = 0.0f;
+			float totalPrice = 0.0f;
 			for (int i = 0; i < services.size(); i++) {
-				float k = ((ServiceItem) services.get(i)).getCount();
-				fTotalPrice += ((ServiceItem) services.get(i)).getPrice() * k;
+				float count = ((ServiceItem) services.get(i)).getCount();
+				totalPrice += ((ServiceItem) services.get(i)).getPrice() * count;
 			}
-			totalText.setText("¥" + fTotalPrice);
+			totalText.setText("¥" + totalPrice);
 		}
 
 		// The balance loads even when no items remain.
@@ -345,12 +345,12 @@ public class GoodsDistributionOrderActivity extends TimePickActivity {
 					adapter.notifyDataSetChanged();
 
 					setListHeight(serviceListView);
-					float fTotalPrice = 0.0f;
+					float totalPrice = 0.0f;
 					for (int i = 0; i < services.size(); i++) {
-						float k = ((ServiceItem) services.get(i)).getCount();
-						fTotalPrice += ((ServiceItem) services.get(i)).getPrice() * k;
+						float count = ((ServiceItem) services.get(i)).getCount();
+						totalPrice += ((ServiceItem) services.get(i)).getPrice() * count;
 					}
-					totalText.setText("¥" + fTotalPrice);
+					totalText.setText("¥" + totalPrice);
 				}
 			}
 		}
