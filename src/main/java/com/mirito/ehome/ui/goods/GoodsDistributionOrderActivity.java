@@ -223,7 +223,7 @@ public class GoodsDistributionOrderActivity extends TimePickActivity {
 		services = (List) getIntent().getSerializableExtra("eservice_list");
 		int size = services.size();
 		for (int i = 0; i < size; i++) {
-			if (((ServiceItem) services.get(i)).getCount() == 0) {
+			if (services.get(i).getCount() == 0) {
 				services.remove(services.get(i));
 				i--;
 				size--;
@@ -239,8 +239,8 @@ public class GoodsDistributionOrderActivity extends TimePickActivity {
 			setListHeight(serviceListView);
 			float totalPrice = 0.0f;
 			for (int i = 0; i < services.size(); i++) {
-				float count = ((ServiceItem) services.get(i)).getCount();
-				totalPrice += ((ServiceItem) services.get(i)).getPrice() * count;
+				float count = services.get(i).getCount();
+				totalPrice += services.get(i).getPrice() * count;
 			}
 			totalText.setText("¥" + totalPrice);
 		}
@@ -332,7 +332,7 @@ public class GoodsDistributionOrderActivity extends TimePickActivity {
 				int size = services.size();
 				// Same zero-count filtering as in loadServices.
 				for (int i = 0; i < size; i++) {
-					if (((ServiceItem) services.get(i)).getCount() == 0) {
+					if (services.get(i).getCount() == 0) {
 						services.remove(services.get(i));
 						i--;
 						size--;
@@ -347,8 +347,8 @@ public class GoodsDistributionOrderActivity extends TimePickActivity {
 					setListHeight(serviceListView);
 					float totalPrice = 0.0f;
 					for (int i = 0; i < services.size(); i++) {
-						float count = ((ServiceItem) services.get(i)).getCount();
-						totalPrice += ((ServiceItem) services.get(i)).getPrice() * count;
+						float count = services.get(i).getCount();
+						totalPrice += services.get(i).getPrice() * count;
 					}
 					totalText.setText("¥" + totalPrice);
 				}
