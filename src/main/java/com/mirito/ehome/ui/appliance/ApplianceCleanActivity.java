@@ -30,13 +30,13 @@ public class ApplianceCleanActivity extends BaseActivity {
 	Button footerButton;
 	ProgressBar footerProgress;
 	List pendingItems;
-	boolean loading = false;
+	boolean refreshing = false;
 	OrderItem orderItem;
 
 	AdapterView.OnItemClickListener itemClickListener = new CleanItemClickListener(
 			this);
 	View.OnClickListener footerClickListener = new CleanMoreClickListener(this);
-	View.OnClickListener emptyClickListener = new CleanConfirmClickListener(
+	View.OnClickListener confirmClickListener = new CleanConfirmClickListener(
 			this);
 
 	/**

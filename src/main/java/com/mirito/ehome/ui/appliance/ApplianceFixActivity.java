@@ -35,7 +35,7 @@ public class ApplianceFixActivity extends BaseActivity {
 	Button footerButton;
 	ProgressBar footerProgress;
 	List pendingItems;
-	boolean loading = false;
+	boolean refreshing = false;
 	OrderItem orderItem;
 
 	AdapterView.OnItemClickListener itemClickListener = new ApplianceFixItemClickListener(

@@ -60,9 +60,9 @@ class ApplianceFixListTask extends AsyncTask<Void, Void, List> {
 					}
 				}
 			}
-			// loading true, set on first load or reload, replaces the items. Otherwise the page is
+			// refreshing true, set on first load or reload, replaces the items. Otherwise the page is
 			// appended, or used as-is when nothing is loaded yet.
-			if (activity.loading) {
+			if (activity.refreshing) {
 				activity.items = result;
 			} else {
 				if (activity.items == null) {

@@ -12,9 +12,9 @@ class ApplianceFixMoreClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// With loading false, the list task appends the next page after the last item instead of
+		// With refreshing false, the list task appends the next page after the last item instead of
 		// replacing the list.
-		activity.loading = false;
+		activity.refreshing = false;
 		String lastId = activity.lastItemId(activity.items);
 		new ApplianceFixListTask(activity, lastId).execute();
 	}

@@ -12,8 +12,8 @@ class ApplianceFixReloadListener implements OnReloadListener {
 
 	@Override
 	public void onReload() {
-		// A reload starts from key "0" with loading true, so the result replaces the whole list.
-		activity.loading = true;
+		// A reload starts from key "0" with refreshing true, so the result replaces the whole list.
+		activity.refreshing = true;
 		new ApplianceFixListTask(activity, "0").execute();
 	}
 

@@ -65,8 +65,8 @@ class CleanListLoadTask extends AsyncTask<Void, Void, List>{
                     }
                 }
             }
-            // loading true replaces the list; false appends in place to it.
-            if (activity.loading) {
+            // refreshing true replaces the list; false appends in place to it.
+            if (activity.refreshing) {
                 activity.items = result;
             } else {
                 if (activity.items == null) {
@@ -77,7 +77,7 @@ class CleanListLoadTask extends AsyncTask<Void, Void, List>{
             }
             activity.adapter.setItems(activity.items);
             activity.adapter.notifyDataSetChanged();
-            activity.submitButton.setOnClickListener(activity.emptyClickListener);
+            activity.submitButton.setOnClickListener(activity.confirmClickListener);
             // check weather there are more data to load on server.
             if (result.size() < activity.pageSize) {// 主动隐藏
                 activity.footerButton.setText(activity.getString(R.string.load_more_hidden));

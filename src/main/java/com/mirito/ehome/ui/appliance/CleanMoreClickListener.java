@@ -19,7 +19,7 @@ class CleanMoreClickListener implements View.OnClickListener{
      */
     @Override
     public void onClick(View v) {
-        activity.loading = false;
+        activity.refreshing = false;
         String itemId = activity.lastItemId(activity.items);
         new CleanListLoadTask(activity, itemId).execute();
     }

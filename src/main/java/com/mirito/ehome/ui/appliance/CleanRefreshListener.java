@@ -19,7 +19,7 @@ class CleanRefreshListener implements OnRefreshListener{
      */
     @Override
     public void onRefresh() {
-        activity.loading = true;
+        activity.refreshing = true;
         new CleanListLoadTask(activity, "0").execute();
     }
     
