@@ -40,7 +40,7 @@ public class ApplianceFixActivity extends BaseActivity {
 
 	AdapterView.OnItemClickListener itemClickListener = new ApplianceFixItemClickListener(
 			this);
-	View.OnClickListener footerClickListener = new ApplianceFixMoreClickListener(
+	View.OnClickListener footerClickListener = new ApplianceFixRefreshListener(
 			this);
 	View.OnClickListener nextClickListener = new ApplianceFixClickListener(
 			this);
@@ -93,10 +93,10 @@ public class ApplianceFixActivity extends BaseActivity {
 		new ApplianceFixNoteTask(this).execute(new Void[0]);
 
 		orderItem = (OrderItem) getIntent().getSerializableExtra("order_item");
-		// If an order is passed as "order_item", ApplianceFixPresetTask runs with its id. Otherwise
+		// If an order is passed as "order_item", ApplianceFixUserTask runs with its id. Otherwise
 		// the list task starts from "0".
 		if (orderItem != null)
-			new ApplianceFixPresetTask(this, orderItem.getId())
+			new ApplianceFixUserTask(this, orderItem.getId())
 					.execute(new Void[0]);
 		else
 			new ApplianceFixListTask(this, "0").execute(new Void[0]);

@@ -2,11 +2,11 @@ package com.mirito.ehome.ui.appliance;
 
 import android.view.View;
 
-class ApplianceFixMoreClickListener implements View.OnClickListener {
+class ApplianceFixRefreshListener implements View.OnClickListener {
 	
 	private final ApplianceFixActivity activity;
 
-	ApplianceFixMoreClickListener(ApplianceFixActivity activity) {
+	ApplianceFixRefreshListener(ApplianceFixActivity activity) {
 		this.activity = activity;
 	}
 

@@ -11,13 +11,13 @@ import com.mirito.ehome.model.OrderDetail;
  * Fetches an existing order's detail so its services can be preselected, then starts the first
  * list load.
  */
-class ApplianceFixPresetTask extends AsyncTask<Void, Void, OrderDetail> {
+class ApplianceFixUserTask extends AsyncTask<Void, Void, OrderDetail> {
 	
 	private final ApplianceFixActivity activity;
 
 	private String orderId;
 	
-	public ApplianceFixPresetTask(ApplianceFixActivity activity, String orderId) {
+	public ApplianceFixUserTask(ApplianceFixActivity activity, String orderId) {
 		this.activity = activity;
 		this.orderId = orderId;
 	}
