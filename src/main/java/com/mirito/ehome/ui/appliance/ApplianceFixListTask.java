@@ -19,11 +19,11 @@ class ApplianceFixListTask extends AsyncTask<Void, Void, List> {
 	
 	private final ApplianceFixActivity activity;
 
-	private String searchKey;
+	private String lastId;
 
-	public ApplianceFixListTask(ApplianceFixActivity activity, String key) {
+	public ApplianceFixListTask(ApplianceFixActivity activity, String lastId) {
 		this.activity = activity;
-		this.searchKey = key;
+		this.lastId = lastId;
 	}
 	
 	protected List fetchFixItems(Void... params) {
@@ -31,7 +31,7 @@ class ApplianceFixListTask extends AsyncTask<Void, Void, List> {
 		try {
 			// The page size 20 must match the 20 checked below, which decides whether more pages
 			// exist.
-			data = ServiceApi.getApplianceRepairList(searchKey, 20);
+			data = ServiceApi.getApplianceRepairList(lastId, activity.pageSize);
 		}  catch (Exception e) {
 			Logger.error(activity.tag, e.toString(), e);
 		}
@@ -60,9 +60,9 @@ class ApplianceFixListTask extends AsyncTask<Void, Void, List> {
 					}
 				}
 			}
-			// loading true, set on first load or reload, replaces the items. Otherwise the page is
+			// refreshing true, set on first load or reload, replaces the items. Otherwise the page is
 			// appended, or used as-is when nothing is loaded yet.
-			if (activity.loading) {
+			if (activity.refreshing) {
 				activity.items = result;
 			} else {
 				if (activity.items == null) {
@@ -77,7 +77,7 @@ class ApplianceFixListTask extends AsyncTask<Void, Void, List> {
 			activity.submitButton.setOnClickListener(activity.nextClickListener);
 			// A short page, e.g. 13 items, marks the end: the footer reads load-all and ignores
 			// clicks. Exactly 20 keeps load-more active.
-			if (result.size() < 20) {
+			if (result.size() < activity.pageSize) {
 				activity.footerButton.setText(activity.getString(R.string.text_load_all));
 				activity.footerButton.setClickable(false);
 			} else {

@@ -15,18 +15,18 @@ class ApplianceFixOrderLoadTask extends AsyncTask<Void, Void, OrderDetail>{
 	
 	private final ApplianceFixOrderActivity activity;
 	
-	private String searchKey;
+	private String orderId;
 
-	public ApplianceFixOrderLoadTask(ApplianceFixOrderActivity activity, String key) {
+	public ApplianceFixOrderLoadTask(ApplianceFixOrderActivity activity, String orderId) {
 		this.activity = activity;
-		this.searchKey = key;
+		this.orderId = orderId;
 	}
 
 	protected OrderDetail fetchOrders(Void... params) {
 		OrderDetail data = null;	
 		
 		try {
-			data = ServiceApi.getOrderDetail(activity.userTel, searchKey);
+			data = ServiceApi.getOrderDetail(activity.userTel, orderId);
 		} catch (Exception e) {
 			Logger.error(activity.logTag, e.toString(), e);
 		}
@@ -40,11 +40,11 @@ class ApplianceFixOrderLoadTask extends AsyncTask<Void, Void, OrderDetail>{
 		// showing.
 		activity.hideLoading();
 		if (result != null) {
-			// callButton2 shows only for orders the server reports as cancelable.
+			// auntsButton shows only for orders the server reports as cancelable.
 			if (result.isCancelable()) {
-				activity.callButton2.setVisibility(View.VISIBLE);
+				activity.auntsButton.setVisibility(View.VISIBLE);
 			} else {
-				activity.callButton2.setVisibility(View.GONE);
+				activity.auntsButton.setVisibility(View.GONE);
 			}
 			ApplianceFixOrderActivity.showOrderDetailOf(activity, result);
 			

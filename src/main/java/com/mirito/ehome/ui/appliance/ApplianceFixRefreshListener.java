@@ -12,11 +12,11 @@ class ApplianceFixRefreshListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// With loading false, the list task appends the next page after the last item instead of
+		// With refreshing false, the list task appends the next page after the last item instead of
 		// replacing the list.
-		activity.loading = false;
-		String lId = activity.lastItemId(activity.items);
-		new ApplianceFixListTask(activity, lId).execute();
+		activity.refreshing = false;
+		String lastId = activity.lastItemId(activity.items);
+		new ApplianceFixListTask(activity, lastId).execute();
 	}
 
 }

@@ -15,21 +15,21 @@ class ApplianceFixUserTask extends AsyncTask<Void, Void, OrderDetail> {
 	
 	private final ApplianceFixActivity activity;
 
-	private String userTel;
+	private String orderId;
 	
-	public ApplianceFixUserTask(ApplianceFixActivity activity, String userTel) {
+	public ApplianceFixUserTask(ApplianceFixActivity activity, String orderId) {
 		this.activity = activity;
-		this.userTel = userTel;
+		this.orderId = orderId;
 	}
 
-	protected OrderDetail fetchUserPreset(Void... params) {
+	protected OrderDetail fetchPreset(Void... params) {
 		OrderDetail data = null;
 		
 		try {
 			String user = PreferenceUtil.getString(activity, "user_tel");
 			// The stored phone number identifies the user, and the key passed in selects the
 			// order.
-			data = ServiceApi.getOrderDetail(user, userTel);
+			data = ServiceApi.getOrderDetail(user, orderId);
 		} catch (Exception e) {
 			Logger.error(activity.tag, e.toString(), e);
 		}
@@ -37,7 +37,7 @@ class ApplianceFixUserTask extends AsyncTask<Void, Void, OrderDetail> {
 		return data;
 	}
 	
-	protected void showUserPreset(OrderDetail result) {
+	protected void showPreset(OrderDetail result) {
 		super.onPostExecute(result);
 		activity.hideLoading();
 		if(result != null) {
@@ -55,12 +55,12 @@ class ApplianceFixUserTask extends AsyncTask<Void, Void, OrderDetail> {
 	
 	@Override
 	protected OrderDetail doInBackground(Void... params) {
-		return fetchUserPreset(params);
+		return fetchPreset(params);
 	}
 	
 	@Override
 	protected void onPostExecute(OrderDetail result) {
-		showUserPreset(result);
+		showPreset(result);
 	}
 	
 	@Override

@@ -32,9 +32,9 @@ public class DryCleaningActivity extends BaseActivity {
   boolean refreshing = false;
   ServiceAdapter serviceAdapter;
   List serviceList;
-  private final int pageSize = 20;
+  final int pageSize = 20;
   Button loadMoreButton;
-  ProgressBar progressBar3;
+  ProgressBar loadMoreProgress;
   List selectedServices;
   OrderItem orderItem;
 
@@ -44,16 +44,14 @@ public class DryCleaningActivity extends BaseActivity {
     setContentView(R.layout.custom_services_list);
     setTitle(R.string.dry_cleaning);
     initViews();
-    HeaderTask headerTask = new HeaderTask(this);
-    headerTask.execute(new Void[0]);
+    new HeaderTask(this).execute(new Void[0]);
     orderItem = (OrderItem) getIntent().getSerializableExtra("order_item");
     // With an order, its details load first so its quantities can be applied to the first page.
     // Otherwise the first page loads directly from cursor "0".
     if (orderItem != null) {
       new OrderDetailTask(this, orderItem.getId()).execute(new Void[0]);
     } else {
-      ServiceListTask servicesTask = new ServiceListTask(this, "0");
-      servicesTask.execute(new Void[0]);
+      new ServiceListTask(this, "0").execute(new Void[0]);
     }
   }
 
@@ -67,7 +65,7 @@ public class DryCleaningActivity extends BaseActivity {
     View footer =
         LayoutInflater.from(this).inflate(R.layout.load_more_footer_inflater, null);
     loadMoreButton = (Button) footer.findViewById(R.id.bt_load_more);
-    progressBar3 = (ProgressBar) footer.findViewById(R.id.progress3);
+    loadMoreProgress = (ProgressBar) footer.findViewById(R.id.progress3);
     loadMoreButton.setText(getString(R.string.see_more_text));
     loadMoreButton.setOnClickListener(loadMoreListener);
     listView.addFooterView(footer);

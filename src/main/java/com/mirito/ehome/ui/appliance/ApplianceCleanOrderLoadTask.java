@@ -10,22 +10,22 @@ import com.mirito.ehome.model.OrderDetail;
 /**
  * Loads one order's detail by the given key for the current user and fills the screen from it.
  */
-class CleanOrderLoadTask2 extends AsyncTask<Void, Void, OrderDetail>{
+class ApplianceCleanOrderLoadTask extends AsyncTask<Void, Void, OrderDetail>{
 	
 	private final ApplianceCleanOrderActivity activity;
 
-	private String searchKey;
+	private String orderId;
 
-	public CleanOrderLoadTask2(ApplianceCleanOrderActivity activity, String key) {
+	public ApplianceCleanOrderLoadTask(ApplianceCleanOrderActivity activity, String orderId) {
 		this.activity = activity;
-		this.searchKey = key;
+		this.orderId = orderId;
 	}
 
 	protected OrderDetail fetchOrders(Void... params) {
 		OrderDetail data = null;	
 		
 		try {
-			data = ServiceApi.getOrderDetail(activity.userTel, searchKey);
+			data = ServiceApi.getOrderDetail(activity.userTel, orderId);
 		} catch (Exception e) {
 			Logger.error(activity.tag, e.toString(), e);
 		}
@@ -41,9 +41,9 @@ class CleanOrderLoadTask2 extends AsyncTask<Void, Void, OrderDetail>{
 		if (result != null) {
 			// The cancel button shows only for orders the server reports as cancelable.
 			if (result.isCancelable()) {
-				activity.cancelButton.setVisibility(View.VISIBLE);
+				activity.auntsButton.setVisibility(View.VISIBLE);
 			} else {
-				activity.cancelButton.setVisibility(View.GONE);
+				activity.auntsButton.setVisibility(View.GONE);
 			}
 			activity.showOrderDetail(result);
 			

@@ -12,11 +12,11 @@ import com.mirito.ehome.model.ServiceItem;
  * Loads the detail of one order off the main thread and fills the activity's order views, service
  * list and total.
  */
-class OrderDetailTask2 extends AsyncTask<Void, Void, OrderDetail> {
+class DryCleaningOrderDetailTask extends AsyncTask<Void, Void, OrderDetail> {
 	
 	final DryCleaningOrderActivity activity;
 
-	public OrderDetailTask2(DryCleaningOrderActivity activity, String orderId) {
+	public DryCleaningOrderDetailTask(DryCleaningOrderActivity activity, String orderId) {
 		this.orderId = orderId;
 		this.activity = activity;
 	}
@@ -39,11 +39,11 @@ class OrderDetailTask2 extends AsyncTask<Void, Void, OrderDetail> {
 		// shows it.
 		activity.hideProgress();
 		if (result != null) {
-			// Submit is offered only while the server reports the order as still changeable.
+			// The aunts button shows only while the server reports the order as still changeable.
 			if (result.canModify()) {
-				activity.submitButton.setVisibility(View.VISIBLE);
+				activity.auntsButton.setVisibility(View.VISIBLE);
 			} else {
-				activity.submitButton.setVisibility(View.GONE);
+				activity.auntsButton.setVisibility(View.GONE);
 			}
 			
 			activity.showOrderInfo(result);
@@ -61,12 +61,12 @@ class OrderDetailTask2 extends AsyncTask<Void, Void, OrderDetail> {
 					
 					// Total is the sum of price times count, e.g. two items at 15.5 plus one at 20
 					// give 51.0, shown as "¥51.0".
-					float fTotalPrice  = 0.0f;
+					float totalPrice  = 0.0f;
 					for (int i=0;i < activity.serviceList.size();i++){
-						float  k = ((ServiceItem) activity.serviceList.get(i)).getCount();
-						fTotalPrice += ((ServiceItem) activity.serviceList.get(i)).getPrice() * k;
+						float  count = ((ServiceItem) activity.serviceList.get(i)).getCount();
+						totalPrice += ((ServiceItem) activity.serviceList.get(i)).getPrice() * count;
 					}
-					activity.totalPriceText.setText("¥" + fTotalPrice);
+					activity.totalPriceText.setText("¥" + totalPrice);
 				}
 			}
 		}
