@@ -62,7 +62,7 @@ public class BabysittingActivity extends TimePickActivity {
 	String 					userTel;				// 用户手机号码
 	boolean					isModifyMode;			// 修改模式
 	/**
-	 * True only while viewing a placed order. onResume reads it to hide the call button.
+	 * True only while viewing a placed order. onResume reads it to hide the address button.
 	 */
 	private boolean 		isOrderFixed = false;	// 订单已生效
 	boolean					useBalance = false;		// 使用余额
@@ -135,7 +135,7 @@ public class BabysittingActivity extends TimePickActivity {
 				if (StringUtil.isNotEmpty(userTel)) {
 					new BabysittingInfoTask(this, order.getId()).execute();
 				}
-				// onResume runs after onCreate and reads this flag, so the call button stays
+				// onResume runs after onCreate and reads this flag, so the address button stays
 				// hidden for a placed order.
 				isOrderFixed = true;
 				modeText.setVisibility(View.GONE);
@@ -315,7 +315,7 @@ public class BabysittingActivity extends TimePickActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Re-read on every resume, so a phone number saved on another screen shows the call button
+		// Re-read on every resume, so a phone number saved on another screen shows the address button
 		// without recreating this one.
 		userTel = PreferenceUtil.getString(this, "user_tel");
 		if (StringUtil.isNotEmpty(userTel) && !isOrderFixed) {

@@ -41,7 +41,7 @@ class BabysittingInfoTask extends AsyncTask<Void, Integer, OrderDetail> {
 		activity.hideLoading();
 		// A null detail hides the loading view and leaves the form as it was.
 		if (orderDetail != null) {
-			// The third confirm button appears only for an editable order outside modify mode. In
+			// The confirm button appears only for an editable order outside modify mode. In
 			// modify mode it stays hidden even when the order is editable.
 			if(orderDetail.isEditable() && !activity.isModifyMode){
 				activity.confirmButton.setVisibility(View.VISIBLE);

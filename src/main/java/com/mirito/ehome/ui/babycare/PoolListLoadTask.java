@@ -18,12 +18,12 @@ class PoolListLoadTask extends AsyncTask {
      * Requests pools 20 at a time and merges each page into the activity's list on the UI thread.
      */
     final PoolInfoActivity activity;
-    private String startId;
+    private String lastId;
 
     public PoolListLoadTask(PoolInfoActivity activity, String lastId) {
         super();
         this.activity = activity;
-        startId = lastId;
+        this.lastId = lastId;
     }
 
     /**
@@ -33,7 +33,7 @@ class PoolListLoadTask extends AsyncTask {
     protected List loadPools(Void... params) {
         List pools = null;
         try {
-            pools = ServiceApi.getBabyBathAddressList(startId, 20);
+            pools = ServiceApi.getBabyBathAddressList(lastId, 20);
         } catch (Exception e) {
             Logger.error(activity.tag, e.toString(), e);
         }

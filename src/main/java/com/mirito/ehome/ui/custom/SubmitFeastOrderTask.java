@@ -45,8 +45,8 @@ class SubmitFeastOrderTask extends AsyncTask<Void, Void, ApiResult> {
     @Override
     protected ApiResult doInBackground(Void... params) {
         try {
-            // The literal 1 sits between area and time, and argument order differs from the
-            // constructor's, so edit by position.
+            // The literal 1 (cycle) sits between area and time; the other arguments keep the
+            // constructor's order.
             return ServiceApi.changeOrder(activity.orderItem.getId(),
                     activity.userTel, 
                     activity.staffId, 
