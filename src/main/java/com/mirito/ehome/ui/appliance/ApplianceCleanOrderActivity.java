@@ -135,8 +135,8 @@ public class ApplianceCleanOrderActivity extends TimePickActivity {
 		modifyButton.setVisibility(View.GONE);
 		// 查看 或 修改订单信息
 		if (orderItem != null) {
-			// View mode makes the fields read-only and hides submit and the address controls. It
-			// sets readOnly true, so onResume hides the locate button.
+			// View mode makes the fields read-only and hides submit, the standard link and the
+			// balance row. It sets readOnly true, so onResume hides the address button.
 			if (!isModify) {
 				infoLayout.setVisibility(View.VISIBLE);
 				if (StringUtil.isNotEmpty(userTel))
@@ -283,7 +283,7 @@ public class ApplianceCleanOrderActivity extends TimePickActivity {
 	protected void onResume() {
 		super.onResume();
 		// Re-read on every resume, so a login or logout on another screen changes whether the
-		// locate button shows.
+		// address button shows.
 		userTel = PreferenceUtil.getString(this, "user_tel");
 		if (StringUtil.isNotEmpty(userTel) && !readOnly) {
 			addressButton.setVisibility(View.VISIBLE);

@@ -39,7 +39,7 @@ class ApplianceCleanOrderLoadTask extends AsyncTask<Void, Void, OrderDetail>{
 		// showing.
 		activity.hideLoading();
 		if (result != null) {
-			// The cancel button shows only for orders the server reports as cancelable.
+			// auntsButton shows only for orders the server reports as cancelable.
 			if (result.isCancelable()) {
 				activity.auntsButton.setVisibility(View.VISIBLE);
 			} else {

@@ -133,7 +133,7 @@ public class ApplianceFixOrderActivity extends TimePickActivity {
                 if (StringUtil.isNotEmpty(userTel)) {
                     new ApplianceFixOrderLoadTask(this, orderItem.getId()).execute();
                 }
-                // This flag also decides in onResume whether the locate button shows.
+                // This flag also decides in onResume whether the address button shows.
                 readOnly = true;
                 serviceTimeEdit.setEnabled(false);
                 serviceTimeEdit.setText(orderItem.getName());

@@ -33,7 +33,7 @@ public class DrainCleanActivity extends TimePickActivity {
 	String userTel;
 
 	/**
-	 * Holds the selected service time in compact form, not a server order number. submitOrder
+	 * Holds the selected service time in compact form. submitOrder
 	 * refuses to continue while it is empty.
 	 */
 	String serviceTime;

@@ -136,8 +136,8 @@ public class DryCleaningOrderActivity extends TimePickActivity {
         // it. Otherwise the status block stays unfilled.
         if (StringUtil.isNotEmpty(userTel))
           new DryCleaningOrderDetailTask(this, orderItem.getId()).execute(new Void[0]);
-        // Read-only mode shows the fields without letting them be edited, and hides the time and
-        // address controls.
+        // Read-only mode shows the fields without letting them be edited, and hides the submit button,
+        // the standard link and the balance row.
         readOnly = true;
         serviceTimeEdit.setEnabled(false);
         serviceTimeEdit.setText(orderItem.getName());

@@ -78,7 +78,7 @@ class DryCleaningOrderClickListener implements View.OnClickListener {
 			activity.startActivityForResult(intent3, 2);
 			break;
 		case R.id.btn_dry_cleaning_order_time:
-			// Same login gate as the location button; the order is only submitted with a phone on
+			// Same login gate as the address button; the order is only submitted with a phone on
 			// record.
 			if (StringUtil.isEmpty(activity.userTel)) {
 				Intent intent4 = new Intent(activity, LoginActivity.class);

@@ -42,7 +42,7 @@ public class GoodsDistributionOrderActivity extends TimePickActivity {
 	TextView totalText;
 	
 	/**
-	 * While true, onResume keeps the location button hidden.
+	 * While true, onResume keeps the address button hidden.
 	 */
 	private boolean readOnly = false;
 
@@ -133,7 +133,7 @@ public class GoodsDistributionOrderActivity extends TimePickActivity {
 
 		userTel = PreferenceUtil.get(this, "user_tel");
 
-		// Hidden by default; only edit mode shows the save button.
+		// Hidden by default; only edit mode shows the modify button.
 		modifyButton.setVisibility(View.GONE);
 		
 		if (order != null) {
@@ -360,7 +360,7 @@ public class GoodsDistributionOrderActivity extends TimePickActivity {
 	protected void onResume() {
 		super.onResume();
 		
-		// Re-read on every resume, so returning from login shows the location button.
+		// Re-read on every resume, so returning from login shows the address button.
 		userTel = PreferenceUtil.get(this, "user_tel");
 		if( StringUtil.isNotEmpty(userTel) && !readOnly ){
 			addressButton.setVisibility(View.VISIBLE);

@@ -134,7 +134,7 @@ public class CleanKeepingActivity extends TimePickActivity {
 					task.execute(new Void[0]);
 				}
 
-				// Read-only mode. onResume hides the call button while this is true.
+				// Read-only mode. onResume hides the address button while this is true.
 				readOnly = true;
 				serviceDescView.setVisibility(View.GONE);
 				timeEdit.setEnabled(false);
@@ -348,7 +348,7 @@ public class CleanKeepingActivity extends TimePickActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Re-read on every resume, so a phone stored while away shows the call button on return.
+		// Re-read on every resume, so a phone stored while away shows the address button on return.
 		userTel = PreferenceUtil.getString(this, "user_tel");
 		if ((StringUtil.isNotEmpty(userTel)) && (!readOnly)) {
 			addressButton.setVisibility(View.VISIBLE);
